@@ -1,0 +1,5 @@
+package com.alipay.sdk.support.util;
+
+public class ReservedHolder {
+
+}

@@ -1,0 +1,32 @@
+package com.belnofen.design.deps.service.base
+
+// 安全转换扩展
+fun <T> ApiResponse<T>.toResult(): ApiResult<T> {
+    return if (isSuccess) {
+        // data!! throws NullPointerException when a successful response has null data; use
+        // toNullableResult or toNullableResultWithDefault for empty bodies.
+        ApiResult.Success(data!!)
+    } else {
+        // The error text falls back from message to msg, then to "Request failed".
+        ApiResult.Error(StatusCodeException.BusinessError(code, message ?: msg ?: "Request failed"))
+    }
+}
+
+// 安全转换扩展
+fun <T> ApiResponse<T>.toNullableResult(): ApiResult<T?> {
+    return if (isSuccess) {
+        ApiResult.Success(data)
+    } else {
+        ApiResult.Error(StatusCodeException.BusinessError(code, message ?: msg ?: "Request failed"))
+    }
+}
+
+// 安全转换扩展
+fun <T> ApiResponse<T>.toNullableResultWithDefault(defaultValue: () -> T): ApiResult<T> {
+    return if (isSuccess) {
+        // defaultValue is only invoked when a successful response has null data.
+        ApiResult.Success(data ?: defaultValue())
+    } else {
+        ApiResult.Error(StatusCodeException.BusinessError(code, message ?: msg ?: "Request failed"))
+    }
+}

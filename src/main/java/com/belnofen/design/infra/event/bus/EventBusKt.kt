@@ -1,0 +1,10 @@
+@file:JvmName("EventBusKt")
+
+package com.belnofen.design.infra.event.bus
+
+// 事件扩展
+fun String.postEvent(value: Any? = null) {
+    // The receiver is the event name, e.g. Topic.LOGIN_OUT.postEvent() dispatches value null
+    // synchronously.
+    EventBus.get.dispatch(EventObtain(this, value))
+}

@@ -1,0 +1,4 @@
+package com.belnofen.design.infra.markdown
+
+fun main() {
+}

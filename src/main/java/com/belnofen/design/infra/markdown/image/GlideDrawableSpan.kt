@@ -1,0 +1,16 @@
+package com.belnofen.design.infra.markdown.image
+
+import android.graphics.Rect
+import io.noties.markwon.core.MarkwonTheme
+import io.noties.markwon.image.AsyncDrawable
+import io.noties.markwon.image.AsyncDrawableSpan
+
+class GlideDrawableSpan(theme: MarkwonTheme, drawable: AsyncDrawable, replaceTextIsLink: Boolean) : AsyncDrawableSpan(theme, drawable, replaceTextIsLink) {
+    // Centers the image horizontally on the canvas
+    override fun fixX(x: Float): Float {
+        val rect: Rect = drawable.result.bounds
+        // For a 1080 px canvas and a 720 px wide image, the left offset is 180.
+        return (drawable.lastKnownCanvasWidth - rect.width()) / 2f
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.belnofen.design.infra.markdown.linkx
+
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SpanFactory
+import io.noties.markwon.core.CoreProps
+
+class LinkxSpanFactory : SpanFactory {
+    private fun linkxSpan(configuration: MarkwonConfiguration, link: String, label: String): Any {
+        return when {
+            // Links without "@" always get a plain LinkxSpan; only "@" links are tested as ref or
+            // news, and any other "@" link gets LinkxNoSpan.
+            !link.contains("@") -> {
+                LinkxSpan(link)
+            }
+            link.isRef() -> {
+                LinkxRefSpan(link, label)
+            }
+            link.isNews() -> {
+                LinkxNewsSpan(link, label)
+            }
+            else -> {
+                LinkxNoSpan()
+            }
+        }
+    }
+
+    override fun getSpans(configuration: MarkwonConfiguration, props: RenderProps): Any {
+        val url = CoreProps.Zeta.Alpha(props)
+        // The label falls back to an empty string when no label prop is set.
+        val label = props.get(CoreProps.Eta, "")
+        return linkxSpan(configuration, url, label)
+    }
+}

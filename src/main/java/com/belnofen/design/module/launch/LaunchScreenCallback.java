@@ -1,0 +1,28 @@
+package com.belnofen.design.module.launch;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * LaunchScreenFragment 匿名 Lambda 回调类
+ */
+public final class LaunchScreenCallback implements Function1 {
+    public final int index;
+    public final LaunchScreenFragment fragment;
+
+    public LaunchScreenCallback(LaunchScreenFragment fragment, int index) {
+        this.fragment = fragment;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // Index 0 means agreed; any other index, not just 1, goes to the decline handler. A null
+        // argument throws when unboxed.
+        switch (index) {
+            case 0:
+                return LaunchScreenFragment.onPrivacyAgreed(fragment, ((Boolean) p1).booleanValue());
+            default:
+                return LaunchScreenFragment.onPrivacyDeclined(fragment, ((Boolean) p1).booleanValue());
+        }
+    }
+}

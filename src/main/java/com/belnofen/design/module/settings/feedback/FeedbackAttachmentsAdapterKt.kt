@@ -1,0 +1,1 @@
+package com.belnofen.design.module.settings.feedback

@@ -1,0 +1,7 @@
+package com.tencent.tddiag.proguard;
+
+/**
+ * Has no fields or methods; only the type itself carries meaning.
+ */
+public final class EmptyMarker {
+}
