@@ -317,6 +317,11 @@ sources.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     n++
 }
 log "$n source files of src/main/java in the build"
+// stand-ins for what can't be had (stubs/<name>/): the backend's is test code, the others are main code
+new File(base, 'stubs').listFiles()?.findAll { it.isDirectory() }?.sort()?.each { d ->
+    if (d.name == 'backend') project.addTestCompileSourceRoot(new File(d, 'java').absolutePath)
+    else project.addCompileSourceRoot(d.absolutePath)
+}
 
 // ---------------------------------------------------------------- 4. Robolectric
 def cfg = new File(target, 'test-classes/com/android/tools/test_config.properties')
