@@ -1,0 +1,5 @@
+// Stand-in for Filament (com.google.android.filament).
+package com.google.android.filament;
+
+public class SwapChain {
+}
