@@ -281,14 +281,14 @@ class DeepenDesignTabFragment : TIBaseVBFragment<FragmentDeepenDesignTabBinding>
         } else {
             activity?.let {
                 val builder = XPopup.Builder(context)
-                val info: PopupInfo = builder.Alpha
-                info.Nu = it.lifecycle
-                builder.Alpha(true)
-                info.Lambda = false
-                builder.Gamma()
-                info.Mu = false
-                info.Beta = false
-                info.Iota = ContextCompat.getColor(requireContext(), R.color.color_27292B)
+                val info: PopupInfo = builder.popupInfo
+                info.hostLifecycle = it.lifecycle
+                builder.isDestroyOnDismiss(true)
+                info.isDarkTheme = false
+                builder.hasShadowBg(false)
+                info.enableDrag = false
+                info.isDismissOnTouchOutside = false
+                info.bgColor = ContextCompat.getColor(requireContext(), R.color.color_27292B)
                 val popup: BasePopupView = DeepenReferenceImageGuidePopup(it) { switch ->
                     onReferenceImageGuideResult(switch)
                 }
@@ -350,11 +350,11 @@ class DeepenDesignTabFragment : TIBaseVBFragment<FragmentDeepenDesignTabBinding>
 
     private fun showCheckErrorDialog(imageCheckResult: ImageCheckResult) {
         showAlertDialog(
-            title = getString(R.string.dialog_check_product_image_error),
-            content = imageCheckResult.errorMessage,
-            leftBtnText = if (imageCheckResult.errorCode == 6668)
+            titleStr = getString(R.string.dialog_check_product_image_error),
+            sequence = imageCheckResult.errorMessage,
+            cancelStr = if (imageCheckResult.errorCode == 6668)
                 getString(R.string.dialog_re_upload) else null,
-            rightBtnText = if (imageCheckResult.errorCode == 6668)
+            confirmStr = if (imageCheckResult.errorCode == 6668)
                 getString(R.string.dialog_ai_background_removal)
             else getString(R.string.dialog_re_upload)
         ) {
@@ -390,33 +390,33 @@ class DeepenDesignTabFragment : TIBaseVBFragment<FragmentDeepenDesignTabBinding>
             // Staff accounts get an information-only dialog with no purchase action.
             if (userCenterInfo.isStaff) {
                 showAlertDialog(
-                    title = it.getString(R.string.dialog_insufficient_available_points),
-                    content = it.getString(R.string.dialog_please_contact_the_primary_account_to_purchase_or_allocate_more_points),
-                    rightBtnText = it.getString(R.string.dialog_i_know)
+                    titleStr = it.getString(R.string.dialog_insufficient_available_points),
+                    sequence = it.getString(R.string.dialog_please_contact_the_primary_account_to_purchase_or_allocate_more_points),
+                    confirmStr = it.getString(R.string.dialog_i_know)
                 )
             } else {
                 // Level type 4 always gets the generic buy prompt, even when a required point
                 // count is passed.
                 if (userCenterInfo.memberLevelType == 4) {
                     showAlertDialog(
-                        title = it.getString(R.string.dialog_insufficient_points),
-                        content = it.getString(R.string.dialog_insufficient_points_and_please_buy),
-                        leftBtnText = it.getString(R.string.dialog_operate_later),
-                        rightBtnText = it.getString(R.string.dialog_buy_points)
+                        titleStr = it.getString(R.string.dialog_insufficient_points),
+                        sequence = it.getString(R.string.dialog_insufficient_points_and_please_buy),
+                        cancelStr = it.getString(R.string.dialog_operate_later),
+                        confirmStr = it.getString(R.string.dialog_buy_points)
                     ) { confirmed ->
                         onPointsDialogConfirm(userCenterInfo, confirmed)
                     }
                 } else {
                     showAlertDialog(
-                        title = it.getString(R.string.dialog_insufficient_points),
-                        content = if (needPoint == null) it.getString(R.string.dialog_insufficient_points_and_please_buy)
+                        titleStr = it.getString(R.string.dialog_insufficient_points),
+                        sequence = if (needPoint == null) it.getString(R.string.dialog_insufficient_points_and_please_buy)
                         else
                             String.format(
                                 it.getString(R.string.dialog_generate_insufficient_points_prompt),
                                 needPoint
                             ),
-                        leftBtnText = it.getString(R.string.dialog_operate_later),
-                        rightBtnText = it.getString(R.string.dialog_buy_points)
+                        cancelStr = it.getString(R.string.dialog_operate_later),
+                        confirmStr = it.getString(R.string.dialog_buy_points)
                     ) { confirmed ->
                         onPointsDialogConfirm(userCenterInfo, confirmed)
                     }

@@ -265,9 +265,9 @@ class PatentListFragment :
 
     private fun showCancelOrderDialog(orderId: Int) {
         showAlertDialog(
-            title = getString(R.string.dialog_confirm_cancel_order),
-            positive = getString(R.string.dialog_cancel),
-            negative = getString(R.string.dialog_confirm),
+            titleStr = getString(R.string.dialog_confirm_cancel_order),
+            confirmStr = getString(R.string.dialog_cancel),
+            cancelStr = getString(R.string.dialog_confirm),
         ) {
             if (it) {
                 viewModel.cancelOrder(orderId)

@@ -121,13 +121,13 @@ class ApplyWorkCertFragment : TIBaseVBFragment<FragmentApplyWorkCertBinding>() {
             )
             // Popup options are written straight into the builder's PopupInfo
             val builder = XPopup.Builder(context)
-            val info = builder.Alpha
-            info.Nu = it.lifecycle
-            builder.Alpha(true)
-            info.Lambda = false
-            builder.Gamma()
-            info.Mu = false
-            info.Iota = ContextCompat.getColor(
+            val info = builder.popupInfo
+            info.hostLifecycle = it.lifecycle
+            builder.isDestroyOnDismiss(true)
+            info.isDarkTheme = false
+            builder.hasShadowBg(false)
+            info.enableDrag = false
+            info.bgColor = ContextCompat.getColor(
                 requireContext(),
                 com.belnofen.design.infra.base.ui.R.color.color_27292B
             )

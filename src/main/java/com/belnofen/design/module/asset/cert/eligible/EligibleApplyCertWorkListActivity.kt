@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import com.gyf.immersionbar.BarParams
 import com.gyf.immersionbar.ImmersionBar
 import com.belnofen.design.infra.base.ui.R
 import com.belnofen.design.infra.base.ui.TIBaseContainerActivity
@@ -28,20 +27,14 @@ class EligibleApplyCertWorkListActivity : TIBaseContainerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.Sigma(this).run {
-            Omicron(R.color.color_transparent)
-            Pi(false)
-            Lambda(false)
-            Kappa(R.color.color_1C1D18)
+        ImmersionBar.with(this).run {
+            statusBarColor(R.color.color_transparent)
+            statusBarDarkFont(false)
+            navigationBarDarkIcon(false)
+            navigationBarColor(R.color.color_1C1D18)
             // Enable the keyboard flag while keeping the current keyboard mode
-            val params: BarParams = Mu
-            // Xi is read before Nu is set and written back after, so its earlier value survives
-            // the change.
-            val keyboardMode = params.Xi
-            params.Nu = true
-            params.Xi = keyboardMode
-            Sigma = true
-            Theta()
+            keyboardEnable(true)
+            init()
         }
     }
 }

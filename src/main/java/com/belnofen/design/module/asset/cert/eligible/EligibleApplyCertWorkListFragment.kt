@@ -360,13 +360,13 @@ class EligibleApplyCertWorkListFragment :
             )
             // Popup bound to the host activity's lifecycle
             val builder = XPopup.Builder(context)
-            val info = builder.Alpha
-            info.Nu = lifecycle
-            builder.Alpha(true)
-            info.Lambda = false
-            builder.Gamma()
-            info.Mu = false
-            info.Iota = ContextCompat.getColor(
+            val info = builder.popupInfo
+            info.hostLifecycle = lifecycle
+            builder.isDestroyOnDismiss(true)
+            info.isDarkTheme = false
+            builder.hasShadowBg(false)
+            info.enableDrag = false
+            info.bgColor = ContextCompat.getColor(
                 requireContext(),
                 com.belnofen.design.infra.base.ui.R.color.color_27292B
             )
@@ -410,13 +410,13 @@ class EligibleApplyCertWorkListFragment :
     ) {
         // Popup bound to this fragment's lifecycle
         val builder = XPopup.Builder(context)
-        val info = builder.Alpha
-        info.Nu = lifecycle
-        builder.Alpha(true)
-        builder.Gamma()
-        info.Mu = false
-        info.Beta = false
-        info.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+        val info = builder.popupInfo
+        info.hostLifecycle = lifecycle
+        builder.isDestroyOnDismiss(true)
+        builder.hasShadowBg(false)
+        info.enableDrag = false
+        info.isDismissOnTouchOutside = false
+        info.bgColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
         GenerateWorkCerPopup(
             requireContext(),
             certificatePackage,

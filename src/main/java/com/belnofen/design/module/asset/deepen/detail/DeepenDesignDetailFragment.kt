@@ -691,18 +691,18 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
             }
         } else {
             showAlertDialog(
-                title = getString(R.string.dialog_check_product_image_error),
-                tips = imageResult.errorMessage,
-                subButtonText = if (imageResult.errorCode == 6668) getString(
+                titleStr = getString(R.string.dialog_check_product_image_error),
+                sequence = imageResult.errorMessage,
+                cancelStr = if (imageResult.errorCode == 6668) getString(
                     R.string.dialog_re_upload
                 ) else null,
-                confirmButtonText = getString(
+                confirmStr = getString(
                     if (imageResult.errorCode == 6668)
                         R.string.dialog_ai_background_removal
                     else
                         R.string.dialog_re_upload
                 ),
-                onButtonClicked = { isConfirm ->
+                callback = { isConfirm ->
                     if (isConfirm) {
                         // For 6668, confirm removes the background of the checked image using the
                         // trimmed product name. The secondary button re-uploads. Other codes show
@@ -1012,11 +1012,11 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                     """.trimIndent()
                 }
                 showAlertDialog(
-                    title = title,
-                    content = content,
+                    titleStr = title,
+                    sequence = content,
                     Gravity.START,
-                    btnStr1 = ac.getString(R.string.dialog_cancel),
-                    btnStr2 = ac.getString(R.string.dialog_confirm),
+                    cancelStr = ac.getString(R.string.dialog_cancel),
+                    confirmStr = ac.getString(R.string.dialog_confirm),
                 ) { confirm ->
                     if (confirm) {
                         // The pending quality type is recorded only for logged-in users before
@@ -1545,10 +1545,10 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
         val btn0Text = getString(R.string.dialog_cancel_delete)
         val btn1Text = getString(R.string.dialog_confirm_delete)
         showAlertDialog(
-            title = title,
-            btn0Text = btn0Text,
-            btn1Text = btn1Text,
-            onClick = {
+            titleStr = title,
+            cancelStr = btn0Text,
+            confirmStr = btn1Text,
+            callback = {
                 if (it) {
                     // Deletion only happens when the confirm button reports true. Cancel does
                     // nothing.
@@ -1567,11 +1567,11 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
         val btn0Text = getString(R.string.dialog_generate_later)
         val btn1Text = getString(R.string.dialog_generate_immediately)
         showAlertDialog(
-            title = title,
-            message = message,
-            btn0Text = btn0Text,
-            btn1Text = btn1Text,
-            onClick = {
+            titleStr = title,
+            sequence = message,
+            cancelStr = btn0Text,
+            confirmStr = btn1Text,
+            callback = {
                 if (it) {
                     // With no ideaId yet, the work is uploaded first with argument 1. Otherwise
                     // patent images are generated for the existing id.
@@ -1613,13 +1613,13 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
         activity?.let { activity ->
             val builder = XPopup.Builder(context)
             val lifecycle: Lifecycle = activity.lifecycle
-            val info: PopupInfo = builder.Alpha
-            info.Nu = lifecycle
-            builder.Alpha(true)
-            info.Lambda = false
-            builder.Gamma()
-            info.Mu = false
-            info.Iota = ContextCompat.getColor(requireContext(), com.belnofen.design.infra.base.ui.R.color.color_27292B)
+            val info: PopupInfo = builder.popupInfo
+            info.hostLifecycle = lifecycle
+            builder.isDestroyOnDismiss(true)
+            info.isDarkTheme = false
+            builder.hasShadowBg(false)
+            info.enableDrag = false
+            info.bgColor = ContextCompat.getColor(requireContext(), com.belnofen.design.infra.base.ui.R.color.color_27292B)
             val basePopupView: BasePopupView =
                 ImgExamplePopup(activity, "公证存证证明", R.drawable.bg_cert_example)
             // The PopupInfo taken from the builder is assigned to the popup before show, so the
@@ -1642,8 +1642,8 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
         // Both buttons forward their boolean choice, so the ViewModel refreshes the result even
         // when the user says unpaid.
         showAlertDialog(
-            title = title, message = message, btn0Text = btn0Text, btn1Text = btn1Text,
-            onClick = {
+            titleStr = title, sequence = message, cancelStr = btn0Text, confirmStr = btn1Text,
+            callback = {
                 viewModel.refreshPayResult("weixin", it)
             }
         )
@@ -1664,13 +1664,13 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                     viewModel.getCertificatePackages { _certificatePackages ->
                         // Popup options, bound to the fragment lifecycle
                         val builder = XPopup.Builder(context)
-                        val popupInfo = builder.Alpha
-                        popupInfo.Nu = lifecycle
-                        builder.Alpha(true)
-                        builder.Gamma()
-                        popupInfo.Mu = false
-                        popupInfo.Beta = false
-                        popupInfo.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+                        val popupInfo = builder.popupInfo
+                        popupInfo.hostLifecycle = lifecycle
+                        builder.isDestroyOnDismiss(true)
+                        builder.hasShadowBg(false)
+                        popupInfo.enableDrag = false
+                        popupInfo.isDismissOnTouchOutside = false
+                        popupInfo.bgColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
                         val popupView = BuyWorkCerPopup(
                             requireContext(),
                             _certificatePackages,
@@ -1687,13 +1687,13 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                 } else {
                     // Popup options, bound to the fragment lifecycle
                     val builder = XPopup.Builder(context)
-                    val popupInfo = builder.Alpha
-                    popupInfo.Nu = lifecycle
-                    builder.Alpha(true)
-                    builder.Gamma()
-                    popupInfo.Mu = false
-                    popupInfo.Beta = false
-                    popupInfo.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+                    val popupInfo = builder.popupInfo
+                    popupInfo.hostLifecycle = lifecycle
+                    builder.isDestroyOnDismiss(true)
+                    builder.hasShadowBg(false)
+                    popupInfo.enableDrag = false
+                    popupInfo.isDismissOnTouchOutside = false
+                    popupInfo.bgColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
                     val popupView = BuyWorkCerPopup(
                         requireContext(),
                         viewModel.certificatePackages.value!!,
@@ -1718,19 +1718,19 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
             // primary account.
             if (userCenterInfo.isStaff) {
                 showAlertDialog(
-                    title = getString(R.string.dialog_insufficient_available_points),
-                    content = getString(R.string.dialog_please_contact_the_primary_account_to_purchase_or_allocate_more_points),
-                    positiveText = getString(R.string.dialog_i_know),
+                    titleStr = getString(R.string.dialog_insufficient_available_points),
+                    sequence = getString(R.string.dialog_please_contact_the_primary_account_to_purchase_or_allocate_more_points),
+                    confirmStr = getString(R.string.dialog_i_know),
                 )
             } else {
                 // For memberLevelType 4 the score is ignored and the generic buy text is always
                 // shown.
                 if (userCenterInfo.memberLevelType == 4) {
                     showAlertDialog(
-                        title = getString(R.string.dialog_insufficient_points),
-                        content = getString(R.string.dialog_insufficient_points_and_please_buy),
-                        negativeText = getString(R.string.dialog_operate_later),
-                        positiveText = getString(R.string.dialog_buy_points),
+                        titleStr = getString(R.string.dialog_insufficient_points),
+                        sequence = getString(R.string.dialog_insufficient_points_and_please_buy),
+                        cancelStr = getString(R.string.dialog_operate_later),
+                        confirmStr = getString(R.string.dialog_buy_points),
                     ) { result ->
                         if (result) {
                             // The purchase flow starts only when the positive button is chosen.
@@ -1739,8 +1739,8 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                     }
                 } else {
                     showAlertDialog(
-                        title = getString(R.string.dialog_insufficient_points),
-                        content = if (score == null) {
+                        titleStr = getString(R.string.dialog_insufficient_points),
+                        sequence = if (score == null) {
                             getString(R.string.dialog_insufficient_points_and_please_buy)
                         } else {
                             String.format(
@@ -1748,8 +1748,8 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                                 score,
                             )
                         },
-                        negativeText = getString(R.string.dialog_operate_later),
-                        positiveText = getString(R.string.dialog_buy_points),
+                        cancelStr = getString(R.string.dialog_operate_later),
+                        confirmStr = getString(R.string.dialog_buy_points),
                     ) { result ->
                         if (result) {
                             userCenterInfo.handleInsufficientPointsAction(this@DeepenDesignDetailFragment.activity)

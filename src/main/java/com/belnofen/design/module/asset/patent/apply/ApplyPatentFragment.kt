@@ -402,7 +402,7 @@ class ApplyPatentFragment : TIBaseVBFragment<FragmentPatentApplyBinding>() {
                 activity.getString(R.string.dialog_create_patent_apply_order_success_tips),
                 0,
                 activity.getString(R.string.dialog_view_process),
-                neutralText = null,
+                cancelTextColor = null,
                 activity.getString(R.string.dialog_back_home),
                 false
             ) { it ->

@@ -516,9 +516,9 @@ class PatentOrderDetailFragment : TIBaseVBFragment<FragmentPatentOrderDetailBind
         val confirmText = getString(R.string.dialog_confirm)
         showAlertDialog(
             content,
-            confirmText = cancelText,
-            cancelText = confirmText,
-            listener = { click ->
+            confirmStr = cancelText,
+            cancelStr = confirmText,
+            callback = { click ->
                 if (click) {
                     // 取消订单
                     viewModel.cancelOrder(id)
