@@ -443,9 +443,9 @@ class DeepenDesignTabFragment : TIBaseVBFragment<FragmentDeepenDesignTabBinding>
             // Only code 6666 opens the points prompt; other codes are ignored here. Without cached
             // user info, the user is sent to log in instead.
             if (it == 6666) {
-                if (UserAccountManager.userCenterInfo != null) {
+                if (UserAccountManager.getUserCenterInfo() != null) {
                     showInsufficientPointsPromptDialog(
-                        UserAccountManager.userCenterInfo!!,
+                        UserAccountManager.getUserCenterInfo()!!,
                         BusinessConstant.imagePureBgConsume
                     )
                 } else {

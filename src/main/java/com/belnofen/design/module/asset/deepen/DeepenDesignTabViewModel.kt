@@ -57,10 +57,10 @@ class DeepenDesignTabViewModel : TIBaseViewModel() {
                 val type = "product".toRequestBody("text/plain".toMediaTypeOrNull())
                 val serviceType = "1".toRequestBody("text/plain".toMediaTypeOrNull())
                 // 调用服务接口上传图片
-                RepositoryFactory.getCommonRepository().uploadImage(imagePart, type, serviceType)
+                RepositoryFactory.commonRepository.uploadImage(imagePart, type, serviceType)
 
             } catch (e: Exception) {
-                ApiResult.Error(StatusCodeException.ParseError(original = e))
+                ApiResult.Error(StatusCodeException.ParseError(cause = e))
             }
         }
     }
@@ -99,13 +99,13 @@ class DeepenDesignTabViewModel : TIBaseViewModel() {
     fun deepenImageCheck(imageUrl: String) {
         showLoading()
         viewModelScope.launch {
-            val repository = RepositoryFactory.getProductsRepository()
+            val repository = RepositoryFactory.productsRepository
             val result = repository.deepenImageCheck(imageUrl, null)
             // Loading is closed before branching, so it is hidden on every outcome.
             closeLoading()
             if (result is ApiResult.Success) {
                 // If no activity is attached, navigation is skipped and nothing else happens.
-                activity?.let {
+                getActivity()?.let {
                     DeepenDesignDetailActivity.start(
                         it,
                         imageUrl
@@ -131,7 +131,7 @@ class DeepenDesignTabViewModel : TIBaseViewModel() {
     fun deepenImagePureBg(imageUrl: String) {
         showLoading()
         viewModelScope.launch {
-            val repository = RepositoryFactory.getProductsRepository()
+            val repository = RepositoryFactory.productsRepository
             val result = repository.deepenImagePureBg(null, imageUrl, null)
             closeLoading()
             if (result is ApiResult.Success) {
@@ -141,7 +141,7 @@ class DeepenDesignTabViewModel : TIBaseViewModel() {
                     "DEEPEN_GENERATE_STATUS_CHANGE",
                     generateId
                 )
-                activity?.let {
+                getActivity()?.let {
                     DeepenDesignDetailActivity.start(
                         it,
                         generateId,
@@ -168,7 +168,7 @@ class DeepenDesignTabViewModel : TIBaseViewModel() {
                 deepenProductListResult.value = Resource.noData()
                 return@launch
             }
-            val repository = RepositoryFactory.getProductsRepository()
+            val repository = RepositoryFactory.productsRepository
             val requestEntity = RequestDeepenProducts(pageNum)
             when (val result = repository.getDeepenProductList(requestEntity)) {
                 is ApiResult.Success -> {

@@ -126,7 +126,7 @@ class PatentListFragment :
     private fun initListener() {
         // A null item at the clicked position is ignored.
         patentsAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = adapter.getAdapterItem<ParentOrder>(position)
+            val item = adapter.getItem(position)
             item?.let {
                 activity?.apply {
                     PatentOrderDetailActivity.start(this, it.id)
@@ -135,14 +135,14 @@ class PatentListFragment :
         }
 
         patentsAdapter.addOnItemChildClickListener(R.id.tv_cancel) { adapter, view, position ->
-            val item = adapter.getAdapterItem<ParentOrder>(position)
+            val item = adapter.getItem(position)
             item?.let {
                 showCancelOrderDialog(it.id)
             }
         }
 
         patentsAdapter.addOnItemChildClickListener(R.id.tv_pay) { adapter, view, position ->
-            val item = adapter.getAdapterItem<ParentOrder>(position)
+            val item = adapter.getItem(position)
             item?.let {
                 activity?.apply {
                     val parentOrderData : ParentApplyOrderPackage = ParentApplyOrderPackage(it.id, it.feeTotal)
@@ -154,7 +154,7 @@ class PatentListFragment :
         }
 
         patentsAdapter.addOnItemChildClickListener(R.id.tv_sign_agreement) { adapter, view, position ->
-            val item = adapter.getAdapterItem<ParentOrder>(position)
+            val item = adapter.getItem(position)
             item?.let {
                 showToast("签署协议")
             }
@@ -221,7 +221,7 @@ class PatentListFragment :
 
     private fun onApplyClick() {
         activity?.let {
-            if (UserAccountManager.isLogin) {
+            if (UserAccountManager.isLogin()) {
                 PatentApplyGuideActivity.start(it, "Apply")
             } else {
                 DefaultLoginActivity.start(it)
@@ -250,7 +250,7 @@ class PatentListFragment :
     private fun refreshData() {
         // When logged out, no request is made. The list is cleared and the empty state shown, and
         // its action sends the user to login.
-        if (!UserAccountManager.isLogin) {
+        if (!UserAccountManager.isLogin()) {
             patentsAdapter.clear()
             binding.refreshLayout.isRefreshing = false
             onDataLoadFinished()

@@ -41,7 +41,7 @@ class PatentListViewModel : TIBaseViewModel() {
                     // A failure both updates the LiveData and shows the exception message as a
                     // toast.
                     parentOrdersResult.setValue(Resource.error(rest.exception))
-                    rest.exception.message.showToast()
+                    showToast(rest.exception.message)
                 }
             }
         }

@@ -30,13 +30,13 @@ class ApplyWorkCertFragment : TIBaseVBFragment<FragmentApplyWorkCertBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun initListener() {
-        getBinding().apply {
+        binding.apply {
             ivBack.clickNoRepeat {
                 activity?.finish()
             }
 
             tvGenerateCertificate2d.clickNoRepeat {
-                UserAccountManager.userCenterInfo?.let {
+                UserAccountManager.getUserCenterInfo()?.let {
                     // A missing real-name record or an empty real name both count as unverified.
                     // If userCenterInfo is null the click does nothing.
                     if (it.realNameAuth == null || it.realNameAuth?.realName.isNullOrEmpty()) {
@@ -56,7 +56,7 @@ class ApplyWorkCertFragment : TIBaseVBFragment<FragmentApplyWorkCertBinding>() {
             }
 
             tvGenerateCertificateAll.clickNoRepeat {
-                UserAccountManager.userCenterInfo?.let {
+                UserAccountManager.getUserCenterInfo()?.let {
                     if (it.realNameAuth == null || it.realNameAuth?.realName.isNullOrEmpty()) {
                         showToast(getString(R.string.toast_please_auth_real_name_first))
                         showRealNameAuthDialog()
@@ -77,7 +77,7 @@ class ApplyWorkCertFragment : TIBaseVBFragment<FragmentApplyWorkCertBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        getBinding().apply {
+        binding.apply {
             val statusBarHeightRes = statusBarHeight()
             // The title bar grows by the status bar height so its content sits below it. For
             // example, a 24px status bar and dp2px(41) = 82px give a height of 106px.
@@ -115,8 +115,8 @@ class ApplyWorkCertFragment : TIBaseVBFragment<FragmentApplyWorkCertBinding>() {
                 { phone: String ->
                     viewModel.requestValidCode(phone)
                 },
-                { name: String, idNumber: String, area: String?, code: String? ->
-                    viewModel.realNameAuth(name, idNumber, area, code)
+                { name: String?, idNumber: String?, area: String?, code: String? ->
+                    viewModel.realNameAuth(name.orEmpty(), idNumber.orEmpty(), area, code)
                 },
             )
             // Popup options are written straight into the builder's PopupInfo
@@ -140,7 +140,7 @@ class ApplyWorkCertFragment : TIBaseVBFragment<FragmentApplyWorkCertBinding>() {
 
     private fun subData() {
         viewModel.certificatePackages.observe(viewLifecycleOwner) {
-            getBinding().apply {
+            binding.apply {
                 viewModel.certificatePackages.value?.let {
                     if (it.isNotEmpty()) {
                         // The same last-of-type rule as the purchase buttons, so the texts shown

@@ -176,7 +176,7 @@ class EligibleApplyCertWorkListFragment :
                 HomeActivity.start(this, 1)
             } else {
                 DefaultLoginActivity.start(this)
-                "请先登录后创作".showToast()
+                showToast("请先登录后创作")
             }
         }
     }
@@ -248,7 +248,7 @@ class EligibleApplyCertWorkListFragment :
             // other than 1 or 2, or an unlisted 3D status, makes the tap do nothing.
             if (selectedWork.mediaType == 1) {
                 if (!hasApplyingCertificates.isNullOrEmpty()) {
-                    "已有申请公证证明".showToast()
+                    showToast("已有申请公证证明")
                 } else {
                     checkApplyCertificateRealNameAuth(
                         selectedWork,
@@ -263,7 +263,7 @@ class EligibleApplyCertWorkListFragment :
                     "generating",
                         -> {
                         if (!hasApplyingCertificates.isNullOrEmpty()) {
-                            "已有2D申请公证证明，3D作品待生成完成后再操作".showToast()
+                            showToast("已有2D申请公证证明，3D作品待生成完成后再操作")
                         } else {
                             checkApplyCertificateRealNameAuth(
                                 selectedWork,
@@ -286,7 +286,7 @@ class EligibleApplyCertWorkListFragment :
                                     else 1
                                 )
                             } else {
-                                "已有申请公证证明".showToast()
+                                showToast("已有申请公证证明")
                             }
                         } else {
                             // With no certificate in progress, the full apply screen opens instead
@@ -310,7 +310,7 @@ class EligibleApplyCertWorkListFragment :
         val userPair = UserAccountManager.getUserCenterInfo() ?: return
 
         if (userPair.realNameAuth == null || userPair.realNameAuth!!.realName.isNullOrEmpty()) {
-            getString(R.string.toast_please_auth_real_name_first).showToast()
+            showToast(getString(R.string.toast_please_auth_real_name_first))
             showRealNameAuthDialog()
             return
         }
@@ -327,7 +327,7 @@ class EligibleApplyCertWorkListFragment :
             // flow here.
             viewModel.getCertificatePackages(productType) {
                 it?.run {
-                    "获取公证存证套餐失败,请稍后重试".showToast()
+                    showToast("获取公证存证套餐失败,请稍后重试")
                     showGenerateWorkCerDialog(
                         it,
                         work.ideaId,
@@ -444,7 +444,7 @@ class EligibleApplyCertWorkListFragment :
         // A logged-out user is sent to login and the host activity finishes. No views, observers
         // or listeners are set up in that case.
         if (!UserAccountManager.isLogin()) {
-            getString(R.string.toast_user_information_not_obtained_please_login_first).showToast()
+            showToast(getString(R.string.toast_user_information_not_obtained_please_login_first))
             activity?.run {
                 DefaultLoginActivity.start(this)
                 finish()

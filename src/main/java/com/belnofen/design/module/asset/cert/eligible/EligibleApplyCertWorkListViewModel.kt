@@ -68,7 +68,7 @@ class EligibleApplyCertWorkListViewModel : TIBaseViewModel() {
             getCertificatePackages()
             return
         }
-        val activity = activity ?: return
+        val activity = getActivity() ?: return
         // Set before serializing so the cashier payload carries the work id.
         cp.ideaId = ideaId
         PayCashierActivity.start(activity, "SceneCertificate", cp.toJson())

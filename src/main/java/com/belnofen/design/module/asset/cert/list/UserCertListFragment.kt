@@ -202,8 +202,7 @@ class UserCertListFragment :
                 view,
                 view.transitionName,
                 previewList.toJson(),
-                sharedIndex = 0,
-                showIndicator = true
+                initPos = 0,
             )
         }
         cesAdapter.addOnItemChildClickListener(R.id.mcv_cer_3d_result) { adapter, view, position ->
@@ -222,7 +221,7 @@ class UserCertListFragment :
             }
             val context = activity ?: return@addOnItemChildClickListener
             val previewList = mutableListOf<PreviewImage>()
-            // The 2D image comes first only when it is ready. sharedIndex then has to point at the
+            // The 2D image comes first only when it is ready. initPos then has to point at the
             // 3D image: index 1 with two entries, index 0 when it is alone.
             if (certList[0].status == 2) {
                 previewList.add(PreviewImage(certList[0].previewImage))
@@ -233,8 +232,7 @@ class UserCertListFragment :
                 view,
                 view.transitionName,
                 previewList.toJson(),
-                sharedIndex = if (previewList.size > 1) 1 else 0,
-                showIndicator = true
+                initPos = if (previewList.size > 1) 1 else 0,
             )
         }
     }

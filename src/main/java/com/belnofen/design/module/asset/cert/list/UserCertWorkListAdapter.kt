@@ -95,7 +95,7 @@ class UserCertWorkListAdapter : TIBaseAdapter<UserCertificateWork, TIVBViewHolde
             // Two or more shown certificates put a 10dp gap after the first card, show the second
             // card and swap llCerInfo1 for the divider and clCerInfo2.
             if (certList.size > 1) {
-                (mcvCer2dResult.layoutParams as ConstraintLayout.LayoutParams).marginEnd = 10.dp2px()
+                (mcvCer2dResult.layoutParams as ConstraintLayout.LayoutParams).marginEnd = dp2px(10)
                 mcvCer3dResult.visible()
                 // Only the first two shown certificates get a card; any further ones are not
                 // displayed.
@@ -125,7 +125,7 @@ class UserCertWorkListAdapter : TIBaseAdapter<UserCertificateWork, TIVBViewHolde
                 viewLine.visible()
                 clCerInfo2.visible()
             } else {
-                (mcvCer2dResult.layoutParams as ConstraintLayout.LayoutParams).marginEnd = 0.dp2px()
+                (mcvCer2dResult.layoutParams as ConstraintLayout.LayoutParams).marginEnd = dp2px(0)
                 mcvCer3dResult.gone()
                 llCerInfo1.visible()
                 viewLine.gone()

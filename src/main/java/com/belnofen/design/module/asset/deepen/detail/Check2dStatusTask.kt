@@ -41,7 +41,7 @@ class Check2dStatusTask(
     /**
      * The handler takes all its state as parameters, so the shared lambda holds no reference to
      * any task instance. It sets the transition name before starting, so the shared view and
-     * picNames use the same reference-image name.
+     * element name use the same reference-image name.
      */
     companion object {
 
@@ -53,12 +53,12 @@ class Check2dStatusTask(
             imageList.add(PreviewImage(detail.baseInfo.referenceImage))
             binding.include2dShow.iv2dResult.transitionName = detail.baseInfo.referenceImage
             PreviewImagesActivity.startSharedElement(
-                atv = attachedActivity,
-                sharedView = binding.include2dShow.iv2dResult,
-                picNames = binding.include2dShow.iv2dResult.transitionName,
-                sharedImageDtoList = imageList.toJson(),
-                currentPosition = 0,
-                showDownload = true
+                context = attachedActivity,
+                sharedElement = binding.include2dShow.iv2dResult,
+                elementName = binding.include2dShow.iv2dResult.transitionName,
+                imagesJson = imageList.toJson(),
+                initPos = 0,
+                saveEnable = true
             )
         }
     }

@@ -394,7 +394,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                         ThreeFileShowInfo(
                             fileName = it.fileName,
                             fileFormat = it.fileFormat,
-                            status = "success",
+                            generateStatus = "success",
                             fileUrl = it.fileUrl,
                             fileSize = it.fileSize
                         )
@@ -405,7 +405,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                     modelList.add(
                         ThreeFileShowInfo(
                             fileFormat = "STL",
-                            status = deepenProductDetail.designDeepening.stlGenerateStatus
+                            generateStatus = deepenProductDetail.designDeepening.stlGenerateStatus
                         )
                     )
                 }
@@ -421,7 +421,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                 tempAdapter.addOnItemChildClickListener(R.id.iv_download) { itemAdapter, _, position ->
                     val bean = itemAdapter.getItem(position) as ThreeFileShowInfo?
                     if (bean?.fileUrl.isNullOrEmpty()) {
-                        "未获取到文件下载地址".showToast()
+                        showToast("未获取到文件下载地址")
                         return@addOnItemChildClickListener
                     }
                     // bean cannot be null here: a null bean makes bean?.fileUrl null, which the
@@ -654,17 +654,17 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
      * @param picWatermarkUrl String? 弹窗使用的图片地址，可为 null
      */
     private fun checkDownloadWatermarkPic(picUrl: String?, picWatermarkUrl: String? = null) {
-        val userCenterInfo = UserAccountManager.userCenterInfo
+        val userCenterInfo = UserAccountManager.getUserCenterInfo()
         // Without user info nothing is downloaded and no message is shown.
         if (null == userCenterInfo) return
         // With no watermark URL the image downloads directly, whatever the membership.
         if (picWatermarkUrl.isNullOrEmpty()) {
-            downloadPic(picUrl)
+            downloadPic(picUrl.orEmpty())
         } else {
             // Both isMember and an "effective" status are required for the unwatermarked download.
             if (userCenterInfo.isMember && userCenterInfo.memberStatus == "effective") {
                 //有效会员用户，直接下载
-                downloadPic(picUrl)
+                downloadPic(picUrl.orEmpty())
             } else {
                 //非会员用户
                 showSelectDownloadWatermarkImgDialog(picWatermarkUrl)
@@ -797,7 +797,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                             true
                         }
                         cover.llDownloadImg.visible()
-                        cover.llDownloadImg.clickNoRepeat(onDownloadWatermarkClick(url, previewUrl))
+                        cover.llDownloadImg.clickNoRepeat(action = onDownloadWatermarkClick(url, previewUrl))
                         cover.blurView.gone()
                         cover.sflCover.stopShimmer()
                         cover.sflCover.gone()
@@ -809,7 +809,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                 // the cover visible again.
                 cover.llCompareOriginal.setOnLongPressListener(
                     onLongPress = { _, _ -> hideStatusLayout(cover) },
-                    onRestore = { _, _ -> onLegendTypeClick(type) }
+                    symbol = { _, _ -> onLegendTypeClick(type) }
                 )
             }
 
@@ -823,8 +823,8 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                 legend.tvGenerate.text = "重新生成"
                 // In the failed state, thumbnail taps are swallowed, so only the regenerate button
                 // reacts.
-                legend.root.clickNoRepeat(ignoreClick())
-                legend.tvGenerate.clickNoRepeat(onGenerateClick(type))
+                legend.root.clickNoRepeat(action = ignoreClick())
+                legend.tvGenerate.clickNoRepeat(action = onGenerateClick(type))
                 val text = if (type == 1) "六面图" else "爆炸图"
                 // Type 1 gets the six-view wording and every other type gets the exploded-view
                 // wording.
@@ -853,8 +853,8 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                 legend.tvGenerate.text = "立即生成"
                 // When nothing has been generated, the thumbnail does nothing and only the button
                 // starts a job.
-                legend.root.clickNoRepeat(ignoreClick())
-                legend.tvGenerate.clickNoRepeat(onGenerateClick(type))
+                legend.root.clickNoRepeat(action = ignoreClick())
+                legend.tvGenerate.clickNoRepeat(action = onGenerateClick(type))
             }
         }
     }
@@ -875,18 +875,18 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
         val imageList = mutableListOf<PreviewImage>()
         // A null full URL becomes an empty string, and the preview URL is passed through as the
         // result.
-        imageList.add(PreviewImage(url = url ?: "", result = previewUrl))
+        imageList.add(PreviewImage(imageUrl = url ?: "", watermarkUrl = previewUrl))
         val transitionName = previewImageName
         // The displayed URL doubles as the shared-element transition name, so the preview screen
         // can match this view.
         cover.ivImg.transitionName = transitionName
         PreviewImagesActivity.startSharedElement(
-            act = act,
-            view = cover.ivImg,
-            transitionName = cover.ivImg.transitionName,
-            updateImageList = imageList.toJson(),
-            checkPosition = 0,
-            isDimensions = true
+            context = act,
+            sharedElement = cover.ivImg,
+            elementName = cover.ivImg.transitionName,
+            imagesJson = imageList.toJson(),
+            initPos = 0,
+            saveEnable = true
         )
     }
 
@@ -927,14 +927,14 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
     private fun checkPicturesPermission() {
         activity?.also {
             RequestPermission.requestPermission(
-                context = it,
+                activity = it,
                 permission = if (it.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                     Manifest.permission.READ_MEDIA_IMAGES
                 } else {
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 },
-                onPermissionResult = onPermissionResult(),
-                onPermissionDenied = onPermissionDenied()
+                onSuccess = onPermissionResult(),
+                onFail = onPermissionDenied()
             )
         }
     }
@@ -946,7 +946,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
 
     /** 当权限申请失败时弹出Toast **/
     private fun onPermissionDenied() = {
-        showToast(msg = "需要相关权限才能选择图片，请确保授权后再次使用")
+        showToast("需要相关权限才能选择图片，请确保授权后再次使用")
     }
 
     /** 检查智能抠图状态 **/
@@ -957,17 +957,17 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
             // A cutout that is still generating or has failed blocks generation. Any other status,
             // including null, lets it through.
             if (it.designDeepening.pureBgGenerateStatus == "generating") {
-                showToast(msg = "智能抠图中，请等待完成后操作")
+                showToast("智能抠图中，请等待完成后操作")
                 return false
             } else if (it.designDeepening.pureBgGenerateStatus == "failed") {
-                showToast(msg = "智能抠图失败，请重新操作")
+                showToast("智能抠图失败，请重新操作")
                 // On failure, the reference image is sent back through the image check with a
                 // rejection result so the user re-uploads.
                 checkImageShow(
                     ImageCheckResult(
-                        resultUrl = it.baseInfo.referenceImage,
-                        resultCode = 6669,
-                        resultMsg = "请上传主体清晰、完整的单个产品图片后再进行深化"
+                        imageUrl = it.baseInfo.referenceImage,
+                        errorCode = 6669,
+                        errorMessage = "请上传主体清晰、完整的单个产品图片后再进行深化"
                     )
                 )
                 return false
@@ -1024,7 +1024,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                         // user must ask again after logging in.
                         if (UserAccountManager.isLogin()) {
                             MemberCenterActivity.start(ac)
-                            viewModel.setPendingUpdateQualityType(qualityType)
+                            viewModel.pendingUpdateQualityType = qualityType
                         } else {
                             DefaultLoginActivity.start(ac)
                         }
@@ -1055,9 +1055,9 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
             object : DownloadManagerUtil.DownloadListener {
                 override fun onDownloadComplete(path: String?) {
                     if (path.isNullOrEmpty()) {
-                        "下载完成".showToast()
+                        showToast("下载完成")
                     } else {
-                        "下载完成,已保存到：$path".showToast(3000L)
+                        showToast("下载完成,已保存到：$path", 3000L)
                     }
                     // Closed only when opened at the start, so a caller passing showLoading =
                     // false never touches the loading state.
@@ -1067,7 +1067,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                 override fun onProgress(progress: Int) {}
                 override fun onError(message: String) {
                     if (showLoading) viewModel.closeLoading()
-                    "图片下载失败: $message".showToast()
+                    showToast("图片下载失败: $message")
                 }
             }
         )
@@ -1085,9 +1085,9 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                 override fun onDownloadComplete(path: String?) {
                     viewModel.closeLoading()
                     if (path.isNullOrEmpty()) {
-                        "下载完成".showToast()
+                        showToast("下载完成")
                     } else {
-                        "下载完成,已保存到：$path".showToast(3000L)
+                        showToast("下载完成,已保存到：$path", 3000L)
                     }
                 }
 
@@ -1099,7 +1099,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
 
                 override fun onError(message: String) {
                     viewModel.closeLoading()
-                    "图片下载失败: $message".showToast()
+                    showToast("图片下载失败: $message")
                 }
             }
         )
@@ -1110,8 +1110,8 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
         // Title padding is adjusted only when a status bar height is reported. Height is 41dp plus
         // that height, e.g. 123px + 72px = 195px at 3x density.
         if (statusBarHeight > 0) {
-            clTitle.setPadding(10.dp2px(), statusBarHeight, 10.dp2px(), 0)
-            clTitle.layoutParams.height = 41.dp2px() + statusBarHeight
+            clTitle.setPadding(dp2px(10), statusBarHeight, dp2px(10), 0)
+            clTitle.layoutParams.height = dp2px(41) + statusBarHeight
         }
         include3d.run {
             ivLegendPlaceholder.setImageResource(R.drawable.ic_deepen_trans_3d)
@@ -1178,7 +1178,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                     // succeeds. An unsaved one changes it locally at once.
                     viewModel.ideaId?.also { id ->
                         viewModel.deepenUpdate(id, inputStr.trim()) { success ->
-                            if (success) {
+                            if (success == true) {
                                 tvProductName.text = inputStr.trim()
                             }
                         }
@@ -1211,7 +1211,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                             viewModel.generateAll(it)
                         }
                     } else {
-                        "已有部分设计图生成，请单独选择其它图例生成".showToast()
+                        showToast("已有部分设计图生成，请单独选择其它图例生成")
                     }
                 }
             } ?: run {
@@ -1366,8 +1366,8 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
     private fun openImagePicker() {
         activity?.let {
             // Limits the picker to a single image.
-            PicSelectorUtils.chooseMultiplePhotoOriginal(it, 1, object : OnResultCallbackListener<LocalMedia?> {
-                override fun onResult(result: ArrayList<LocalMedia?>?) {
+            PicSelectorUtils.chooseMultiplePhotoOriginal(it, 1, object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
                     // 取第一张带有真实路径的图片，没有则抛出 NoSuchElementException
                     result?.firstNotNullOf { media ->
                         media?.realPath?.let { imgUrl ->
@@ -1396,7 +1396,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
      */
     private fun scheduleNextAutoPlay() {
         if (!autoPlayRunning) return
-        val item = certPagerAdapter.originalSize
+        val item = certPagerAdapter.getOriginalSize()
         if (item <= 1) return
         // 先清除可能已存在的回调，避免堆积
         autoPlayHandler.removeCallbacks(autoPlayRunnable)
@@ -1431,7 +1431,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
             // Choosing an item collapses the list, turns the arrow back to 0° and applies the
             // chosen quality. A null item is ignored.
             adapter.setOnItemClickListener { itemAdapter, _, position ->
-                val currentItem = itemAdapter.getAdapterItem(position) as QualityType?
+                val currentItem = itemAdapter.getItem(position) as QualityType?
                 currentItem?.let {
                     // After collapsing, the list is hidden only if its height has shrunk to at
                     // most one root height and the root is not already visible.
@@ -1462,8 +1462,8 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                     // Grows to one root-height per item, so 4 items with a 40px root expand to
                     // 160px.
                     rv_qualityTypeList.expand(
-                        startHeight = 1,
-                        depictHeight = itemWorkQualityTypeBinding.root.height * qualityTypeList.size
+                        initSize = 1,
+                        target = itemWorkQualityTypeBinding.root.height * qualityTypeList.size
                     )
                     iv_qualityTypeExpand.animate().rotation(180f).setDuration(300).start()
                 } else {
@@ -1655,7 +1655,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
             val userInfo = UserAccountManager.getUserCenterInfo() ?: return
             // A missing realNameAuth counts as not verified, the same as an empty name.
             if (userInfo.realNameAuth?.realName.isNullOrEmpty()) {
-                getString(R.string.toast_please_auth_real_name_first).showToast()
+                showToast(getString(R.string.toast_please_auth_real_name_first))
                 showRealNameAuthDialog()
             } else {
                 // Packages are fetched only while the cached value is null; both branches then
@@ -1734,7 +1734,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                     ) { result ->
                         if (result) {
                             // The purchase flow starts only when the positive button is chosen.
-                            userCenterInfo.handleInsufficientPointsAction(this@DeepenDesignDetailFragment.activity)
+                            handleInsufficientPointsAction(userCenterInfo, this@DeepenDesignDetailFragment.activity)
                         }
                     }
                 } else {
@@ -1752,7 +1752,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                         confirmStr = getString(R.string.dialog_buy_points),
                     ) { result ->
                         if (result) {
-                            userCenterInfo.handleInsufficientPointsAction(this@DeepenDesignDetailFragment.activity)
+                            handleInsufficientPointsAction(userCenterInfo, this@DeepenDesignDetailFragment.activity)
                         }
                     }
                 }
@@ -1959,7 +1959,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
         // told to wait. Otherwise the generate dialog is offered.
         if (detail.designDeepening.patentProductImage.isNullOrEmpty()) {
             if (detail.designDeepening.patentImageGenerateStatus == "generating") {
-                "请等待六面视图生成成功后操作".showToast()
+                showToast("请等待六面视图生成成功后操作")
             } else {
                 fragment.showApplyPatentGenerateSixViewDialog()
             }
@@ -1992,7 +1992,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
 
         if (detail.designDeepening.patentProductImage.isNullOrEmpty()) {
             if (detail.designDeepening.patentImageGenerateStatus == "generating") {
-                "请等待六面视图生成成功后操作".showToast()
+                showToast("请等待六面视图生成成功后操作")
             } else {
                 fragment.showApplyPatentGenerateSixViewDialog()
             }
@@ -2104,7 +2104,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                         this,
                         { phone -> viewModel.requestValidCode(phone) },
                         { name, idNumber, phone, validCode ->
-                            viewModel.realNameAuth(name, idNumber, phone, validCode)
+                            viewModel.realNameAuth(name.orEmpty(), idNumber.orEmpty(), phone, validCode)
                         }
                     )
                 )
@@ -2135,11 +2135,11 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                 .hasShadowBg(false)
                 .bgColor(ContextCompat.getColor(requireContext(), R.color.color_27292B))
                 .asCustom(
-                    SelectDownloadWatermarkImgPopup(it, url) { type ->
+                    SelectDownloadWatermarkImgPopup(it, url.orEmpty()) { type ->
                         if (type == 0) {
-                            downloadPic(url)
+                            downloadPic(url.orEmpty())
                         } else {
-                            "请先成为会员后下载".showToast()
+                            showToast("请先成为会员后下载")
                             activity?.let {
                                 MemberCenterActivity.start(it)
                             }
@@ -2251,7 +2251,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
             val adapter = certPagerAdapter
             // The runnable never reposts itself. The next advance comes from scheduleNextAutoPlay
             // in the page callbacks, and a page that is not idle is skipped, not queued.
-            if (adapter.originalSize > 1 && mCertPreviewPager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
+            if (adapter.getOriginalSize() > 1 && mCertPreviewPager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
                 mCertPreviewPager.setCurrentItem(
                     mCertPreviewPager.getCurrentItem() + 1,
                     true
@@ -2266,7 +2266,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
 
         private fun moveToStartPosition(fragment: DeepenDesignDetailFragment) {
             fragment.mCertPreviewPager.setCurrentItem(
-                fragment.certPagerAdapter.startPosition, false
+                fragment.certPagerAdapter.getStartPosition(), false
             )
         }
 
@@ -2458,11 +2458,11 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                     // 无缝循环：到达虚拟首项时跳到真实末项，到达虚拟末项时跳回真实首项
                     if (position == 0) {
                         mCertPreviewPager.setCurrentItem(
-                            certPagerAdapter.originalSize, false
+                            certPagerAdapter.getOriginalSize(), false
                         )
                         return
                     }
-                    if (position >= certPagerAdapter.originalSize + 1) {
+                    if (position >= certPagerAdapter.getOriginalSize() + 1) {
                         mCertPreviewPager.setCurrentItem(1, false)
                         return
                     }

@@ -104,7 +104,7 @@ class DeepenDesignDetailViewModel(
         getCertificatePackages()
         // The extra member package is fetched only when no user-center info is cached or the user
         // is flagged as new. Otherwise exMemberPackage stays null.
-        if (UserAccountManager.getUserCenterInfo() == null || UserAccountManager.isNewUser) getExMemberPackage()
+        if (UserAccountManager.getUserCenterInfo() == null || UserAccountManager.isNewUser()) getExMemberPackage()
     }
 
     /**
@@ -112,7 +112,7 @@ class DeepenDesignDetailViewModel(
      */
     fun checkAndUpdateStatus(delayTime: Long = 90_000) {
         viewModelScope.launch {
-            checkAndUpdateStatusWork(delayTime, this@DeepenDesignDetailViewModel)
+            CheckAndUpdateStatusAction(delayTime, this@DeepenDesignDetailViewModel).run()
         }
     }
 
@@ -156,7 +156,7 @@ class DeepenDesignDetailViewModel(
     fun deepenDelete(ideaId: Int) {
         viewModelScope.launch {
             showLoading()
-            val repository = RepositoryFactory.getProductsRepository()
+            val repository = RepositoryFactory.productsRepository
             val result = repository.deepenDelete(ideaId)
             closeLoading()
             when (result) {
@@ -185,7 +185,7 @@ class DeepenDesignDetailViewModel(
     fun deepenGenerateStl(ideaId: Int) {
         viewModelScope.launch {
             showLoading()
-            val repository = RepositoryFactory.getProductsRepository()
+            val repository = RepositoryFactory.productsRepository
             val result = repository.deepenGenerateStl(ideaId)
             closeLoading()
             when (result) {
@@ -217,7 +217,7 @@ class DeepenDesignDetailViewModel(
     fun deepenImageCheck(imageUrl: String, productName: String) {
         showLoading()
         viewModelScope.launch {
-            deepenImageCheckWork(imageUrl, productName, this@DeepenDesignDetailViewModel)
+            DeepenImageCheckAction(imageUrl, productName, this@DeepenDesignDetailViewModel).run()
         }
     }
 
@@ -227,7 +227,7 @@ class DeepenDesignDetailViewModel(
     fun deepenImagePureBg(imageUrl: String, productName: String) {
         showLoading()
         viewModelScope.launch {
-            val repository = RepositoryFactory.getProductsRepository()
+            val repository = RepositoryFactory.productsRepository
             // The current ideaId may still be null here. The id returned by the server then
             // replaces it, and later calls use the new id.
             val result = repository.deepenImagePureBg(ideaId, imageUrl, productName)
@@ -263,7 +263,7 @@ class DeepenDesignDetailViewModel(
         //仅在无数据时显示 loading
         if (deepenProductDetailResult.value == null) showLoading()
         viewModelScope.launch {
-            deepenProductDetailWork(ideaId, this@DeepenDesignDetailViewModel)
+            DeepenProductDetailAction(ideaId, this@DeepenDesignDetailViewModel).run()
         }
     }
 
@@ -276,7 +276,7 @@ class DeepenDesignDetailViewModel(
     ) {
         viewModelScope.launch {
             showLoading()
-            val repository = RepositoryFactory.getProductsRepository()
+            val repository = RepositoryFactory.productsRepository
             val result = repository.deepenUpdate(ideaId, productName, referenceImage)
             closeLoading()
             when (result) {
@@ -310,7 +310,7 @@ class DeepenDesignDetailViewModel(
 
         showLoading()
         viewModelScope.launch {
-            val repository = RepositoryFactory.getProductsRepository()
+            val repository = RepositoryFactory.productsRepository
             val result = repository.deepenUpload(uploadImageUrl!!, productName)
             closeLoading()
             when (result) {
@@ -371,14 +371,14 @@ class DeepenDesignDetailViewModel(
         // The Deferred belongs to viewModelScope, so the download is cancelled when the ViewModel
         // is cleared.
         return viewModelScope.async {
-            downloadGlbFileWork(
-                destinationPath = destinationPath,
+            DownloadGlbFileTask(
+                downloadAbsolutePath = destinationPath,
                 onProgress = onProgress,
-                downloadManager = downloadManager,
+                downloadUtil = downloadManager,
                 viewModel = this@DeepenDesignDetailViewModel,
                 fileUrl = fileUrl,
                 fileName = name
-            )
+            ).run()
         }
     }
 
@@ -388,10 +388,8 @@ class DeepenDesignDetailViewModel(
     fun generate3d(ideaId: Int, imageUrl: String) {
         viewModelScope.launch {
             showLoading()
-            val requestWork = RequestGenerateWork(
-                ideaId = ideaId, referenceImage = imageUrl
-            )
-            val repository = RepositoryFactory.getProductsRepository()
+            val requestWork = RequestGenerateWork(ideaId = ideaId).apply { referenceImage = imageUrl }
+            val repository = RepositoryFactory.productsRepository
             val result = repository.generateWork3D(requestWork)
             closeLoading()
             when (result) {
@@ -419,7 +417,7 @@ class DeepenDesignDetailViewModel(
     fun generateAll(ideaId: Int) {
         viewModelScope.launch {
             showLoading()
-            val repository = RepositoryFactory.getProductsRepository()
+            val repository = RepositoryFactory.productsRepository
             val result = repository.deepenGenerate(ideaId)
             closeLoading()
             when (result) {
@@ -449,7 +447,7 @@ class DeepenDesignDetailViewModel(
     fun generateBloom(ideaId: Int) {
         viewModelScope.launch {
             showLoading()
-            val repository = RepositoryFactory.getProductsRepository()
+            val repository = RepositoryFactory.productsRepository
             val result = repository.generateWorkBloom(ideaId)
             closeLoading()
             when (result) {
@@ -479,9 +477,9 @@ class DeepenDesignDetailViewModel(
     fun generatePatentImage(ideaId: Int) {
         viewModelScope.launch {
             showLoading()
-            val repository = RepositoryFactory.getProductsRepository()
+            val repository = RepositoryFactory.productsRepository
             val request = RequestProductPatentImageUpload(
-                ideaId = ideaId, useDigi = 2
+                ideaId = ideaId, type = 2
             )
             val result = repository.productPatentImageUpload(request)
             closeLoading()
@@ -557,15 +555,14 @@ class DeepenDesignDetailViewModel(
             lastPayPackageId = packageId
             lastPayType = payType
             showLoading()
-            val repository = RepositoryFactory.getPayRepository()
-            // clientType follows payType. "weixin" maps to "wechatAndroid", and any other value
+            val repository = RepositoryFactory.payRepository
+            // payChannel follows payType. "weixin" maps to "wechatAndroid", and any other value
             // maps to "alipayApp".
             val request = RequestCertificateOrderCreateAndPay(
                 ideaId = ideaId!!,
                 packageId = packageId,
-                clientType = if (payType == "weixin") "wechatAndroid" else "alipayApp",
-                payType = payType,
-                test = false
+                payChannel = if (payType == "weixin") "wechatAndroid" else "alipayApp",
+                payType = payType
             )
             val result = repository.certificateOrderCreateAndPay(request)
             closeLoading()
@@ -607,9 +604,9 @@ class DeepenDesignDetailViewModel(
     fun realNameAuth(name: String, idCard: String, phone: String? = null, code: String? = null) {
         viewModelScope.launch {
             showLoading()
-            val repository = RepositoryFactory.getProductsRepository()
+            val repository = RepositoryFactory.productsRepository
             val checkData = RequestRealNameAuth(
-                realName = name, idCard = idCard, phone = phone, verifCode = code
+                name = name, idCard = idCard, phone = phone, code = code
             )
             val result = repository.realNameAuth(checkData)
             closeLoading()
@@ -639,11 +636,11 @@ class DeepenDesignDetailViewModel(
         viewModelScope.launch {
             showLoading()
             val result = if ("alipay" == payType) {
-                RepositoryFactory.getPayRepository().aliPayResult(lastOrderNo!!)
+                RepositoryFactory.payRepository.aliPayResult(lastOrderNo!!)
             } else {
                 // The WeChat query needs the "ideaCert" scene along with the order number. The
                 // Alipay query takes only the order number.
-                RepositoryFactory.getPayRepository().wechatPayResult(lastOrderNo!!, "ideaCert")
+                RepositoryFactory.payRepository.wechatPayResult(lastOrderNo!!, "ideaCert")
             }
             closeLoading()
             when (result) {
@@ -654,7 +651,7 @@ class DeepenDesignDetailViewModel(
                     if (paid || result.data) {
                         // The event and the result page need a live activity. finish() runs even
                         // when activity is null.
-                        activity?.let {
+                        getActivity()?.let {
                             postEvent(
                                 "ORDER_PAY_RESULT",
                                 EventOrderPayResult(
@@ -684,7 +681,7 @@ class DeepenDesignDetailViewModel(
                             "ORDER_PAY_RESULT",
                             EventOrderPayResult("SceneCertificate", lastPayPackageId, 0)
                         )
-                        activity?.let {
+                        getActivity()?.let {
                             PayResultActivity.start(
                                 activity = it,
                                 tag = "SceneCertificate",
@@ -715,7 +712,7 @@ class DeepenDesignDetailViewModel(
             // taps cannot both pass the guard while a send is in flight.
             if (isRequesting.value == true) return@launch
             isRequesting.value = true
-            val repository = RepositoryFactory.getUserRepository()
+            val repository = RepositoryFactory.userRepository
             val result = repository.sendVerCode(phone)
             isRequesting.value = false
             when (result) {
@@ -753,7 +750,7 @@ class DeepenDesignDetailViewModel(
     }
 
     fun startAlipay(orderInfo: String) {
-        activity?.let {
+        getActivity()?.let {
             alipayManager.pay(it, orderInfo, true) { result ->
                 TILog.d("AlipayResult:-------$result")
                 when (result) {
@@ -835,7 +832,7 @@ class DeepenDesignDetailViewModel(
 
             showLoading()
 
-            val result = RepositoryFactory.getProductsRepository()
+            val result = RepositoryFactory.productsRepository
                 .updateWorkQuality(ideaId!!, mediaType, fileAttr)
 
             closeLoading()
@@ -867,7 +864,7 @@ class DeepenDesignDetailViewModel(
     fun getCertificatePackages(callback: ((List<CertificatePackage>) -> Unit)? = null) {
         viewModelScope.launch {
             showLoading()
-            val result = RepositoryFactory.getPayRepository().certificatePackageList()
+            val result = RepositoryFactory.payRepository.certificatePackageList()
             closeLoading()
 
             when (result) {
@@ -890,7 +887,7 @@ class DeepenDesignDetailViewModel(
     fun getExMemberPackage() {
         viewModelScope.launch {
             showLoading()
-            val result = RepositoryFactory.getPayRepository().memberPackageList()
+            val result = RepositoryFactory.payRepository.memberPackageList()
             closeLoading()
 
             when (result) {

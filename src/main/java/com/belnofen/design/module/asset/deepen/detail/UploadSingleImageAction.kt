@@ -28,7 +28,7 @@ class UploadSingleImageAction(private val localMediaPath: String) {
 
             RepositoryFactory.commonRepository.uploadImage(part, bsType, bsIsCount)
         } catch (e: Exception) {
-            ApiResult.Error(StatusCodeException.ParseError(e = e))
+            ApiResult.Error(StatusCodeException.ParseError(cause = e))
         }
     }
 }

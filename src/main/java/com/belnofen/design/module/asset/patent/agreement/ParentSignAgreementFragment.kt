@@ -260,7 +260,7 @@ class ParentSignAgreementFragment :
         val top = statusBarHeight()
         if (top > 0) {
             binding.clTitle.setPadding(0, top, 0, 0)
-            binding.clTitle.layoutParams.height = 41.dp2px() + top
+            binding.clTitle.layoutParams.height = dp2px(41) + top
         }
         initWebView()
         TILog.d("loadUrl:----agreementUrl>>${viewModel.agreementUrl}")

@@ -102,8 +102,8 @@ class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
                         // user's real-name authentication, so front and back come from one source.
                         // Both can still end up null when that info is absent.
                         if (idCardFrontUrl.isNullOrEmpty() || idCardBackUrl.isNullOrEmpty()) {
-                            idCardFrontUrl = UserAccountManager.userCenterInfo?.realNameAuth?.idCardFront
-                            idCardBackUrl = UserAccountManager.userCenterInfo?.realNameAuth?.idCardBack
+                            idCardFrontUrl = UserAccountManager.getUserCenterInfo()?.realNameAuth?.idCardFront
+                            idCardBackUrl = UserAccountManager.getUserCenterInfo()?.realNameAuth?.idCardBack
                         }
 
                         applySubmit = RequestSubmitParentApply(
@@ -128,9 +128,9 @@ class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
                 } else {
                     applySubmit = RequestSubmitParentApply(entityType = entityType)
                     applySubmit?.idCardFrontUrl =
-                        UserAccountManager.userCenterInfo?.realNameAuth?.idCardFront
+                        UserAccountManager.getUserCenterInfo()?.realNameAuth?.idCardFront
                     applySubmit?.idCardBackUrl =
-                        UserAccountManager.userCenterInfo?.realNameAuth?.idCardBack
+                        UserAccountManager.getUserCenterInfo()?.realNameAuth?.idCardBack
 
                     if (workInfoJson != null) {
                         when (fromScene) {
@@ -264,7 +264,7 @@ class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
         //如果是编辑专利申请单的场景有填充数据处理，如果是新的申请单，需要处理默认选中费用配置
         viewModelScope.launch {
             showLoading()
-            val result = RepositoryFactory.getProductsRepository().patentFreeConfigs(entityType)
+            val result = RepositoryFactory.productsRepository.patentFreeConfigs(entityType)
             closeLoading()
             when (result) {
                 is ApiResult.Success -> {
@@ -495,7 +495,7 @@ class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
     fun submitPatentApply(applyOrder: RequestSubmitParentApply) {
         viewModelScope.launch {
             showLoading()
-            val result = RepositoryFactory.getProductsRepository().submitPatentApply(applyOrder)
+            val result = RepositoryFactory.productsRepository.submitPatentApply(applyOrder)
             // Loading is closed before the result is handled, for both outcomes.
             closeLoading()
             when (result) {
@@ -535,12 +535,12 @@ class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
                 val requestUserId = "user".toRequestBody("text/plain".toMediaTypeOrNull())
                 val requestFileScene =
                     "7".toRequestBody("text/plain".toMediaTypeOrNull())
-                RepositoryFactory.getCommonRepository()
+                RepositoryFactory.commonRepository
                     .uploadFile(requestUserId, requestFileScene, partFile)
             } catch (e: Exception) {
                 // Any exception while preparing or uploading becomes an ApiResult.Error instead of
                 // propagating.
-                ApiResult.Error(StatusCodeException.ParseError(exception = e))
+                ApiResult.Error(StatusCodeException.ParseError(cause = e))
             }
         }
     }
@@ -557,12 +557,12 @@ class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
                 )
                 val requestUserId = "user".toRequestBody("text/plain".toMediaTypeOrNull())
                 val requestFileScene = "7".toRequestBody("text/plain".toMediaTypeOrNull())
-                RepositoryFactory.getCommonRepository()
+                RepositoryFactory.commonRepository
                     .uploadFile(requestUserId, requestFileScene, partFile)
             } catch (e: Exception) {
                 // As above, a missing or unreadable file comes back as ApiResult.Error rather than
                 // throwing.
-                ApiResult.Error(StatusCodeException.ParseError(exception = e))
+                ApiResult.Error(StatusCodeException.ParseError(cause = e))
             }
         }
 

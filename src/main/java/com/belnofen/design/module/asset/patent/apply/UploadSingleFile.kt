@@ -35,7 +35,7 @@ private suspend fun uploadSingleFile(viewModel: ApplyPatentViewModel, filePath: 
             "text/plain".toMediaTypeOrNull()
         )
         
-        RepositoryFactory.getCommonRepository().uploadFile(
+        RepositoryFactory.commonRepository.uploadFile(
             userNameBody,
             fileCategoryBody,
             filePart
@@ -43,6 +43,6 @@ private suspend fun uploadSingleFile(viewModel: ApplyPatentViewModel, filePath: 
     } catch (e: Exception) {
         // Any exception, such as an unreadable file, is returned as a ParseError result instead of
         // being thrown.
-        ApiResult.Error(StatusCodeException.ParseError(exception = e))
+        ApiResult.Error(StatusCodeException.ParseError(cause = e))
     }
 }

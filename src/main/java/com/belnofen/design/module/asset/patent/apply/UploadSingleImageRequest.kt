@@ -33,13 +33,13 @@ private suspend fun uploadSingleImageRequest(media: LocalMedia): ApiResult<Uploa
             "text/plain".toMediaTypeOrNull()
         )
         
-        RepositoryFactory.getCommonRepository().uploadImage(
+        RepositoryFactory.commonRepository.uploadImage(
             filePart,
             userNameBody,
             imageCategoryBody
         )
     } catch (e: Exception) {
         // Failures come back as a ParseError result, so callers never see an exception.
-        ApiResult.Error(StatusCodeException.ParseError(exception = e))
+        ApiResult.Error(StatusCodeException.ParseError(cause = e))
     }
 }

@@ -42,8 +42,8 @@ class ApplyEnterpriseInfoFragment : TIBaseVBFragment<FragmentApplyEnterpriseInfo
         statusBarTransparent()
         // Without login, the page shows a toast, opens login and finishes its host activity, so
         // the view and listeners are never set up.
-        if (!UserAccountManager.isLogin) {
-            getString(R.string.toast_user_information_not_obtained_please_login_first).showToast()
+        if (!UserAccountManager.isLogin()) {
+            showToast(getString(R.string.toast_user_information_not_obtained_please_login_first))
             activity?.let { DefaultLoginActivity.start(it); it.finish() }
             return
         }
@@ -99,42 +99,42 @@ class ApplyEnterpriseInfoFragment : TIBaseVBFragment<FragmentApplyEnterpriseInfo
         val phoneString = com.google.android.filament.utils.Alpha.Kappa(etPhone)
 
         if (viewModel.lastLicenseLocalMedia == null) {
-            getString(R.string.toast_please_upload_business_license).showToast()
+            showToast(getString(R.string.toast_please_upload_business_license))
             return null
         }
 
         if (companyNameString.isEmpty()) {
-            getString(R.string.toast_please_enter_the_enterprise_name).showToast()
+            showToast(getString(R.string.toast_please_enter_the_enterprise_name))
             return null
         }
 
         // Any length other than exactly 18 characters is rejected, e.g. 17 characters. Nothing
         // else about the content is checked here.
         if (socialCreditCodeString.isEmpty() || socialCreditCodeString.length != 18) {
-            getString(R.string.toast_please_enter_the_18_digit_unified_social_credit_code).showToast()
+            showToast(getString(R.string.toast_please_enter_the_18_digit_unified_social_credit_code))
             return null
         }
 
         if (legalRepresentativeNameString.isEmpty()) {
-            getString(R.string.toast_please_enter_real_name).showToast()
+            showToast(getString(R.string.toast_please_enter_real_name))
             return null
         }
 
         // Empty input is tested first so it gets its own toast, separate from the one for a
         // malformed number. The phone check below works the same way.
         if (idNumberString.isEmpty()) {
-            getString(R.string.toast_please_enter_id_number).showToast()
+            showToast(getString(R.string.toast_please_enter_id_number))
             return null
         } else if (!idNumberString.isChinaIdCardLegal()) {
-            getString(R.string.toast_please_enter_a_valid_id_number_in_chinese_mainland).showToast()
+            showToast(getString(R.string.toast_please_enter_a_valid_id_number_in_chinese_mainland))
             return null
         }
 
         if (phoneString.isEmpty()) {
-            getString(R.string.toast_please_enter_phone_number).showToast()
+            showToast(getString(R.string.toast_please_enter_phone_number))
             return null
         } else if (!phoneString.isChinaPhoneLegal()) {
-            getString(R.string.toast_please_enter_a_valid_phone_number_in_chinese_mainland).showToast()
+            showToast(getString(R.string.toast_please_enter_a_valid_phone_number_in_chinese_mainland))
             return null
         }
 
@@ -164,7 +164,7 @@ class ApplyEnterpriseInfoFragment : TIBaseVBFragment<FragmentApplyEnterpriseInfo
                 { _ ->
                     openImagePicker()
                 },
-                { "需要相关权限才能选择图片，请确保授权后再次使用".showToast() }
+                { showToast("需要相关权限才能选择图片，请确保授权后再次使用") }
             )
         }
     }

@@ -62,7 +62,7 @@ class PatentApplyGuideFragment : TIBaseVBFragment<FragmentPatentApplyGuideBindin
         binding.rvSteps.adapter = stepsAdapter
         // With no user info, neither branch runs and the entry visibility stays as inflated from
         // the layout.
-        UserAccountManager.userCenterInfo?.let { user ->
+        UserAccountManager.getUserCenterInfo()?.let { user ->
             if (user.isStaff || user.memberLevelType == 4) {
                 // 仅显示企业申请
                 binding.clApplyEnterprise.visible()

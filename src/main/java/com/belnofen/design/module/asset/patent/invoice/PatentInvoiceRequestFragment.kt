@@ -240,7 +240,7 @@ class PatentInvoiceRequestFragment :
                 1 -> {
                     // When a real name is known, the individual title is set to it and locked.
                     // Otherwise the field stays editable.
-                    val info = UserAccountManager.userCenterInfo?.realNameAuth?.realName
+                    val info = UserAccountManager.getUserCenterInfo()?.realNameAuth?.realName
                     info?.apply {
                         etInvoiceName.setText(this)
                         etInvoiceName.isEnabled = false
