@@ -116,8 +116,8 @@ class OneDesignApplication : Application() {
 
     private fun initDialogGlobalConfig() {
         // 初始化全局配置
-        XPopup.Epsilon = ContextCompat.getColor(applicationContext, R.color.color_1C1D18_60)
-        XPopup.Delta = ContextCompat.getColor(applicationContext, R.color.color_1C1D18)
+        XPopup.setShadowBgColor(ContextCompat.getColor(applicationContext, R.color.color_1C1D18_60))
+        XPopup.setNavigationBarColor(ContextCompat.getColor(applicationContext, R.color.color_1C1D18))
     }
 
 
@@ -125,7 +125,7 @@ class OneDesignApplication : Application() {
     private fun initFairMemoryManager() {
         // A failure is logged and startup goes on without the memory listener.
         try {
-            FairMemoryManager.instance.apply {
+            FairMemoryManager.getInstance().apply {
                 init(this@OneDesignApplication)
                 addMemoryListener(fairMemoryListener)
             }
@@ -160,7 +160,7 @@ class OneDesignApplication : Application() {
             // not retried here.
             if (AppSp.protocolAgreed) {
                 // Safe to read instance because onCreate assigns it before scheduling this task.
-                NetworkManager.getInstance().initNetwork(instance)
+                NetworkManager.instance.initNetwork(instance)
                 RetrofitClient.run {
                     owner.updateHeader("App-Channel", "yyb")
                 }
@@ -267,9 +267,9 @@ class OneDesignApplication : Application() {
                                 }
 
                                 is UCropActivity -> {
-                                    val bar = ImmersionBar.Sigma(activity)
-                                    bar.Pi(false)
-                                    bar.Theta()
+                                    val bar = ImmersionBar.with(activity)
+                                    bar.statusBarDarkFont(false)
+                                    bar.init()
                                 }
                             }
                         }
@@ -287,7 +287,7 @@ class OneDesignApplication : Application() {
         super.onTerminate()
         // Android calls onTerminate only in emulated processes, so on devices this unregister is
         // never reached.
-        FairMemoryManager.instance.unregister()
+        FairMemoryManager.getInstance().unregister()
     }
 
 }

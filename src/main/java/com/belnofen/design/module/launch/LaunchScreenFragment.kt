@@ -89,7 +89,7 @@ class LaunchScreenFragment : TIBaseVBFragment<FragmentLaunchScreenBinding>() {
             .asCustom(
                 PrivacyPolicyPopup(
                     requireContext(),
-                    onPrivacyPolicyJudge = { result -> onPrivacyPolicyResult(this, result) }
+                    callback = { result -> onPrivacyPolicyResult(this, result) }
                 )
             ).show()
 
@@ -132,13 +132,12 @@ class LaunchScreenFragment : TIBaseVBFragment<FragmentLaunchScreenBinding>() {
         // The reminder cannot be cancelled. The view-agreement button's result goes to
         // secondaryReminderResult.
         showAlertDialog(
-            title = getString(R.string.dialog_kindly_reminder),
-            content = getString(R.string.dialog_privacy_policy_secondary_reminder),
-            positiveBtnText = getString(R.string.dialog_exit_app),
-            negativeBtnText = getString(R.string.dialog_view_agreement),
-            cancelable = false,
-            negativeCall = { secondaryReminderResult(this, it) }
-        )
+            titleStr = getString(R.string.dialog_kindly_reminder),
+            sequence = getString(R.string.dialog_privacy_policy_secondary_reminder),
+            confirmStr = getString(R.string.dialog_exit_app),
+            cancelStr = getString(R.string.dialog_view_agreement),
+            dismissOnTouchOutside = false,
+        ) { secondaryReminderResult(this, !it) } // confirm = exit, cancel = view the agreement again
     }
 
     /**

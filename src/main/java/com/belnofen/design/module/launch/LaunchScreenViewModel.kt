@@ -29,7 +29,7 @@ class LaunchScreenViewModel: TIBaseViewModel() {
                     // 保存审核模式到全局变量
                     App.auditMode = result.data.auditMode
                 }
-                is ApiResult.Error -> {
+                else -> {
                     // 请求失败时保持原有值
                 }
             }

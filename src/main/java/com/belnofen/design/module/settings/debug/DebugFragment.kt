@@ -97,10 +97,10 @@ class DebugFragment : TIBaseVBFragment<FragmentDebugBinding>() {
             return
         }
         showAlertDialog(
-            title = "是否重启应用？",
-            content = "切换环境需要清除数据并重启应用生效，请重启后校验环境数据",
-            positiveBtnText = "立刻重启",
-            negativeBtnText = getString(com.belnofen.design.R.string.dialog_cancel)
+            titleStr = "是否重启应用？",
+            sequence = "切换环境需要清除数据并重启应用生效，请重启后校验环境数据",
+            confirmStr = "立刻重启",
+            cancelStr = getString(com.belnofen.design.R.string.dialog_cancel)
         ) { isConfirmed ->
             if (isConfirmed) {
                 // The data is cleared and the app restarted only when the user confirms.
