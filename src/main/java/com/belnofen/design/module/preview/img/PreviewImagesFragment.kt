@@ -92,7 +92,7 @@ class PreviewImagesFragment : TIBaseVBFragment<FragmentPreviewImagesBinding>() {
                 WindowCompat.setDecorFitsSystemWindows(this, false)
                 if (Build.VERSION.SDK_INT>=29){
                     // Only on API 29 and above.
-                    cn.jpush.android.ui.Alpha.Sigma(this)
+                    isNavigationBarContrastEnforced = false
                 }
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
