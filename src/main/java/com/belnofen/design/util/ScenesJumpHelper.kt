@@ -58,7 +58,7 @@ object ScenesJumpHelper {
             "/page/user/home" -> {
                 val jumpUserId = parameters["userId"]
                 if (jumpUserId != null) {
-                    if (UserAccountManager.userCenterInfo != null && UserAccountManager.userCenterInfo!!.id != jumpUserId.toInt()) {
+                    if (UserAccountManager.getUserCenterInfo() != null && UserAccountManager.getUserCenterInfo()!!.id != jumpUserId.toInt()) {
                         UserHomePageActivity.start(context, jumpUserId.toInt())
                     } else {
                         HomeActivity.start(context, 3, from = fromType)
@@ -114,7 +114,7 @@ object ScenesJumpHelper {
             }
 
             "/page/user/points","/buy/points" -> {
-                UserAccountManager.userCenterInfo?.let { info ->
+                UserAccountManager.getUserCenterInfo()?.let { info ->
                     val packageId = parameters["packageId"]?.toIntOrNull()
                     info.handleInsufficientPointsAction(
                         context,

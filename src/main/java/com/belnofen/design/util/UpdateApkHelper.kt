@@ -58,7 +58,7 @@ object UpdateApkHelper {
 
         if (apkFile.exists() && apkFile.length() > 0) {
             try {
-                AppUtils.installApp(App.getContext(), apkFile)
+                AppUtils.installApp(App.context, apkFile)
                 TILog.d("已调用安装应用")
             } catch (e: Exception) {
                 TILog.e("安装应用时发生异常", e)

@@ -143,12 +143,12 @@ class WeChatHelper private constructor() {
                 return@launch
             }
             try {
-                val shareFile = save2SharePath(bitmap, App.getContext())
+                val shareFile = save2SharePath(bitmap, App.context)
                 if (shareFile != null) {
-                    val contentUri: Uri = FileUtils.getUriForFile(App.getContext(), shareFile)
+                    val contentUri: Uri = FileUtils.getUriForFile(App.context, shareFile)
                     // WeChat reads the content URI from its own process, so it needs an explicit
                     // read grant on that URI.
-                    App.getContext().grantUriPermission("com.tencent.mm", contentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    App.context.grantUriPermission("com.tencent.mm", contentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     val imgObj = WXImageObject()
                     imgObj.imagePath = contentUri.toString()
                     val msg = WXMediaMessage(imgObj)
@@ -234,7 +234,7 @@ class WeChatHelper private constructor() {
      */
     fun shareMiniProgram(context: Context, webpageUrl: String, title: String = context.getString(R.string.app_name), desc: String, userName: String? = null, path: String, scene: Int = SendMessageToWX.Req.WXSceneSession) {
         if (!isInstalledApp()) {
-            App.getContext().getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry)
+            App.context.getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry)
                 .showToast()
             return
         }
@@ -284,7 +284,7 @@ scene:$scene
 shareBmp:$shareBmp"""
         )
         if (!isInstalledApp()) {
-            App.getContext().getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry)
+            App.context.getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry)
                 .showToast()
             return
         }
@@ -314,7 +314,7 @@ shareBmp:$shareBmp"""
      */
     fun payByMiniProgram(orderNo: String, payPrice: String) {
         if (!isInstalledApp()) {
-            App.getContext().getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry)
+            App.context.getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry)
                 .showToast()
             return
         }
@@ -335,7 +335,7 @@ shareBmp:$shareBmp"""
      */
     fun requestWechatAuthCode(): Boolean {
         if (!isInstalledApp()) {
-            App.getContext().getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry)
+            App.context.getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry)
                 .showToast()
             return false
         }

@@ -81,7 +81,7 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
                 // The last two tabs need a login. When logged out, this opens the login screen and
                 // leaves the current page unchanged. Returning from the coroutine also skips the
                 // second-level tab switch below.
-                if (index>= binding.tabMain.tabCount-2&&!UserAccountManager.isLogin){
+                if (index>= binding.tabMain.tabCount-2&&!UserAccountManager.isLogin()){
                     //跳转登陆
                     DefaultLoginActivity.start(requireContext())
                     return@launch
@@ -126,7 +126,7 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
             if (binding.tabMain.selectedTabPosition != index) {
                 // Same login gate as changeTabSelection. A blocked call also drops the name-based
                 // switch.
-                if (index>= binding.tabMain.tabCount-2&&!UserAccountManager.isLogin){
+                if (index>= binding.tabMain.tabCount-2&&!UserAccountManager.isLogin()){
                     //跳转登陆
                     DefaultLoginActivity.start(requireContext())
                     return@launch
@@ -155,7 +155,7 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
     private fun getViewAt(tabIndex: Int): View? {
         // Each call inflates a fresh view with no parent, so it can become a Tab's customView.
         val tv = LayoutInflater.from(context).inflate(R.layout.item_main_tab, null)
-        val textView = tv.findViewById<IconTextLayout>(R.id.itv_tab_main)
+        val textView = tv.findViewById<IconTextLayout>(R.id.itv_tab_main)!!
         when (tabIndex) {
             0 -> {
                 textView.setImgRes(R.drawable.ic_tab_home, R.drawable.ic_tab_home_selected)
@@ -240,12 +240,7 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
     private fun notifyChildFragmentsMemoryPressure(memoryInfo: AppMemoryInfo) {
         // 通知ViewPager2中的所有子Fragment
         tabAdapter.fragments.forEach { (_, fragment) ->
-            (fragment as? FairMemoryListener)?.onMemoryEvent(
-                eventType = MemoryEventType.TRIM_PHYSICAL,
-                memoryInfo = memoryInfo,
-                trimLevel = 0,
-                reason = "Parent notification"
-            )
+            (fragment as? FairMemoryListener)?.onMemoryEvent(MemoryEventType.TRIM_PHYSICAL, memoryInfo, 0, "Parent notification")
         }
     }
 
@@ -256,12 +251,7 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
         // Only fragments already held in tabAdapter.fragments that implement FairMemoryListener
         // are told. Each is sent trimLevel 0.
         tabAdapter.fragments.forEach { (_, fragment) ->
-            (fragment as? FairMemoryListener)?.onMemoryEvent(
-                eventType = MemoryEventType.FORCE_RELEASE,
-                memoryInfo = memoryInfo,
-                trimLevel = 0,
-                reason = "Parent critical notification"
-            )
+            (fragment as? FairMemoryListener)?.onMemoryEvent(MemoryEventType.FORCE_RELEASE, memoryInfo, 0, "Parent critical notification")
         }
     }
 
@@ -384,10 +374,10 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
                 tab.customView = getViewAt(position)
             }.attach()
             // 设置拦截器
-            this.tabMain.setShouldInterceptSelect { position ->
+            this.tabMain.shouldInterceptSelect = { position ->
                 // 未登录时拦截最后两个 Tab 的选择
                 position >= this.tabMain.tabCount - 2 &&
-                        !UserAccountManager.isLogin
+                        !UserAccountManager.isLogin()
             }
             // The listener only recolours custom views whose root is a ConstraintLayout. Other
             // roots are left as they are.
@@ -395,7 +385,7 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     val customView = tab.customView
                     if (customView is ConstraintLayout) {
-                        val tv = customView.findViewById<IconTextLayout>(R.id.itv_tab_main)
+                        val tv = customView.findViewById<IconTextLayout>(R.id.itv_tab_main)!!
                         tv.setLayoutColorResource(R.color.color_FF7E00)
                         tv.setSelectedState(true)
                     }
@@ -418,7 +408,7 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
                 override fun onTabUnselected(tab: TabLayout.Tab) {
                     val customView2 = tab.customView
                     if (customView2 is ConstraintLayout) {
-                        val tv2 = customView2.findViewById<IconTextLayout>(R.id.itv_tab_main)
+                        val tv2 = customView2.findViewById<IconTextLayout>(R.id.itv_tab_main)!!
                         tv2.setLayoutColorResource(R.color.color_B4B4B4)
                         tv2.setSelectedState(false)
                     }
@@ -445,7 +435,7 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
                     if (i >= this.tabMain.tabCount - 2) {
                         // 设置点击事件
                         tabView.setOnClickListener {
-                            if (!UserAccountManager.isLogin) {
+                            if (!UserAccountManager.isLogin()) {
                                 // 未登录，跳转登录
                                 DefaultLoginActivity.start(requireContext())
                                 return@setOnClickListener
@@ -502,14 +492,14 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
      */
     private fun showAdDialog(title: Advertise) {
         val builder = XPopup.Builder()
-        val popupInfo: PopupInfo = builder.Alpha
-        popupInfo.Nu = lifecycle
-        builder.Alpha(title.bgBlurry == 1)
-        builder.Gamma()
-        popupInfo.Mu = false
-        builder.Beta(false)
-        com.belnofen.design.infra.base.ui.popup.Beta = false
-        popupInfo.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+        val popupInfo: PopupInfo = builder.popupInfo
+        popupInfo.hostLifecycle = lifecycle
+        builder.hasBlurBg(title.bgBlurry == 1)
+        builder.isDestroyOnDismiss(true)
+        popupInfo.enableDrag = false
+        builder.hasShadowBg(false)
+        popupInfo.isDismissOnTouchOutside = false
+        popupInfo.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
         val popupView: BasePopupView = AdPopup(requireContext(), title)
         popupView.popupInfo = popupInfo
         popupView.show()
@@ -532,10 +522,10 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
                     val settings: GlobalSettings? = BusinessConstant.settings
                     if (settings != null && settings.giftIntegralSwitch) {
                         // 员工或新会员（memberLevelType == 4）视为会员
-                        val isMember = UserAccountManager.userCenterInfo?.isStaff == true ||
-                                UserAccountManager.userCenterInfo?.memberLevelType == 4
+                        val isMember = UserAccountManager.getUserCenterInfo()?.isStaff == true ||
+                                UserAccountManager.getUserCenterInfo()?.memberLevelType == 4
                         // 已登录且今日已领取奖励
-                        val hasReceivedToday = UserAccountManager.isLogin &&
+                        val hasReceivedToday = UserAccountManager.isLogin() &&
                                 viewModel.hasReceiveTodayLoginIntegral.value == true
                         // showLoginRewardsDialogTime is written when the popup shows, so the
                         // reward popup appears at most once per day.
@@ -590,7 +580,7 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
     private fun showLoginRewardsDialog(): Boolean {
          // The popup is kept in a field so LOGIN_SUCCESSFUL and onDestroyView can dismiss it.
          rewardsPopup = LoginReceiveRewardsPopup(requireContext(),
-             onActionClick = { isForceLogin ->
+             claim = { isForceLogin ->
                 if (isForceLogin) {
                     // 需要登录
                     activity?.let { safeActivity ->
@@ -601,10 +591,10 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
                     viewModel.receiveLoginIntegral()
                 }
             },
-            onMemberCenterClick = {
+            goMember = {
                 // 已登录时跳转到会员中心，否则跳转登录
                 activity?.let { safeActivity ->
-                    if (UserAccountManager.isLogin) {
+                    if (UserAccountManager.isLogin()) {
                         MemberCenterActivity.start(safeActivity)
                         // After opening the member center, the popup chain moves on to the version
                         // check.
@@ -620,14 +610,14 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
             // and the day stays unmarked.
             delay(500)
             val builder = XPopup.Builder()
-            val popupInfo: PopupInfo = builder.Alpha
-            popupInfo.Nu = lifecycle
-            builder.Alpha(true)
-            builder.Gamma()
-            popupInfo.Mu = false
-            builder.Beta(false)
-            com.belnofen.design.infra.base.ui.popup.Beta = false
-            popupInfo.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+            val popupInfo: PopupInfo = builder.popupInfo
+            popupInfo.hostLifecycle = lifecycle
+            builder.hasBlurBg(true)
+            builder.isDestroyOnDismiss(true)
+            popupInfo.enableDrag = false
+            builder.hasShadowBg(false)
+            popupInfo.isDismissOnTouchOutside = false
+            popupInfo.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
             val popupView: BasePopupView = rewardsPopup!!
             popupView.popupInfo = popupInfo
             popupView.show()
@@ -643,15 +633,15 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
     private fun showUpdateDialog(versionInfo: AppVersionInfo) {
         this.activity?.let { act ->
             val builder = XPopup.Builder()
-            val popupInfo: PopupInfo = builder.Alpha
-            popupInfo.Nu = act.lifecycle
-            builder.Alpha(true)
-            builder.Gamma()
-            popupInfo.Mu = false
-            builder.Beta(true)
-            com.belnofen.design.infra.base.ui.popup.Beta = false
-            popupInfo.Alpha = false
-            popupInfo.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+            val popupInfo: PopupInfo = builder.popupInfo
+            popupInfo.hostLifecycle = act.lifecycle
+            builder.hasBlurBg(true)
+            builder.isDestroyOnDismiss(true)
+            popupInfo.enableDrag = false
+            builder.hasShadowBg(true)
+            popupInfo.isDismissOnTouchOutside = false
+            popupInfo.isDismissOnBackPressed = false
+            popupInfo.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
             val popupView: BasePopupView = UpdateVersionPopup.create(
                 requireContext(),
                 versionInfo,
@@ -666,7 +656,7 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
             popupView.popupInfo = popupInfo
             popupView.show()
             // The version code is stored at the moment the update popup is shown.
-            AppSp.setLastShowUpdateVersionCode( versionInfo.versionCode)
+            AppSp.lastShowUpdateVersionCode = versionInfo.versionCode
         }
     }
 
@@ -730,13 +720,13 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
 
     fun statusBarTransparent() {
         if (activity == null) return
-        val bar = ImmersionBar.Upsilon(this)
-        bar.Omicron(R.color.color_transparent)
-        bar.Pi(false)
-        bar.Mu.Zeta = true
-        bar.Lambda(false)
-        bar.Kappa(R.color.color_transparent)
-        bar.Theta()
+        val bar = ImmersionBar.with(this)
+        bar.statusBarColor(R.color.color_transparent)
+        bar.statusBarDarkFont(false)
+        bar.barParams.fullScreen = true
+        bar.navigationBarDarkIcon(false)
+        bar.navigationBarColor(R.color.color_transparent)
+        bar.init()
     }
 
     override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentHomeBinding {

@@ -1,6 +1,6 @@
 package com.belnofen.design.module.home
 
-import android.content.pm.ShortcutInfo
+import androidx.core.content.pm.ShortcutInfoCompat
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -63,20 +63,19 @@ class HomeViewModel : TIBaseViewModel() {
     private fun jpushReport() {
         // Reporting only happens while a logged-in user id is present. The login event calls this
         // again.
-        UserAccountManager.loginUserInfo?.id?.let {
+        UserAccountManager.getLoginUserInfo()?.id?.let {
             viewModelScope.launch {
-                val registrationId = JpushInitHelper.getRegistrationID(App.getContext())
+                val registrationId = JpushInitHelper.getRegistrationID(App.context)
                 Alpha.Omega("获取推送push regID：------", registrationId)
                 val repository = RepositoryFactory.userRepository
                 val result = repository.jpushReport(
                     ReqJPushReport(
                         userId = it.toInt(),
                         registrationId = registrationId,
-                        platform = "Android",
-                        deviceBrand = DeviceUtils.getDeviceModel(),
-                        channel = App.get_channel(),
-                        androidVersionName = "Android ${Build.VERSION.RELEASE}",
-                        isAndroid = true
+                        deviceType = "1", // 1 = Android
+                        deviceModel = DeviceUtils.getDeviceModel(),
+                        deviceChannel = App._channel,
+                        osVersion = "Android ${Build.VERSION.RELEASE}"
                     )
                 )
                 if (result is ApiResult.Success) {
@@ -97,9 +96,9 @@ class HomeViewModel : TIBaseViewModel() {
         if (ad.triggerFrequency < 0) {
             return true
         }
-        if (AppSp.getShowAdRecords().isNotEmpty()) {
+        if (AppSp.showAdRecords.isNotEmpty()) {
             val type: Type = object : TypeToken<List<Advertise>?>() {}.type
-            val datas: List<Advertise> = (Json.fromJson(AppSp.getShowAdRecords(), type) ?: listOf())
+            val datas: List<Advertise> = (Json.fromJson(AppSp.showAdRecords, type) ?: listOf())
             if (datas.isNotEmpty()) {
                 //取出弹出记录中存在的广告位
                 val first = datas.findLast { that -> that.id == ad.id }
@@ -129,7 +128,7 @@ class HomeViewModel : TIBaseViewModel() {
             // unless it is added again below.
             ShortcutHelper.removeAllShortcuts(OneDesignApplication.instance)
             delay(300)
-            val shortcutInfoList = mutableListOf<ShortcutInfo>()
+            val shortcutInfoList = mutableListOf<ShortcutInfoCompat?>()
             shortcutInfoList.add(
                 ShortcutHelper.buildShortcut(
                     OneDesignApplication.instance,
@@ -142,17 +141,17 @@ class HomeViewModel : TIBaseViewModel() {
                 )
             )
             TILog.d("ShortcutHelper：------添加>>shortcut_create_work")
-            if (UserAccountManager.isLogin() && UserAccountManager.userCenterInfo != null) {
+            if (UserAccountManager.isLogin() && UserAccountManager.getUserCenterInfo() != null) {
                 // Names of 5 or more characters keep their first 5 and get "...". For example,
                 // "abcdefg" becomes "abcde...", and a 5-character name also gets the suffix.
                 val name =
-                    if (UserAccountManager.userCenterInfo!!.nickname.length >= 5) "${
-                        UserAccountManager.userCenterInfo!!.nickname.substring(
+                    if (UserAccountManager.getUserCenterInfo()!!.nickname.length >= 5) "${
+                        UserAccountManager.getUserCenterInfo()!!.nickname.substring(
                             0,
                             5
                         )
                     }..."
-                    else UserAccountManager.userCenterInfo!!.nickname
+                    else UserAccountManager.getUserCenterInfo()!!.nickname
                 TILog.d("ShortcutHelper：------添加>>shortcut_user_home")
                 shortcutInfoList.add(
                     ShortcutHelper.buildShortcut(
@@ -162,7 +161,7 @@ class HomeViewModel : TIBaseViewModel() {
                         "${name}的个人主页",
                         R.mipmap.ic_launcher2,
                         UserHomePageActivity::class.java,
-                        mapOf("userId" to UserAccountManager.userCenterInfo!!.id.toString())
+                        mapOf("userId" to UserAccountManager.getUserCenterInfo()!!.id.toString())
                     )
                 )
             } else {
@@ -170,7 +169,7 @@ class HomeViewModel : TIBaseViewModel() {
             }
             // List order decides the shortcut order, so "create work" comes before the user home
             // entry.
-            ShortcutHelper.setShortcutsInOrder(OneDesignApplication.instance, shortcutInfoList)
+            ShortcutHelper.setShortcutsInOrder(OneDesignApplication.instance, shortcutInfoList.filterNotNull())
         }
     }
 
@@ -182,7 +181,7 @@ class HomeViewModel : TIBaseViewModel() {
             val repository = RepositoryFactory.commonRepository
             val result = repository.versionUpdate(
                 RequestAppVersion(
-                    appVersion = App.get_appVersion(), channel = App.get_channel()
+                    versionCode = App._appVersion, appChannel = App._channel
                 )
             )
             if (result is ApiResult.Success) {
@@ -190,11 +189,11 @@ class HomeViewModel : TIBaseViewModel() {
                 if (result.data.versionStatus == 1) {
                     // A result of 1 means the server version is newer than the installed one.
                     if (VersionUtils.compareVersion(
-                            result.data.versionCode, App.get_appVersion()
+                            result.data.versionCode, App._appVersion
                         ) == 1
                     ) {
                         //线上版本大于当前版本号，不一定展示，看是否强制更新，不是强制更新的话就根据上次展示的对应版本号展示或不展示
-                        if (result.data.forceUpdate == 0 && AppSp.getLastShowUpdateVersionCode() == result.data.versionCode) {
+                        if (result.data.forceUpdate == 0 && AppSp.lastShowUpdateVersionCode == result.data.versionCode) {
                             getAdListConfig()
                         } else {
                             versionInfo.value = result.data
@@ -291,7 +290,7 @@ class HomeViewModel : TIBaseViewModel() {
                 }
             }
         } else {
-            activity?.let {
+            getActivity()?.let {
                 DefaultLoginActivity.start(it)
             }
         }
@@ -325,9 +324,9 @@ class HomeViewModel : TIBaseViewModel() {
         ad.lastShowTime = System.currentTimeMillis()
         //获取之前已弹出的广告
         val datas = mutableListOf<Advertise>()
-        if (AppSp.getShowAdRecords().isNotEmpty()) {
+        if (AppSp.showAdRecords.isNotEmpty()) {
             val type: Type = object : TypeToken<List<Advertise>?>() {}.type
-            datas.addAll(Json.fromJson(AppSp.getShowAdRecords(), type) ?: listOf())
+            datas.addAll(Json.fromJson(AppSp.showAdRecords, type) ?: listOf())
         }
         //删除广告位
         if (datas.isNotEmpty()) {
@@ -339,7 +338,7 @@ class HomeViewModel : TIBaseViewModel() {
         if (datas.size > 30) {
             datas.subList(30, datas.size).clear()
         }
-        AppSp.setShowAdRecords(datas.toJson())
+        AppSp.showAdRecords = datas.toJson()
     }
 
     fun userCenterInfo() {

@@ -90,7 +90,7 @@ class SettingsViewModel : TIBaseViewModel() {
      */
     fun checkNewVersion(manualCheck: Boolean = false) {
         viewModelScope.launch {
-            val repository = RepositoryFactory.getCommonRepository()
+            val repository = RepositoryFactory.commonRepository
             val request = RequestAppVersion(App._appVersion, App._channel)
             when (val result = repository.versionUpdate(request)) {
                 is ApiResult.Success -> {
@@ -151,7 +151,7 @@ class SettingsViewModel : TIBaseViewModel() {
 
     fun getCommonSettings() {
         viewModelScope.launch {
-            val repository = RepositoryFactory.getCommonRepository()
+            val repository = RepositoryFactory.commonRepository
             when (val result = repository.getCommonSettings()) {
                 is ApiResult.Success -> {
                     // This is stored globally so later instances can skip the request.
@@ -168,14 +168,14 @@ class SettingsViewModel : TIBaseViewModel() {
     fun logout() {
         viewModelScope.launch {
             showLoading()
-            val repository = RepositoryFactory.getUserRepository()
+            val repository = RepositoryFactory.userRepository
             val result = repository.logout()
             // Loading is closed before branching, so both outcomes hide it.
             closeLoading()
             when (result) {
                 is ApiResult.Success -> {
                     UserAccountManager.logout()
-                    activity?.finish()
+                    getActivity()?.finish()
                 }
 
                 is ApiResult.Error -> {
@@ -186,7 +186,7 @@ class SettingsViewModel : TIBaseViewModel() {
                         result.exception.code == 1016
                     ) {
                         UserAccountManager.logout()
-                        activity?.finish()
+                        getActivity()?.finish()
                     }
                 }
             }

@@ -65,8 +65,8 @@ object UMInitHelper {
      */
     private fun getChannel(): String? {
         try {
-            val info: ApplicationInfo = App.getContext().packageManager.getApplicationInfo(
-                App.getContext().packageName,
+            val info: ApplicationInfo = App.context.packageManager.getApplicationInfo(
+                App.context.packageName,
                 PackageManager.GET_META_DATA
             )
             info.metaData?.apply {
@@ -132,7 +132,7 @@ object UMInitHelper {
      * preInit always runs; full init happens only after the protocol is agreed.
      */
     fun initSdk() {
-        preInitSdk(App.getContext())
+        preInitSdk(App.context)
         if (AppSp.protocolAgreed) {
             // The class lock makes concurrent callers share one UYMManager instance.
             val manager = synchronized(UYMManager::class.java) {
@@ -141,7 +141,7 @@ object UMInitHelper {
                 }
                 UYMManager.Alpha
             }
-            val context = App.getContext()
+            val context = App.context
             synchronized(manager) {
                 if (context != null) {
                     val applicationContext = context.applicationContext
@@ -212,14 +212,14 @@ object UMInitHelper {
             Log.d("UMENG", "UMENG-----preInitSdk>> UM_CHANNEL  $channel")
             UMConfigure.setLogEnabled(App._showDebug)
             UMConfigure.init(
-                App.getContext(),
+                App.context,
                 UM_APP_KEY,
                 channel,
                 UMConfigure.DEVICE_TYPE_PHONE,
                 ""
             )
             // Reported as granted because this branch runs only after agreement.
-            UMConfigure.submitPolicyGrantResult(App.getContext(), true)
+            UMConfigure.submitPolicyGrantResult(App.context, true)
             // Manual mode: pages are counted only through the onResume and onPause calls below.
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL)
         }

@@ -149,7 +149,7 @@ class PayCashierModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() {
                 when (result) {
                     is ApiResult.Success -> {
                         lastOrderNo = result.data.orderNo
-                        App.get_context()?.let { WeChatHelper.get(it).payAndSignRequest(result.data)  }
+                        App.context.let { WeChatHelper.get(it).payAndSignRequest(result.data)  }
                     }
 
                     is ApiResult.Error -> {
@@ -211,7 +211,7 @@ class PayCashierModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() {
                         // A missing jsConfig shows a toast. A missing alipayRequest on the Alipay
                         // path is skipped without any message.
                         final_payResult.data?.jsConfig?.let {
-                            App.get_context()?.let { it1 -> WeChatHelper.get(it1).payRequest(it) }
+                            App.context.let { it1 -> WeChatHelper.get(it1).payRequest(it) }
                         } ?: showToast("未获取到支付配置信息")
                     }
                 }

@@ -54,7 +54,7 @@ class PreviewImagesFragment : TIBaseVBFragment<FragmentPreviewImagesBinding>() {
 
 
     private fun downloadPic(url: String) {
-        val downloadManager = DownloadManagerUtil.getInstance(App.getContext())
+        val downloadManager = DownloadManagerUtil.getInstance(App.context)
         val fileType = DownloadManagerUtil.FileType.IMAGE
         downloadManager.downloadFile(
             url,

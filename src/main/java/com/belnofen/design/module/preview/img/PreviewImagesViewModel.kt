@@ -38,7 +38,7 @@ class PreviewImagesViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMod
         // Covers missing JSON, JSON that parses to null, and an empty array.
         if (previewImageList.value.isNullOrEmpty()) {
             showToast("预览图片数据为空")
-            activity?.finish()
+            getActivity()?.finish()
         }
     }
 

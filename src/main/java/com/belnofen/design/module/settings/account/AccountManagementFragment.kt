@@ -67,7 +67,7 @@ class AccountManagementFragment : TIBaseVBFragment<FragmentAccountManagementBind
             }
             slEditUserInfo.clickNoRepeat {
                 activity?.run {
-                    if (UserAccountManager.isLogin) {
+                    if (UserAccountManager.isLogin()) {
                         PersonalProfileActivity.start(this)
                     } else {
                         DefaultLoginActivity.start(this)
@@ -76,7 +76,7 @@ class AccountManagementFragment : TIBaseVBFragment<FragmentAccountManagementBind
             }
             slWechatBind.clickNoRepeat {
                 // Only request WeChat authorization when it has not been granted yet
-                UserAccountManager.loginUserInfo?.let { loginUserInfo ->
+                UserAccountManager.getLoginUserInfo()?.let { loginUserInfo ->
                     if (!loginUserInfo.hasAuthWechat) {
                         App._context?.let {
                             WeChatHelper.get(it).requestWechatAuthCode()
@@ -109,13 +109,13 @@ class AccountManagementFragment : TIBaseVBFragment<FragmentAccountManagementBind
      */
     private fun showUserInfo() {
         with(binding) {
-            if (UserAccountManager.isLogin) {
-                UserAccountManager.userCenterInfo?.let { userCenterInfo ->
+            if (UserAccountManager.isLogin()) {
+                UserAccountManager.getUserCenterInfo()?.let { userCenterInfo ->
                     if (!userCenterInfo.phone.isNullOrEmpty()) {
                         slPhoneNumber.setRightText(userCenterInfo.phone.toString())
                         slPhoneNumber.visible()
                     }
-                    slWechatBind.setRightText(if (UserAccountManager.userCenterInfo?.isBindingWechat == true) "已绑定" else "未绑定")
+                    slWechatBind.setRightText(if (UserAccountManager.getUserCenterInfo()?.isBindingWechat == true) "已绑定" else "未绑定")
                 }
             } else {
                 activity?.run {
@@ -162,7 +162,7 @@ class AccountManagementFragment : TIBaseVBFragment<FragmentAccountManagementBind
     private fun showChangeBindPhoneConfirmDialog() {
         // Reads the phone from loginUserInfo, while showUserInfo displays userCenterInfo's phone;
         // no dialog opens when it is null or empty.
-        UserAccountManager.loginUserInfo?.phone?.let {
+        UserAccountManager.getLoginUserInfo()?.phone?.let {
             if (it.isNotEmpty()) {
                 showAlertDialog(getString(R.string.dialog_confirm_change_the_bound_phone_number), message = "当前绑定的手机号码为\n${it}", confirmButtonText = getString(R.string.dialog_confirm), cancelButtonText = getString(R.string.dialog_cancel), callback = { confirmed ->
                     onChangeBindPhoneConfirmResult(it, confirmed)

@@ -81,7 +81,7 @@ class AccountManagementViewModel : TIBaseViewModel() {
                     showToast(result.exception.message)
                     if (result.exception.code == 401) {
                         UserAccountManager.logout()
-                        activity?.finish()
+                        getActivity()?.finish()
                     }
                 }
             }

@@ -69,9 +69,9 @@ class DevInfoFragment : TIBaseVBFragment<FragmentDevInfoBinding>() {
             silNetType.setRightText(NetWorkUtils.strNetworkType(App.context))
             silPhoneDisplay.setRightText("" + displayWidth() + " X " + displayHeight())
 
-            if (UserAccountManager.userCenterInfo != null) {
+            if (UserAccountManager.getUserCenterInfo() != null) {
                 // Shows the id in brackets, then the nickname, or 未知 when the nickname is empty.
-                silAccountName.setRightText("【" + UserAccountManager.userCenterInfo?.id + "】" + (UserAccountManager.userCenterInfo?.nickname?.ifEmpty {
+                silAccountName.setRightText("【" + UserAccountManager.getUserCenterInfo()?.id + "】" + (UserAccountManager.getUserCenterInfo()?.nickname?.ifEmpty {
                     "未知"
                 }))
             } else {
