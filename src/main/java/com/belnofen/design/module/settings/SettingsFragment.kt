@@ -55,7 +55,7 @@ class SettingsFragment : TIBaseVBFragment<FragmentSettingsBinding>() {
         container: ViewGroup?
     ): FragmentSettingsBinding = FragmentSettingsBinding.inflate(layoutInflater, container, false)
 
-    override fun getViewModel() = settingsViewModel
+    override fun viewModel = settingsViewModel
 
     private fun initListener() {
         // 返回

@@ -58,13 +58,13 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
             },
             onLoadMore = {
                 currentPage++
-                getViewModel().getWorkList(currentPage)
+                viewModel.getWorkList(currentPage)
             }
         )
     }
 
     @SuppressLint("SetTextI18n")
-    private fun initListener() = getBinding().apply {
+    private fun initListener() = binding.apply {
         worksAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as PublicWork?
             item ?: return@setOnItemClickListener
@@ -80,7 +80,7 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
     }
 
     @SuppressLint("SetTextI18n")
-    private fun initView() = getBinding().apply {
+    private fun initView() = binding.apply {
         refreshLayout.setColorSchemeResources(R.color.color_FF7E00)
         refreshLayout.setOnRefreshListener {
             refreshData()
@@ -115,12 +115,12 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
      * of currentPage to 1.
      */
     private fun canLoadMore():Boolean{
-        return !getBinding().refreshLayout.isRefreshing
+        return !binding.refreshLayout.isRefreshing
     }
 
     private fun onDataLoadFinished() {
         val isEmpty = worksAdapter.itemCount == 0
-        val binding = getBinding()
+        val binding = binding
 
         if (isEmpty) {
             binding.emptyView.apply {
@@ -154,11 +154,11 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
     }
 
     private fun refreshData() {
-        val binding = getBinding()
+        val binding = binding
         if (UserAccountManager.isLogin()) {
             binding.refreshLayout.isRefreshing = true
             currentPage = 1;
-            getViewModel().getWorkList(currentPage)
+            viewModel.getWorkList(currentPage)
         } else {
             worksAdapter.clear()
             binding.refreshLayout.isRefreshing = false
@@ -167,13 +167,13 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
     }
 
     private fun subData() {
-        getViewModel().worksResult.observe(viewLifecycleOwner) { result ->
+        viewModel.worksResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Loading -> {
                     // The loading overlay appears only when nothing is shown yet; refreshes and
                     // page loads over existing items keep the list visible.
                     if (worksAdapter.itemCount == 0) {
-                        getViewModel().showLoading()
+                        viewModel.showLoading()
                     }
                 }
 
@@ -187,21 +187,21 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
                     } else {
                         list.list?.let { worksAdapter.addAll(it) }
                     }
-                    getViewModel().hideLoading()
+                    viewModel.hideLoading()
                     // hasNext decides whether scrolling to the end requests another page.
                     loadMoreAdapter.loadCompleted(list.hasNext)
-                    getBinding().refreshLayout.isRefreshing = false
+                    binding.refreshLayout.isRefreshing = false
                     onDataLoadFinished()
                 }
 
                 is Resource.Error -> {
-                    getViewModel().hideLoading()
-                    getBinding().refreshLayout.isRefreshing = false
+                    viewModel.hideLoading()
+                    binding.refreshLayout.isRefreshing = false
                     loadMoreAdapter.loadCompleted(false)
                     // An error replaces the screen only when the list is empty; otherwise the
                     // loaded items stay and just load-more stops.
                     if (worksAdapter.itemCount == 0) {
-                        getBinding().emptyView.apply {
+                        binding.emptyView.apply {
                             ivEmpty.layoutParams.apply {
                                 // The empty and error states share ivEmpty, so each state sets its
                                 // own size: 137 dp tall here, 77×77 dp for the empty state.
@@ -209,15 +209,15 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
                                 this.width = ViewGroup.LayoutParams.WRAP_CONTENT
                             }
                         }
-                        getBinding().showError(result.error.message) {
+                        binding.showError(result.error.message) {
                             refreshData()
                         }
                     }
                 }
 
                 is Resource.NoData -> {
-                    getViewModel().hideLoading()
-                    getBinding().refreshLayout.isRefreshing = false
+                    viewModel.hideLoading()
+                    binding.refreshLayout.isRefreshing = false
                     loadMoreAdapter.loadCompleted(false)
                     onDataLoadFinished()
                 }
@@ -281,9 +281,8 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
         return FragmentRefreshListBinding.inflate(layoutInflater, container, false)
     }
 
-    override fun getViewModel(): FollowWorksViewModel {
-        return followWorksViewModel;
-    }
+    override val viewModel: FollowWorksViewModel
+        get() = followWorksViewModel
 
 
 }

@@ -25,18 +25,18 @@ class PayCashierFragment : TIBaseVBFragment<FragmentPayCashierBinding>() {
     override val viewModel: PayCashierModel by viewModels()
 
     private fun initListener() {
-        getBinding().ivBack.clickNoRepeat {
+        binding.ivBack.clickNoRepeat {
             getActivity()?.finish()
         }
-        getBinding().slWechatPay.clickNoRepeat {
+        binding.slWechatPay.clickNoRepeat {
             selectWechatPay(it)
         }
 
-        getBinding().slAliPay.clickNoRepeat {
+        binding.slAliPay.clickNoRepeat {
             selectAliPay(it)
         }
 
-        getBinding().tvPayNow.clickNoRepeat {
+        binding.tvPayNow.clickNoRepeat {
             viewModel.memberOrderCreateAndPay()
         }
     }
@@ -58,32 +58,32 @@ class PayCashierFragment : TIBaseVBFragment<FragmentPayCashierBinding>() {
     private fun initView() {
         statusBarHeight().let {
             if (it > 0) {
-                getBinding().clTitle.setPadding(0, it, 0, 0)
+                binding.clTitle.setPadding(0, it, 0, 0)
                 // The title bar grows by the status bar inset. For example, at density 3 with a
                 // 72px inset, the height is 41 × 3 + 72 = 195px.
-                getBinding().clTitle.layoutParams.height = 41.dp2px() + it
+                binding.clTitle.layoutParams.height = 41.dp2px() + it
             }
         }
         // An unmatched scene leaves the agreement row as the layout defines it.
         when (viewModel.payScene ) {
             "SceneMember" -> {
-                getBinding().llAgreement.visible()
-                getBinding().tvAgreement.text = "《会员充值协议》"
-                getBinding().tvAgreement.clickNoRepeat {
+                binding.llAgreement.visible()
+                binding.tvAgreement.text = "《会员充值协议》"
+                binding.tvAgreement.clickNoRepeat {
                     openMemberAgreement(it)
                 }
             }
             "SceneCertificate" -> {
-                getBinding().llAgreement.visible()
-                getBinding().tvAgreement.text = "《AI创作公证存证服务协议》"
-                getBinding().tvAgreement.clickNoRepeat {
+                binding.llAgreement.visible()
+                binding.tvAgreement.text = "《AI创作公证存证服务协议》"
+                binding.tvAgreement.clickNoRepeat {
                     openCertificateAgreement(it)
                 }
             }
             "SceneDesignPatent" -> {
-                getBinding().llAgreement.visible()
-                getBinding().tvAgreement.text = "《平台服务声明》"
-                getBinding().tvAgreement.clickNoRepeat {
+                binding.llAgreement.visible()
+                binding.tvAgreement.text = "《平台服务声明》"
+                binding.tvAgreement.clickNoRepeat {
                     openParentServiceAgreement(it)
                 }
             }
@@ -161,12 +161,12 @@ class PayCashierFragment : TIBaseVBFragment<FragmentPayCashierBinding>() {
     }
 
     private fun onMemberPackageChanged(mp: MemberPackage) {
-        getBinding().tvPayPrice.text = mp.currentPrice.toString().createPriceSpannable()
+        binding.tvPayPrice.text = mp.currentPrice.toString().createPriceSpannable()
         // Subscription packages offer only WeChat Pay. The Alipay row and its divider are only
         // hidden here and never shown again.
         if(mp.isSubscription ==1){
-            getBinding().viewPayTypeLine.gone()
-            getBinding().slAliPay.gone()
+            binding.viewPayTypeLine.gone()
+            binding.slAliPay.gone()
         }
     }
 
@@ -178,16 +178,16 @@ class PayCashierFragment : TIBaseVBFragment<FragmentPayCashierBinding>() {
         }else{
             cp.price
         }
-        getBinding().tvPayPrice.text =  price.createPriceSpannable()
+        binding.tvPayPrice.text =  price.createPriceSpannable()
     }
 
     private fun onParentApplyOrderChanged(paop: ParentApplyOrderPackage) {
-        getBinding().tvPayPrice.text =  paop.price.createPriceSpannable()
+        binding.tvPayPrice.text =  paop.price.createPriceSpannable()
     }
 
     private fun onPayTypeChanged(payType: String?) {
 
-        getBinding().run {
+        binding.run {
             // A null or unknown pay type leaves both check icons as they are.
             if (payType == "weixin") {
                 slWechatPay.setIconArrowRes(R.drawable.ic_checked2)
