@@ -93,22 +93,21 @@ class InspirationTabFragment :
 
   private fun setTabStyle(layout: TabLayout) {
     val custom = BaseText::class.java.newInstance()
-    com.belnofen.design.module.asset.Beta(layout)
-    com.belnofen.design.module.asset.Beta = true
-    custom.Gamma = 15f
-    custom.Delta = 15f
-    B.Alpha()
+    custom.tabLayout = layout
+    custom.selectTextBold = true
+    custom.normalTextSize = 15f
+    custom.selectTextSize = 15f
+    custom.bind()
     val indicator: BaseIndicator = CustomIndicator::class.java.newInstance().apply {
-      this.Delta = layout
-      this.Gamma = layout.context
+      this.tabLayout = layout
+      this.context = layout.context
     }
     val customIndicator = indicator as CustomIndicator
-    customIndicator.Epsilon =
-      ContextCompat.getDrawable(customIndicator.Gamma!!, R.drawable.shape_radius20_gradient_hor_ff7e00_ff6247)
-    com.belnofen.design.module.asset.Beta = dp2px(4)
-    B.Alpha = dp2px(28)
-    B.Alpha()
-    com.belnofen.design.module.asset.Beta()
+    customIndicator.drawable =
+      ContextCompat.getDrawable(customIndicator.context!!, R.drawable.shape_radius20_gradient_hor_ff7e00_ff6247)
+    customIndicator.height = dp2px(4)
+    customIndicator.width = dp2px(28)
+    customIndicator.bind()
   }
 
   private fun subData() {

@@ -34,6 +34,7 @@ class InspirationTabViewModel : TIBaseViewModel() {
                     // waiting forever.
                     indexTabsResult.value = emptyList()
                 }
+                else -> {}
             }
         }
     }

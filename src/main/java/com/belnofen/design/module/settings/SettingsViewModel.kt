@@ -111,6 +111,7 @@ class SettingsViewModel : TIBaseViewModel() {
                 is ApiResult.Error -> {
                     // 忽略错误，不向用户展示
                 }
+                else -> {}
             }
         }
     }
@@ -161,6 +162,7 @@ class SettingsViewModel : TIBaseViewModel() {
 
                 is ApiResult.Error -> {
                 }
+                else -> {}
             }
         }
     }

@@ -128,10 +128,10 @@ class PayCashierFragment : TIBaseVBFragment<FragmentPayCashierBinding>() {
         val rightBtn = getString(R.string.dialog_unpaid)
         val btColor = getString(R.string.dialog_paid)
         showAlertDialog(
-            content = content,
-            leftTitle = leftBtn,
-            rightTitle = rightBtn,
-            btnRight = btColor
+            content,
+            leftBtn,
+            cancelStr = rightBtn,
+            confirmStr = btColor
         ) { isLeft ->
             onConfirmPayResult(isLeft)
         }
@@ -161,7 +161,7 @@ class PayCashierFragment : TIBaseVBFragment<FragmentPayCashierBinding>() {
     }
 
     private fun onMemberPackageChanged(mp: MemberPackage) {
-        binding.tvPayPrice.text = mp.currentPrice.toString().createPriceSpannable()
+        binding.tvPayPrice.text = createPriceSpannable(mp.currentPrice.toString())
         // Subscription packages offer only WeChat Pay. The Alipay row and its divider are only
         // hidden here and never shown again.
         if(mp.isSubscription ==1){
@@ -178,11 +178,11 @@ class PayCashierFragment : TIBaseVBFragment<FragmentPayCashierBinding>() {
         }else{
             cp.price
         }
-        binding.tvPayPrice.text =  price.createPriceSpannable()
+        binding.tvPayPrice.text =  createPriceSpannable(price)
     }
 
     private fun onParentApplyOrderChanged(paop: ParentApplyOrderPackage) {
-        binding.tvPayPrice.text =  paop.price.createPriceSpannable()
+        binding.tvPayPrice.text =  createPriceSpannable(paop.price)
     }
 
     private fun onPayTypeChanged(payType: String?) {

@@ -121,6 +121,7 @@ class PayCashierModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() {
                 }
 
                 is ApiResult.Error -> result.Phi()
+                else -> {}
             }
         }
     }
@@ -156,6 +157,7 @@ class PayCashierModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() {
                         result.Phi()
                         isPayment = false
                     }
+                    else -> {}
                 }
                 return@launch
             }
@@ -220,6 +222,7 @@ class PayCashierModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() {
                     final_payResult.Phi()
                     isPayment = false
                 }
+                else -> {}
             }
         }
     }
@@ -288,7 +291,7 @@ class PayCashierModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() {
                             }
                             // The status in EventOrderPayResult is 1 for paid and 0 for not paid
                             // here. The error path sends 0 and an Alipay cancel sends -1.
-                            postEvent("ORDER_PAY_RESULT", EventOrderPayResult(payScene, orderId, if (result.data == true) 1 else 0))
+                            "ORDER_PAY_RESULT".postEvent(EventOrderPayResult(payScene, orderId, if (result.data == true) 1 else 0))
                             // Purchase report with quantity 1, currency "¥" and success flag true;
                             // the amount is the whole-number value computed above.
                             AppConvertManager.onEventPurchase(
@@ -342,7 +345,7 @@ class PayCashierModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() {
                                 orderTypeName = ""
                             }
                         }
-                        postEvent("ORDER_PAY_RESULT", EventOrderPayResult(payScene, orderId, 0))
+                        "ORDER_PAY_RESULT".postEvent(EventOrderPayResult(payScene, orderId, 0))
                         AppConvertManager.onEventPurchase(
                             payScene,payScene,orderTypeName,1,
                             payType.value ?: "","¥",false,orderAmount
@@ -355,6 +358,7 @@ class PayCashierModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() {
                         finish()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -412,9 +416,7 @@ class PayCashierModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() {
                                 orderTypeName = ""
                             }
                         }
-                        postEvent(
-                            "ORDER_PAY_RESULT",
-                            EventOrderPayResult(payScene, orderId, -1)
+                        "ORDER_PAY_RESULT".postEvent(EventOrderPayResult(payScene, orderId, -1)
                         )
                         showToast("已取消支付")
                         AppConvertManager.onEventPurchase(
@@ -422,6 +424,7 @@ class PayCashierModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() {
                             payType.value ?: "","¥",false,orderAmount
                         )
                     }
+                    else -> {}
                 }
             }
         }

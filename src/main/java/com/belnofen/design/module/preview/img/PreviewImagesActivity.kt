@@ -46,7 +46,7 @@ class PreviewImagesActivity : TIBaseContainerActivity() {
         val f = fragment
         if (f is PreviewImagesFragment) {
             //close时记录当前位置，通知底层页面同步位置
-            postEvent("PREVIEW_IMAGE_INDEX_CHANGE", f.viewModel.mCurrentPos)
+            "PREVIEW_IMAGE_INDEX_CHANGE".postEvent(f.viewModel.mCurrentPos)
         }
         super.finishAfterTransition()
     }

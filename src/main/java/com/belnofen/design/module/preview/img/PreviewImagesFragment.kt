@@ -133,7 +133,7 @@ class PreviewImagesFragment : TIBaseVBFragment<FragmentPreviewImagesBinding>() {
                                 // Dragging up reports the page now shown, while dragStart reports
                                 // the start page, so listeners of DRAG_VIEW_CHANGE can tell which
                                 // thumbnail the view returns to.
-                                postEvent("DRAG_VIEW_CHANGE", viewModel.mCurrentPos)
+                                "DRAG_VIEW_CHANGE".postEvent(viewModel.mCurrentPos)
                                 // Finishing is posted so it runs after the drag callback has
                                 // returned.
                                 binding.root.post {
@@ -150,7 +150,7 @@ class PreviewImagesFragment : TIBaseVBFragment<FragmentPreviewImagesBinding>() {
                         }
 
                         override fun dragStart() {
-                            postEvent("DRAG_VIEW_CHANGE", viewModel.mStartPos)
+                            "DRAG_VIEW_CHANGE".postEvent(viewModel.mStartPos)
                         }
                     }
                     setClickListener(object : DragViewCloseHelper.ClickListener {

@@ -67,6 +67,7 @@ class HelpFeedbackViewModel: TIBaseViewModel() {
                 is ApiResult.Error -> {
                     showToast(result.exception.message ?: "反馈异常，请稍后重试")
                 }
+                else -> {}
             }
         }
     }
@@ -106,6 +107,7 @@ class HelpFeedbackViewModel: TIBaseViewModel() {
                             // value.
                             errorFiles.add(selectedLocalMedias.value!![index]) // 记录失败文件
                         }
+                        else -> {}
                     }
                 }
                 // 处理错误信息

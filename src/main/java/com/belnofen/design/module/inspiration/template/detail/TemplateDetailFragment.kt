@@ -40,7 +40,7 @@ class TemplateDetailFragment : TIBaseVBFragment<FragmentTemplateDetailBinding>()
                         // toast is shown.
                         viewModel.templateDetailResult.value?.let { result ->
                             //推送数据
-                            postEvent("USE_TEMPLATES_DATA", result)
+                            "USE_TEMPLATES_DATA".postEvent(result)
                             HomeActivity.start(it,1)
                             //打开数据为空不跳转
                         } ?: showToast("未获取到模板数据")

@@ -66,7 +66,7 @@ class SwitchAccountsViewModel:TIBaseViewModel() {
                     // userCenterInfo only launches its own coroutine, so the SWITCH_ACCOUNT event
                     // is posted before the refreshed user info reaches UserAccountManager.
                     userCenterInfo()
-                    postEvent("SWITCH_ACCOUNT")
+                    "SWITCH_ACCOUNT".postEvent()
                 }
                 is ApiResult.Error -> res.Phi()
             }
