@@ -55,7 +55,7 @@ class SettingsFragment : TIBaseVBFragment<FragmentSettingsBinding>() {
         container: ViewGroup?
     ): FragmentSettingsBinding = FragmentSettingsBinding.inflate(layoutInflater, container, false)
 
-    override fun viewModel = settingsViewModel
+    override val viewModel: SettingsViewModel get() = settingsViewModel
 
     private fun initListener() {
         // 返回
@@ -178,11 +178,11 @@ class SettingsFragment : TIBaseVBFragment<FragmentSettingsBinding>() {
 
     private fun showClearCacheConfirmDialog() {
         showAlertDialog(
-            title = getString(R.string.dialog_clear_cache),
-            content = getString(R.string.dialog_clear_cache_confirm),
-            cancelText = getString(R.string.dialog_cancel),
-            confirmText = getString(R.string.dialog_confirm),
-            confirmBlock = {
+            titleStr = getString(R.string.dialog_clear_cache),
+            sequence = getString(R.string.dialog_clear_cache_confirm),
+            cancelStr = getString(R.string.dialog_cancel),
+            confirmStr = getString(R.string.dialog_confirm),
+            callback = {
                 if (it) {
                     settingsViewModel.clearCache()
                 }
@@ -216,7 +216,7 @@ class SettingsFragment : TIBaseVBFragment<FragmentSettingsBinding>() {
             val content = it.getString(R.string.dialog_pc_operation_tips)
             val cancelText = it.getString(R.string.dialog_i_know)
             val confirmText = "去PC端查看"
-            showAlertDialog(title, content, cancelText = cancelText, confirmText = confirmText, confirmBlock = ::onTeamManageTipsConfirmed)
+            showAlertDialog(title, content, cancelStr = cancelText, confirmStr = confirmText, callback = ::onTeamManageTipsConfirmed)
         }
     }
 
@@ -233,22 +233,22 @@ class SettingsFragment : TIBaseVBFragment<FragmentSettingsBinding>() {
         // shown.
         val lifecycleOwner = activity as? ComponentActivity ?: return
         val builder = XPopup.Builder(context)
-        val popupInfo: PopupInfo = builder.Alpha
-        popupInfo.Nu = lifecycleOwner.lifecycle
-        builder.Alpha(true)
-        builder.Gamma()
-        popupInfo.Mu = false
-        builder.Beta(true)
-        popupInfo.Beta = false
-        popupInfo.Alpha = false
-        popupInfo.Iota = ContextCompat.getColor(
+        val popupInfo: PopupInfo = builder.popupInfo
+        popupInfo.hostLifecycle = lifecycleOwner.lifecycle
+        builder.hasBlurBg(true)
+        builder.isDestroyOnDismiss(true)
+        popupInfo.enableDrag = false
+        builder.hasShadowBg(true)
+        popupInfo.isDismissOnTouchOutside = false
+        popupInfo.isDismissOnBackPressed = false
+        popupInfo.navigationBarColor = ContextCompat.getColor(
             requireContext(),
             R.color.color_transparent
         )
         val popupView: BasePopupView = UpdateVersionPopup.create(
             requireContext(),
             versionInfo,
-            onKeepBlock = {})
+            quit = {})
         // The PopupInfo configured above replaces the popup's own before show().
         popupView.popupInfo = popupInfo
         popupView.show()

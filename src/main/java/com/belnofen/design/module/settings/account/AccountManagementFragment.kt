@@ -129,7 +129,7 @@ class AccountManagementFragment : TIBaseVBFragment<FragmentAccountManagementBind
     private fun showCancelAccountConfirmDialog() {
         // Button roles are swapped: the cancel-side button confirms the account cancellation, so a
         // false result moves on to the second dialog.
-        showAlertDialog(getString(R.string.dialog_sure_want_to_cancel_account), getString(R.string.dialog_cancel_account_tips1), cancelButtonText = getString(R.string.dialog_confirm_cancel_account), confirmButtonText = getString(R.string.dialog_think_again), callback = {
+        showAlertDialog(getString(R.string.dialog_sure_want_to_cancel_account), getString(R.string.dialog_cancel_account_tips1), cancelStr = getString(R.string.dialog_confirm_cancel_account), confirmStr = getString(R.string.dialog_think_again), callback = {
             if (!it) {
                 showAgainConfirmDialog()
             }
@@ -139,7 +139,7 @@ class AccountManagementFragment : TIBaseVBFragment<FragmentAccountManagementBind
     private fun showAgainConfirmDialog() {
         // Same swap as the first dialog; only a second false result sends the cancellation
         // request.
-        showAlertDialog(getString(R.string.dialog_cancel_account), getString(R.string.dialog_cancel_account_tips2), cancelButtonText = getString(R.string.dialog_confirm_cancel_account), confirmButtonTextStyle = 5, confirmButtonText = getString(R.string.dialog_think_again), callback = {
+        showAlertDialog(getString(R.string.dialog_cancel_account), getString(R.string.dialog_cancel_account_tips2), cancelStr = getString(R.string.dialog_confirm_cancel_account), confirmStr = getString(R.string.dialog_think_again), callback = {
             if (!it) {
                 // On failure nothing is shown; on success the local login info is cleared before
                 // the success dialog opens.
@@ -154,7 +154,7 @@ class AccountManagementFragment : TIBaseVBFragment<FragmentAccountManagementBind
     }
 
     private fun showCancelAccountSuccessDialog() {
-        showAlertDialog(getString(R.string.dialog_cancel_account_success), confirmButtonText = getString(R.string.dialog_ok), callback = {
+        showAlertDialog(getString(R.string.dialog_cancel_account_success), confirmStr = getString(R.string.dialog_ok), callback = {
             onCancelAccountSuccessResult(it)
         })
     }
@@ -164,7 +164,7 @@ class AccountManagementFragment : TIBaseVBFragment<FragmentAccountManagementBind
         // no dialog opens when it is null or empty.
         UserAccountManager.getLoginUserInfo()?.phone?.let {
             if (it.isNotEmpty()) {
-                showAlertDialog(getString(R.string.dialog_confirm_change_the_bound_phone_number), message = "当前绑定的手机号码为\n${it}", confirmButtonText = getString(R.string.dialog_confirm), cancelButtonText = getString(R.string.dialog_cancel), callback = { confirmed ->
+                showAlertDialog(getString(R.string.dialog_confirm_change_the_bound_phone_number), sequence = "当前绑定的手机号码为\n${it}", confirmStr = getString(R.string.dialog_confirm), cancelStr = getString(R.string.dialog_cancel), callback = { confirmed ->
                     onChangeBindPhoneConfirmResult(it, confirmed)
                 })
             }

@@ -95,7 +95,7 @@ class AccountManagementViewModel : TIBaseViewModel() {
         super.onEvent(event)
         val value = event.value
         if (event.name == "WECHAT_AUTH_RESULT" && value is EventWxAuthResult) {
-            if (value.isSuccess()) {
+            if (value.isSuccess) {
                 val code = value.code
                 // 处理授权码
                 exchangeCodeForToken(code!!)

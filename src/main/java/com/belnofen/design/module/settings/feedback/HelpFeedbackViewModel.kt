@@ -39,8 +39,8 @@ class HelpFeedbackViewModel: TIBaseViewModel() {
         val user = UserAccountManager.getUserCenterInfo()
         val requestFeedback = RequestFeedback(
             userId = user?.id,
-            appVersion = App._appVersion,
-            feedback = inputContent
+            versionCode = App._appVersion,
+            content = inputContent
         )
         requestFeedback.phoneNumber = phoneNumber
         // 设置图片列表
@@ -156,7 +156,7 @@ class HelpFeedbackViewModel: TIBaseViewModel() {
                 // A failure while preparing or sending a file becomes an Error result instead of
                 // an exception, so that file is counted as failed and the other uploads still
                 // finish.
-                ApiResult.Error(StatusCodeException.ParseError(originException = e))
+                ApiResult.Error(StatusCodeException.ParseError(originalException = e))
             }
         }
     }

@@ -30,7 +30,7 @@ class SwitchAccountFragment : TIBaseVBFragment<FragmentSwitchAccountBinding>() {
         val ivBack = binding.ivBack
         ivBack.clickNoRepeat { onBackClick(it) }
         adapter.setOnItemClickListener { itemAdapter, _, position ->
-            val adapterItem = itemAdapter.getItemOrNull(position) as AccountInfo?
+            val adapterItem = itemAdapter.getItem(position) as AccountInfo?
             // Only switch when another account than the current one is tapped
             if (adapterItem != null && !adapterItem.beSelected) {
                 viewModel.loginAccountSwitch(accountType = adapterItem.accountType)
