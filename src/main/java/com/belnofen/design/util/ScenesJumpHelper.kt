@@ -29,10 +29,10 @@ object ScenesJumpHelper {
         pagePath: String,
     ) {
         // 页面栈不足时先打开首页
-        if (ActivityStackManager.getStackActivityCount() < 2) {
-            val stackActivity = ActivityStackManager.getStack().map { it.javaClass.simpleName }
+        if (ActivityStackManager.stackActivityCount < 2) {
+            val stackActivity = ActivityStackManager.stack.map { it.javaClass.simpleName }
             TILog.d("ScenesJump --StackActivity>>$stackActivity")
-            HomeActivity.start(context, from = fromType)
+            HomeActivity.start(context, fromScene = fromType)
         }
         if (pagePath.isEmpty()) return
         jumpAct(context, fromType, pagePath)
@@ -61,7 +61,7 @@ object ScenesJumpHelper {
                     if (UserAccountManager.getUserCenterInfo() != null && UserAccountManager.getUserCenterInfo()!!.id != jumpUserId.toInt()) {
                         UserHomePageActivity.start(context, jumpUserId.toInt())
                     } else {
-                        HomeActivity.start(context, 3, from = fromType)
+                        HomeActivity.start(context, 3, fromScene = fromType)
                     }
                 }
             }
@@ -116,7 +116,8 @@ object ScenesJumpHelper {
             "/page/user/points","/buy/points" -> {
                 UserAccountManager.getUserCenterInfo()?.let { info ->
                     val packageId = parameters["packageId"]?.toIntOrNull()
-                    info.handleInsufficientPointsAction(
+                    handleInsufficientPointsAction(
+                        info,
                         context,
                         packageId,
                         fromType
@@ -139,7 +140,7 @@ object ScenesJumpHelper {
                             WorkDetailActivity.start(
                                 context,
                                 ideaId.toInt(),
-                                from = fromType
+                                fromScene = fromType
                             )
                         }
                     }
@@ -150,7 +151,7 @@ object ScenesJumpHelper {
             }
 
             else -> {
-                CommonWebActivity.start(context, pageUrl, from = fromType)
+                CommonWebActivity.start(context, pageUrl, notifyFlow = fromType)
             }
         }
     }

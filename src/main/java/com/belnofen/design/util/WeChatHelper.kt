@@ -234,8 +234,7 @@ class WeChatHelper private constructor() {
      */
     fun shareMiniProgram(context: Context, webpageUrl: String, title: String = context.getString(R.string.app_name), desc: String, userName: String? = null, path: String, scene: Int = SendMessageToWX.Req.WXSceneSession) {
         if (!isInstalledApp()) {
-            App.context.getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry)
-                .showToast()
+            showToast(App.context.getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry))
             return
         }
         // 小程序初始化
@@ -284,8 +283,7 @@ scene:$scene
 shareBmp:$shareBmp"""
         )
         if (!isInstalledApp()) {
-            App.context.getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry)
-                .showToast()
+            showToast(App.context.getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry))
             return
         }
         val webpage = WXWebpageObject()
@@ -314,8 +312,7 @@ shareBmp:$shareBmp"""
      */
     fun payByMiniProgram(orderNo: String, payPrice: String) {
         if (!isInstalledApp()) {
-            App.context.getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry)
-                .showToast()
+            showToast(App.context.getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry))
             return
         }
         val req = WXLaunchMiniProgram.Req()
@@ -335,8 +332,7 @@ shareBmp:$shareBmp"""
      */
     fun requestWechatAuthCode(): Boolean {
         if (!isInstalledApp()) {
-            App.context.getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry)
-                .showToast()
+            showToast(App.context.getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry))
             return false
         }
         val req = SendAuth.Req()

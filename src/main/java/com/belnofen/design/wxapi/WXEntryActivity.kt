@@ -79,15 +79,15 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     // false with a message.
                     val result = when (authResp.errCode) {
                         BaseResp.ErrCode.ERR_OK -> {
-                            EventWxAuthResult(success = true, code = authResp.code)
+                            EventWxAuthResult(isSuccess = true, code = authResp.code)
                         }
                         BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                            EventWxAuthResult(success = false, message = "用户取消授权")
+                            EventWxAuthResult(isSuccess = false, errorMsg = "用户取消授权")
                         }
                         else -> {
                             EventWxAuthResult(
-                                success = false,
-                                message = "授权失败: ${authResp.errStr}"
+                                isSuccess = false,
+                                errorMsg = "授权失败: ${authResp.errStr}"
                             )
                         }
                     }

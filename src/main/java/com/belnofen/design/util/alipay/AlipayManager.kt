@@ -1,18 +1,11 @@
 package com.belnofen.design.util.alipay
 
 import android.app.Activity
-import android.content.Context
-import android.content.Intent
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import com.alipay.sdk.app.AlipayApi
 import com.alipay.sdk.app.PayTask
-import com.alipay.sdk.m.info.c
-import com.alipay.sdk.m.w.b_2
-import com.alipay.sdk.support.util.f
 import com.belnofen.design.infra.common.App
-import java.lang.ref.WeakReference
 
 /**
  * 支付宝支付管理类
@@ -123,33 +116,9 @@ class AlipayManager private constructor() {
      * 注册AppId（初始化SDK）
      */
     fun registerAppId(appId: String) {
+        // Registration is the SDK's own AlipayApi.registerApp (binds the Alipay app's register service when present).
         App._context?.let {
-            val environment = b_2.Alpha()
-            c.Alpha()
-            environment.Alpha = it.applicationContext
-            val isSupportRegisterApp = com.alipay.sdk.m.o.b_2.Lambda().Theta(null)
-            f.Alpha("mspl", "AlipayApi registerApp appId: $appId isSupportRegisterApp:" + !isSupportRegisterApp + " registerAppServiceConnectSuccess:" + AlipayApi.Beta)
-            if (!isSupportRegisterApp) {
-                val isFetchConfigWhenRegisterApp = com.alipay.sdk.m.o.b_2.Lambda().a
-                val fetchConfig = isFetchConfigWhenRegisterApp != null && isFetchConfigWhenRegisterApp
-                f.Alpha("mspl", "AlipayApi registerApp isFetchConfigWhenRegisterApp: $fetchConfig")
-                if (fetchConfig) {
-                    PayTask.fetchSdkConfig(it)
-                }
-                if (!AlipayApi.Beta) {
-                    val intent = Intent()
-                    intent.setPackage("com.eg.android.AlipayGphone")
-                    intent.setAction("com.eg.android.AlipayGphone.CashierSDKRegister")
-                    val bundle = Bundle()
-                    bundle.putString("appId", appId)
-                    intent.putExtras(bundle)
-                    AlipayApi.Alpha = AlipayApi.a()
-                    val bindServiceResult =
-                        it.bindService(intent, AlipayApi.Alpha, Context.BIND_AUTO_CREATE)
-                    f.Alpha("mspl", "AlipayApi registerApp bindServiceResult:$bindServiceResult")
-                    AlipayApi.Gamma = WeakReference(it)
-                }
-            }
+            AlipayApi.registerApp(it.applicationContext, appId)
         }
     }
 }
