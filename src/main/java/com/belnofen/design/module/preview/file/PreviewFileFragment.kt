@@ -25,7 +25,6 @@ import com.belnofen.design.infra.glide.listener.OnDownloadPicListener
 import com.belnofen.design.infra.log.TILog
 import com.rajat.pdfviewer.HeaderData
 import com.rajat.pdfviewer.PdfRendererView
-import com.rajat.pdfviewer.util.CacheStrategy
 
 class PreviewFileFragment : TIBaseVBFragment<FragmentPreviewFileBinding>() {
 
@@ -205,11 +204,12 @@ class PreviewFileFragment : TIBaseVBFragment<FragmentPreviewFileBinding>() {
                             tvLoadProgress.gone()
                         }
 
-                        override fun onPdfRenderStart() {
+                        // Pdf-Viewer 2.1.1 (the version served) has no render callbacks; these two are not called.
+                        fun onPdfRenderStart() {
                             TILog.d("PDF Status:---------Render started")
                         }
 
-                        override fun onPdfRenderSuccess() {
+                        fun onPdfRenderSuccess() {
                             TILog.d("PDF Status:---------Render successful")
                             // After rendering completes, the view returns to the first page.
                             pdfView.jumpToPage(0)
@@ -220,8 +220,7 @@ class PreviewFileFragment : TIBaseVBFragment<FragmentPreviewFileBinding>() {
                     pdfView.initWithUrl(
                         it, headers = HeaderData(mapOf()),
                         lifecycleCoroutineScope = lifecycleScope,
-                        lifecycle = lifecycle,
-                        cacheStrategy = CacheStrategy.MAXIMIZE_PERFORMANCE
+                        lifecycle = lifecycle
                     )
                 }
 
@@ -240,7 +239,7 @@ class PreviewFileFragment : TIBaseVBFragment<FragmentPreviewFileBinding>() {
                                 // example, 4000×7000 takes this path and 4000×6000 does not.
                                 if (resource.width > 6000 || resource.height > 6000) {
                                     ImageLoadUtil.loadImage(
-                                        imgUrl = url, view = pvPreview
+                                        url, pvPreview
                                     )
                                 } else {
                                     pvPreview.setImageBitmap(resource)

@@ -93,7 +93,7 @@ class TemplateDetailFragment : TIBaseVBFragment<FragmentTemplateDetailBinding>()
                 safeActivity,
                 binding.ivTemplate,     // 被点击的 ivTemplate
                 binding.ivTemplate.transitionName,
-                toJson(imagesList), // 传入只包含一个元素的列表
+                imagesList.toJson(), // 传入只包含一个元素的列表
                 0                                        // 因为列表里只有一个，所以起始索引永远是 0
             )
         }

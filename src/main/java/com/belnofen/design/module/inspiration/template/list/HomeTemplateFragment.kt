@@ -51,7 +51,7 @@ class HomeTemplateFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun initListener() = binding {
+    private fun initListener() = binding.apply {
         templatesAdapter.setOnItemClickListener { adapter, _, position ->
             (adapter.getItem(position) as WorkTemplate?)?.let {
                 activity?.let { activity ->
@@ -65,7 +65,7 @@ class HomeTemplateFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
      * 初始化View
      */
     @SuppressLint("SetTextI18n")
-    private fun initView() = binding {
+    private fun initView() = binding.apply {
         // 设置状态栏高度
         statusBarHeight()
         // 设置刷新样式
@@ -120,7 +120,7 @@ class HomeTemplateFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
     /**
      * 刷新数据
      */
-    private fun refreshData() = binding {
+    private fun refreshData() = binding.apply {
         // 停止滚动
         rvContent.safeStopScroll()
         // 启动刷新

@@ -102,7 +102,7 @@ class HomeTemplateViewModel : TIBaseViewModel() {
                     return@launch
                 }
                 // 其他异常正常处理
-                handleError(this@HomeTemplateViewModel, e)
+                handleError(e)
                 return@launch
             }
         }
@@ -124,7 +124,7 @@ class HomeTemplateViewModel : TIBaseViewModel() {
 
                 is ApiResult.Error -> {
                     workTempsResult.value = Resource.error(result.exception)
-                    result.exception.message.showToast()
+                    showToast(result.exception.message)
                     return@launch
                 }
 
