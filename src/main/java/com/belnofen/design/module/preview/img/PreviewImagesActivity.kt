@@ -33,7 +33,7 @@ class PreviewImagesActivity : TIBaseContainerActivity() {
             if (dragCloseHelper != null && dragCloseHelper.handleEvent(event)) {
                 // A touch inside tvSaveImage still goes through normal dispatch, so saving works
                 // during a drag. Any other handled event is consumed here.
-                if(!isViewOutOfBounds(f.binding.tvSaveImage,event)) {
+                if(!f.binding.tvSaveImage.isViewOutOfBounds(event)) {
                     return super.dispatchTouchEvent(event)
                 }
                 return true

@@ -225,7 +225,7 @@ class PreviewImagesFragment : TIBaseVBFragment<FragmentPreviewImagesBinding>() {
                                 downloadPic(list[binding.vpImageViewer.getCurrentItem()].imageUrl)
                             }else{
 
-                                if(it.isMember()){ // 是否是会员
+                                if(it.isMember){ // 是否是会员
                                     val memberStatus = it.memberStatus
                                     if(memberStatus == "effective"){ // 会员生效中
                                         downloadPic(list[binding.vpImageViewer.getCurrentItem()].imageUrl)
@@ -247,14 +247,14 @@ class PreviewImagesFragment : TIBaseVBFragment<FragmentPreviewImagesBinding>() {
     private fun showSelectDownloadWatermarkImgDialog(watermarkUrl:String) {
         activity?.let { it ->
             XPopup.Builder(context).apply {
-                val popupInfo: PopupInfo = Alpha
+                val popupInfo: PopupInfo = this.popupInfo
                 // 设置作用域
-                popupInfo.Nu = it.lifecycle
-                Alpha(true)
-                popupInfo.Lambda = false
-                Gamma()
-                popupInfo.Mu = false
-                popupInfo.Iota =
+                popupInfo.hostLifecycle = it.lifecycle
+                hasBlurBg(true)
+                popupInfo.isRequestFocus = false
+                isDestroyOnDismiss(true)
+                popupInfo.enableDrag = false
+                popupInfo.navigationBarColor =
                     ContextCompat.getColor(requireContext(), R.color.color_27292B)
                 val popupView = SelectDownloadWatermarkImgPopup(
                    it, watermarkUrl) { position ->
