@@ -285,6 +285,7 @@ class SettingsFragment : TIBaseVBFragment<FragmentSettingsBinding>() {
 
         // 新版本信息
         settingsViewModel.versionInfo.observe(viewLifecycleOwner) {
+            it ?: return@observe
             val shouldUpdate =
                 it.versionStatus == 1 && VersionUtils.compareVersion(
                     it.versionCode,

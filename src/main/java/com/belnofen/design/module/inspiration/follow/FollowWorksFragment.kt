@@ -131,13 +131,13 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
                 }
             }
             if (UserAccountManager.isLogin()) {
-                binding.showEmpty(message = "您还没有关注过任何作者哦\n再看看吧～", icon = R.drawable.ic_empty_user)
+                binding.showEmpty(message = "您还没有关注过任何作者哦\n再看看吧～", iconRes = R.drawable.ic_empty_user)
             } else {
                 binding.showEmpty(
                     message = "登录即刻获取关注作者的最新作品",
-                    icon = R.drawable.ic_empty_user,
-                    buttonText = "立即登录",
-                    onButtonClick = {
+                    iconRes = R.drawable.ic_empty_user,
+                    actionText = "立即登录",
+                    onActionClick = {
                         openLogin()
                     }
                 )
@@ -228,12 +228,12 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
     override fun topics(): Array<String> {
         // Every topic listed here must have a branch in onEvent to have any effect.
         return super.topics().toMutableList().apply {
-            addAll(
+            addAll(listOf(
                 "TOPIC_NETWORK_CHANGE",
                 "LOGIN_SUCCESSFUL",
                 "LOGIN_OUT",
                 "SWITCH_ACCOUNT",
-            )
+            ))
             //关注用户
             add("FOLLOW_USER_SUCCESS_RESULT")
         }.toTypedArray()
