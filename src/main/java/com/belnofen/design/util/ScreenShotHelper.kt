@@ -28,6 +28,9 @@ import io.github.sceneview.SceneView
  */
 object ScreenShotHelper {
 
+    /** Hands a captured bitmap on to the callback that asked for it. */
+    fun forwardBitmap(callback: (Any?) -> Any?, bitmap: Bitmap): Any? = callback(bitmap)
+
     @RequiresApi(Build.VERSION_CODES.O)
     fun captureActivity(
         activity: Activity,
