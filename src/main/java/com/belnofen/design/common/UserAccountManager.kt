@@ -122,6 +122,10 @@ object UserAccountManager {
         return (userCenterInfo?.memberLevelType ?: 0) < 1
     }
 
+    /** The logged-in user, loaded as [getLoginUserInfo] does. */
+    val loginUserInfo: LoginUserInfo?
+        @JvmName("loginUserInfo") get() = getLoginUserInfo()
+
     fun isLogin(): Boolean = getLoginUserInfo() != null
 
     fun updateUserInfo(userCenterInfo: UserCenterInfo) {

@@ -16,9 +16,13 @@ object App {
         val ENV_SEVER_LOCAL_XJ = "severLocal_xj"
     }
 
+    @get:JvmName("env_") @set:JvmName("env_")
     var _env: String = EnvConstant.ENV_TEST
+    @get:JvmName("channel_") @set:JvmName("channel_")
     var _channel: String = "official"
+    @get:JvmName("context_") @set:JvmName("context_")
     var _context: Context? = null
+    @get:JvmName("appVersion_") @set:JvmName("appVersion_")
     var _appVersion: String = "0"
     var _appVersionCode: Int = 0
     var _applicationId: String = ""
@@ -28,7 +32,7 @@ object App {
     var _buildType: String = "release"
     var auditMode: Boolean = false
 
-    @JvmStatic
+    @get:JvmStatic @get:JvmName("requireContext")
     val context: Context
         get() {
             // Throws NullPointerException if _context has not been assigned, so set it at startup
@@ -45,6 +49,7 @@ object App {
         return if (prod()) "16k_zh_large" else "16k_zh_en"
     }
 
+    @get:JvmName("appVersionName")
     val appVersion: String
         get() {
             return _appVersion
@@ -89,4 +94,16 @@ object App {
     fun prod() = _env == EnvConstant.ENV_ONLINE
 
     fun showDebug() = _showDebug
+
+    // Java-style accessors, as the callers write them.
+    @JvmStatic
+    fun getContext(): Context = context
+    fun get_context(): Context? = _context
+    fun set_context(context: Context?) {
+        _context = context
+    }
+    fun get_env(): String = _env
+    fun get_channel(): String = _channel
+    fun get_appVersion(): String = _appVersion
+    fun getAppVersion(): String = appVersion
 }

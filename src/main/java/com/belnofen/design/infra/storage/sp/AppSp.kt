@@ -123,4 +123,14 @@ object AppSp : Preference {
         set(regionTreeJson) {
             setKeyValue("cache_region_tree", regionTreeJson, false)
         }
+
+    // Java-style accessors, as the callers write them.
+    @JvmName("envRouteValue") fun getEnvRoute(): String = envRoute
+    @JvmName("lastIpAddressValue") fun getLastIpAddress(): String = lastIpAddress
+    @JvmName("lastIpAddressSet") fun setLastIpAddress(value: String) { lastIpAddress = value }
+    @JvmName("lastShowUpdateVersionCodeValue") fun getLastShowUpdateVersionCode(): String = lastShowUpdateVersionCode
+    @JvmName("lastShowUpdateVersionCodeSet") fun setLastShowUpdateVersionCode(value: String) { lastShowUpdateVersionCode = value }
+    @JvmName("showAdRecordsValue") fun getShowAdRecords(): String = showAdRecords
+    @JvmName("showAdRecordsSet") fun setShowAdRecords(value: String) { showAdRecords = value }
+    @JvmName("firstPageUserWorksSet") fun setFirstPageUserWorks(value: String) { firstPageUserWorks = value }
 }

@@ -51,19 +51,19 @@ interface Preference {
      * These factories default commit to false (apply), unlike the property classes' own default of
      * true.
      */
-    fun preference(name: String, defaultValue: Boolean, commit: Boolean = false, user: Boolean = true) =
-        BooleanProperty(name, defaultValue, commit, user)
+    fun preference(name: String, defaultValue: Boolean, commit: Boolean = false, acrossUsers: Boolean = true) =
+        BooleanProperty(name, defaultValue, commit, acrossUsers)
 
-    fun preference(name: String, defaultValue: Float, commit: Boolean = false, user: Boolean = true) =
-        FloatProperty(name, defaultValue, commit, user)
+    fun preference(name: String, defaultValue: Float, commit: Boolean = false, acrossUsers: Boolean = true) =
+        FloatProperty(name, defaultValue, commit, acrossUsers)
 
-    fun preference(name: String, defaultValue: Int, commit: Boolean = false, user: Boolean = true) =
-        IntProperty(name, defaultValue, commit, user)
-    fun preference(name: String, defaultValue: Long, commit: Boolean = false, user: Boolean = true) =
-            LongProperty(name, defaultValue, commit, user)
+    fun preference(name: String, defaultValue: Int, commit: Boolean = false, acrossUsers: Boolean = true) =
+        IntProperty(name, defaultValue, commit, acrossUsers)
+    fun preference(name: String, defaultValue: Long, commit: Boolean = false, acrossUsers: Boolean = true) =
+            LongProperty(name, defaultValue, commit, acrossUsers)
 
-    fun preference(name: String, default: String = "", commit: Boolean = false, user: Boolean = true) =
-            StringProperty(name, default, commit, user)
+    fun preference(name: String, default: String = "", commit: Boolean = false, acrossUsers: Boolean = true) =
+            StringProperty(name, default, commit, acrossUsers)
 
     fun setBooleanValue(key: String, isOpen: Boolean, user: Boolean = true) {
         val prefix = if (user) StorageManager.get.uid else ""
