@@ -1,11 +1,9 @@
 package unnamed
 
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Bundle
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
@@ -26,7 +24,7 @@ class ImageFileCropEngine(val circleCrop: Boolean) : CropFileEngine {
         requestCode: Int,
     ) {
         val options = UCrop.Options()
-        options.Alpha.apply {
+        options.optionBundle.apply {
             // Circle mode gives a fixed 1:1 ratio with no frame, grid or bottom controls, and a
             // dimmed circle with a 2 dp stroke. Otherwise none of these keys are set.
             if (circleCrop) {
@@ -71,14 +69,10 @@ class ImageFileCropEngine(val circleCrop: Boolean) : CropFileEngine {
         // An empty dataSource is rejected. A single source crops one image, and more than one also
         // carries the full list.
         val uCrop = if (dataSource.size > 0) {
-            UCrop().apply {
-                Alpha = Intent()
-                Beta = Bundle()
-                Beta.putParcelable("com.yalantis.ucrop.InputUri", srcUri)
-                Beta.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri)
+            UCrop.of(srcUri, destinationUri).apply {
                 // 多图裁剪时附带全部数据源
                 if (dataSource.size != 1) {
-                    Beta.putStringArrayList("com.yalantis.ucrop.CropTotalDataSource", dataSource)
+                    options.optionBundle.putStringArrayList("com.yalantis.ucrop.CropTotalDataSource", dataSource)
                 }
             }
         } else {
@@ -86,8 +80,8 @@ class ImageFileCropEngine(val circleCrop: Boolean) : CropFileEngine {
         }
         // The option keys are merged into the bundle that already holds the URIs, and that one
         // bundle becomes the intent extras.
-        val optionBundle = uCrop.Beta
-        optionBundle.putAll(options.Alpha)
+        val intent = uCrop.withOptions(options).getIntent(fragment.requireContext())
+        val optionBundle = intent.extras!!
         val imageEngine = object : UCropImageEngine {
             override fun loadImage(
                 context: Context,
@@ -113,10 +107,9 @@ class ImageFileCropEngine(val circleCrop: Boolean) : CropFileEngine {
         optionBundle.getBoolean("com.yalantis.ucrop.CustomLoaderCropBitmap", false)
         data?.size
         // Set before the activity starts so that the crop screen loads its images through Glide.
-        UCropDevelopConfig.Alpha = imageEngine
+        UCropDevelopConfig.imageEngine = imageEngine
         val activity = fragment.requireActivity()
         val totalDataSource = optionBundle.getStringArrayList("com.yalantis.ucrop.CropTotalDataSource")
-        val intent = n.Alpha
         // Only a list of two or more sources opens the multi-image screen, matching the rule used
         // when the list was added.
         if (totalDataSource != null && totalDataSource.size > 1) {

@@ -8,7 +8,7 @@ import com.yalantis.ucrop.UCropImageEngine
 
 class LoadImageTarget(val listener: UCropImageEngine.OnCallbackListener<Bitmap>) : CustomTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        n.Alpha(resource)
+        listener.onCall(resource)
     }
 
     /**
@@ -16,6 +16,6 @@ class LoadImageTarget(val listener: UCropImageEngine.OnCallbackListener<Bitmap>)
      * missing image.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
-        n.Alpha(null)
+        listener.onCall(null)
     }
 }

@@ -26,7 +26,7 @@ fun handleInsufficientPointsAction(
     val memberType = userCenterInfo.memberLevelType
     // When memberLevelType is null, jump to member subscription page
     if (memberType == null) {
-        MemberCenterActivity.start(context = context, memberShortTitle = shortTitle)
+        MemberCenterActivity.start(context = context)
         return
     }
     
@@ -55,10 +55,7 @@ fun handleInsufficientPointsAction(
 
         else -> {
             // All other cases go to member subscription page
-            MemberCenterActivity.start(
-                context = context,
-                memberShortTitle = shortTitle
-            )
+            MemberCenterActivity.start(context = context)
         }
     }
 }

@@ -89,7 +89,7 @@ class NetworkManager private constructor() {
      * startup.
      */
     fun initNetwork(app: Application) {
-        RetrofitClient.owner.authCallback = object : AuthCallback {
+        RetrofitClient.owner.setAuthCallback(object : AuthCallback {
             override fun onAccessForbidden() {
                 processAuthError(app)
             }
@@ -98,7 +98,7 @@ class NetworkManager private constructor() {
                 processAuthError(app)
             }
 
-        }
+        })
         val user = UserAccountManager.loginUserInfo
         if (user != null) {
             UserAccountManager.dispatchUserInfo(user)

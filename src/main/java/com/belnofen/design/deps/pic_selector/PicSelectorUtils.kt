@@ -26,6 +26,7 @@ import com.luck.picture.lib.style.PictureSelectorStyle
 import com.luck.picture.lib.style.SelectMainStyle
 import com.luck.picture.lib.style.TitleBarStyle
 import com.luck.picture.lib.utils.ToastUtils
+import com.belnofen.design.R
 import com.belnofen.design.infra.base.ui.helper.ActivityStackManager
 import com.belnofen.design.infra.base.ui.toast.TICustomToast
 import com.belnofen.design.infra.common.App
@@ -412,7 +413,7 @@ object PicSelectorUtils {
                     )
                 ) {
                     // With no top activity, nothing is requested and the tap has no effect.
-                    ActivityStackManager.getTopActivity()?.let {
+                    ActivityStackManager.topActivity?.let {
                         TILog.d("PictureSelector   checkCameraPermissionAndTakePhoto:----------------")
                         checkCameraPermissionAndTakePhoto(context, it, callback)
                     }

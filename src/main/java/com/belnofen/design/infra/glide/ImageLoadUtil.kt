@@ -280,7 +280,7 @@ object ImageLoadUtil {
     @SuppressLint("CheckResult")
     fun getFile(context: Context, res: Any?, listener: OnFileResourceListener) {
         // 1.创建网络请求
-        val requestBuilder = Glide.with(context).`as`(File::class.java).apply(RequestOptions.c()).load(res)
+        val requestBuilder = Glide.with(context).`as`(File::class.java).apply(RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).load(res)
         // 2.设置加载监听
         val cus = object : CustomTarget<File>() {
             // Only success reaches the listener, because onLoadFailed is not overridden here.
@@ -459,7 +459,7 @@ suspend fun glideWithThumbBitmap(icon: Any, w : Int = 150, h : Int = 150, q : In
                     .asBitmap()
                     .load(icon).override(150, 150)
                     .set(BitmapEncoder.COMPRESSION_QUALITY, 80)
-                    .diskCacheStrategy(DiskCacheStrategy.Beta)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                 val bitmap  = futureTarget.submit().get()
                 it.resume(bitmap)

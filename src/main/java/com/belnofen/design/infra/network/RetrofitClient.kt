@@ -34,7 +34,7 @@ class RetrofitClient : HeaderCallback, AuthCallback {
     /**
      * Read once at construction; only setBaseUrl changes it afterwards.
      */
-    private var mBaseUrl = MultiBaseUrlRepository.getBaseUrl()
+    private var mBaseUrl = MultiBaseUrlRepository.baseUrl
 
     var okHttpClient: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS)

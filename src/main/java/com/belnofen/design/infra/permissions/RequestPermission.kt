@@ -9,6 +9,7 @@ import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
+import com.belnofen.design.R
 import com.belnofen.design.infra.base.ui.components.dialog.PermissionHintDialog
 import com.belnofen.design.infra.base.ui.popup.AlertPopup
 import com.belnofen.design.infra.common.App
@@ -39,7 +40,7 @@ object RequestPermission {
             Permission.POST_NOTIFICATIONS -> context.getString(R.string.request_notifications_reason)
             // Groups are matched by their Arrays.toString form, such as "[a, b]". Only the exact
             // same elements in the same order match. A reordered array gets no text.
-            Arrays.toString(Permission.Group.Alpha) -> context.getString(R.string.request_read_external_storage_reason)
+            Arrays.toString(Permission.Group.STORAGE) -> context.getString(R.string.request_read_external_storage_reason)
             // Swapping these three entries would make this branch stop matching arrays passed by
             // callers.
             Arrays.toString(
@@ -68,7 +69,7 @@ object RequestPermission {
             Permission.READ_EXTERNAL_STORAGE -> context.getString(R.string.request_read_external_storage)
             Permission.WRITE_EXTERNAL_STORAGE -> context.getString(R.string.request_write_external_storage)
             Permission.POST_NOTIFICATIONS -> context.getString(R.string.request_notifications)
-            Arrays.toString(Permission.Group.Alpha) -> context.getString(R.string.request_read_external_storage)
+            Arrays.toString(Permission.Group.STORAGE) -> context.getString(R.string.request_read_external_storage)
             Arrays.toString(
                 arrayOf(Permission.READ_MEDIA_IMAGES, Permission.READ_MEDIA_VIDEO, Permission.READ_MEDIA_AUDIO)
             ) -> context.getString(R.string.request_read_external_storage)
@@ -339,8 +340,8 @@ object RequestPermission {
         onConfirm: () -> Unit,
         onCancel: () -> Unit
     ) {
-        val builder = XPopup.Builder()
-        builder.Alpha(true).Gamma()
+        val builder = XPopup.Builder(context)
+        builder.isDestroyOnDismiss(true)
         // The confirm button always reads "go to settings", including in the dialog shown before
         // the first system request.
         val alertPopup: BasePopupView = AlertPopup
@@ -356,10 +357,10 @@ object RequestPermission {
             .cancelText(ContextCompat.getString(context, R.string.common_cancel))
             .confirmText(ContextCompat.getString(context, R.string.go_to_settings))
             .showCancel(true)
-        val popupInfo: PopupInfo = builder.Alpha
-        popupInfo.Mu = false
-        builder.Beta(false)
-        popupInfo.Iota =
+        val popupInfo: PopupInfo = builder.popupInfo
+        popupInfo.isDismissOnTouchOutside = false
+        builder.hasShadowBg(false)
+        popupInfo.shadowBgColor =
             ContextCompat.getColor(context, com.belnofen.design.infra.base.ui.R.color.color_transparent).toInt()
         alertPopup.popupInfo = popupInfo
         alertPopup.show()

@@ -71,3 +71,10 @@ fun File.fileToBase64(): String {
         ""
     }
 }
+
+/** The content behind this URI as one-line Base64 (NO_WRAP); throws when it can't be read. */
+fun android.net.Uri.uriToBase64(context: android.content.Context): String {
+    val bytes = context.contentResolver.openInputStream(this)?.use { it.readBytes() }
+        ?: throw java.io.IOException("Cannot open $this")
+    return Base64.encodeToString(bytes, Base64.NO_WRAP)
+}

@@ -9,7 +9,7 @@ package com.belnofen.design.infra.common.kts
  * @property startDelay 首次启动前延时
  * @property configId 本轮配置标记
  */
-private class MarqueeConfig(
+internal class MarqueeConfig(
     val gapText: String,
     val speed: Float,
     val cycleDelay: Long,

@@ -11,7 +11,7 @@ import android.os.Handler
  * @property handler 延时工具
  * @property pendingConfigId 本轮配置标记
  */
-private class MarqueeHolder(
+internal class MarqueeHolder(
     val originalText: String,
 ) {
     /** 动画驱动器 */

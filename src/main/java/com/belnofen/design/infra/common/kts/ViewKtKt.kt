@@ -39,11 +39,11 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.savedstate.SavedStateRegistryOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 import com.belnofen.design.infra.log.TILog
 
@@ -376,9 +376,9 @@ private fun isTouchPointInView(view: View, x: Float, y: Float): Boolean {
 fun View?.fixTree(context: Context) {
     // The context must implement all three owner interfaces or the cast throws. A null receiver
     // does nothing.
-    this?.let { ViewTreeLifecycleOwner.set(it, context as LifecycleOwner) }
-    this?.let { ViewTreeViewModelStoreOwner.set(it, context as ViewModelStoreOwner) }
-    this?.let { ViewTreeSavedStateRegistryOwner.set(it, context as SavedStateRegistryOwner) }
+    this?.let { it.setViewTreeLifecycleOwner(context as LifecycleOwner) }
+    this?.let { it.setViewTreeViewModelStoreOwner(context as ViewModelStoreOwner) }
+    this?.let { it.setViewTreeSavedStateRegistryOwner(context as SavedStateRegistryOwner) }
 }
 
 /**
@@ -395,9 +395,9 @@ fun View.getStatusBarHeight(): Int {
 }
 
 fun View.getSystemBarsInfo(): SystemBarsInfo {
-    val insets = ViewCompat.getRootWindowInsets(this) ?: return SystemBarsInfo(statusBarTop = 0, navigationBarBottom = 0)
+    val insets = ViewCompat.getRootWindowInsets(this) ?: return SystemBarsInfo(statusBarHeight = 0, navigationBarHeight = 0)
     val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-    return SystemBarsInfo(statusBarTop = bars.top, navigationBarBottom = bars.bottom, systemBars = bars)
+    return SystemBarsInfo(statusBarHeight = bars.top, navigationBarHeight = bars.bottom, systemBars = bars)
 }
 
 /**
@@ -412,7 +412,7 @@ fun View.getSystemBarsInfoAsync(callback: (SystemBarsInfo) -> Unit) {
     // 仅消费一次后移除监听器
     ViewCompat.setOnApplyWindowInsetsListener(this) { v, ins ->
         val bars = ins.getInsets(WindowInsetsCompat.Type.systemBars())
-        callback(SystemBarsInfo(statusBarTop = bars.top, navigationBarBottom = bars.bottom, systemBars = bars))
+        callback(SystemBarsInfo(statusBarHeight = bars.top, navigationBarHeight = bars.bottom, systemBars = bars))
         ViewCompat.setOnApplyWindowInsetsListener(v, null)
         // Insets are returned unconsumed so that children still receive them.
         ins

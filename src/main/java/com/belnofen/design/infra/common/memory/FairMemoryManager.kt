@@ -207,7 +207,7 @@ class FairMemoryManager private constructor() {
             // two-argument registerReceiver. Below that, the plain overload is used.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context?.let {
-                    com.huawei.hms.framework.common.Alpha.Xi(it, memoryReceiver, filter)
+                    it.registerReceiver(memoryReceiver, filter, Context.RECEIVER_EXPORTED)
                 }
             } else {
                 context?.registerReceiver(memoryReceiver, filter)

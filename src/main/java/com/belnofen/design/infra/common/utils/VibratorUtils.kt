@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
-import com.huawei.hms.framework.common.Alpha
+import android.os.VibrationEffect
 import com.belnofen.design.infra.common.App
 import com.belnofen.design.infra.log.TILog
 
@@ -49,7 +49,7 @@ object VibratorUtils {
                         // A null context compares unequal to PERMISSION_GRANTED, so it is treated
                         // as missing permission.
                         if (App.get_context()?.checkSelfPermission(Manifest.permission.VIBRATE) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                            vib.vibrate(Alpha.Iota(duration))
+                            vib.vibrate(VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE))
                             TILog.d("VoiceRecordHelper-----------------触发震动1")
                         } else {
                             TILog.d("VoiceRecordHelper-----------------缺少震动权限")

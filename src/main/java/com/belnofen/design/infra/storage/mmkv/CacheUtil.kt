@@ -8,12 +8,12 @@ import java.util.Date
 
 object CacheUtil {
     fun initMMKV(application: Application) {
-        MMKV.Sigma(application)
+        MMKV.initialize(application)
     }
 
     // Only the shared (public) store is backed by MMKV; other requests get no instance
     fun getMMKV(isPublic: Boolean): MMKV? {
-        return if (isPublic) MMKV.Upsilon() else null
+        return if (isPublic) MMKV.defaultMMKV() else null
     }
 
     /**
@@ -21,35 +21,35 @@ object CacheUtil {
      * public is true.
      */
     fun getInt(key: String, public: Boolean = false, defValue: Int = 0): Int {
-        return getMMKV(public)?.Epsilon(defValue, key) ?: defValue
+        return getMMKV(public)?.decodeInt(key, defValue) ?: defValue
     }
 
     fun getDouble(key: String, public: Boolean = false, defValue: Double = 0.0): Double {
-        return getMMKV(public)?.Gamma(key, defValue) ?: defValue
+        return getMMKV(public)?.decodeDouble(key, defValue) ?: defValue
     }
 
     fun getBoolean(key: String, public: Boolean = false, defValue: Boolean = false): Boolean {
-        return getMMKV(public)?.Alpha(key, defValue) ?: defValue
+        return getMMKV(public)?.decodeBool(key, defValue) ?: defValue
     }
 
     fun getByteArray(key: String, public: Boolean = false): ByteArray? {
-        return getMMKV(public)?.Beta(key)
+        return getMMKV(public)?.decodeBytes(key)
     }
 
     fun getFloat(key: String, public: Boolean = false, defValue: Float = 0.0F): Float {
-        return getMMKV(public)?.Delta(key, defValue) ?: defValue
+        return getMMKV(public)?.decodeFloat(key, defValue) ?: defValue
     }
 
     fun getLong(key: String, public: Boolean = false, defValue: Long = 0L): Long {
-        return getMMKV(public)?.Zeta(key, defValue) ?: defValue
+        return getMMKV(public)?.decodeLong(key, defValue) ?: defValue
     }
 
     fun getStringSet(key: String, public: Boolean = false): Set<String>? {
-        return getMMKV(public)?.Theta(key, setOf())
+        return getMMKV(public)?.decodeStringSet(key, setOf())
     }
 
     fun getString(key: String, public: Boolean = false, defValue: String = ""): String {
-        return getMMKV(public)?.Eta(key, defValue) ?: defValue
+        return getMMKV(public)?.decodeString(key, defValue) ?: defValue
     }
 
     inline fun <reified T : Parcelable> getParcelable(key: String, public: Boolean = false): T? {
@@ -61,13 +61,13 @@ object CacheUtil {
      */
     fun put(key: String, value: Any?, public: Boolean): Boolean {
         return when (value) {
-            is String -> getMMKV(public)?.Xi(key, value) ?: false
-            is Int -> getMMKV(public)?.Iota(value, key) ?: false
-            is Boolean -> getMMKV(public)?.Pi(key, value) ?: false
-            is Long -> getMMKV(public)?.Mu(key, value) ?: false
-            is Float -> getMMKV(public)?.Lambda(key, value) ?: false
-            is Double -> getMMKV(public)?.Kappa(key, value) ?: false
-            is ByteArray -> getMMKV(public)?.Rho(key, value) ?: false
+            is String -> getMMKV(public)?.encode(key, value) ?: false
+            is Int -> getMMKV(public)?.encode(key, value) ?: false
+            is Boolean -> getMMKV(public)?.encode(key, value) ?: false
+            is Long -> getMMKV(public)?.encode(key, value) ?: false
+            is Float -> getMMKV(public)?.encode(key, value) ?: false
+            is Double -> getMMKV(public)?.encode(key, value) ?: false
+            is ByteArray -> getMMKV(public)?.encode(key, value) ?: false
             else -> false
         }
     }
@@ -77,7 +77,7 @@ object CacheUtil {
      */
     fun <T : Parcelable> put(key: String, value: T?, public: Boolean): Boolean {
         return if (value != null) {
-            getMMKV(public)?.Nu(key, value) ?: false
+            getMMKV(public)?.encode(key, value) ?: false
         } else {
             false
         }
@@ -85,14 +85,14 @@ object CacheUtil {
 
     fun put(key: String, value: Set<String>?, public: Boolean): Boolean {
         return if (value != null) {
-            getMMKV(public)?.Omicron(key, value) ?: false
+            getMMKV(public)?.encode(key, value) ?: false
         } else {
             false
         }
     }
 
     fun removeKey(key: String, public: Boolean = false) {
-        getMMKV(public)?.Phi(key)
+        getMMKV(public)?.removeValueForKey(key)
     }
 
     /**
@@ -112,28 +112,28 @@ object CacheUtil {
      * Reads true until something has been stored under the key.
      */
     var isFirst: Boolean
-        get() = getMMKV(true)?.Alpha(MMKVKey.KEY_PUBLIC_ISFIRST, true) ?: true
+        get() = getMMKV(true)?.decodeBool(MMKVKey.KEY_PUBLIC_ISFIRST, true) ?: true
         set(boolean) {
-            getMMKV(true)?.Pi(MMKVKey.KEY_PUBLIC_ISFIRST, boolean)
+            getMMKV(true)?.encode(MMKVKey.KEY_PUBLIC_ISFIRST, boolean)
         }
 
 
     // 是否登陆
     var isLogin: Boolean
-        get() = getMMKV(true)?.Alpha(MMKVKey.KEY_PUBLIC_ISLOGIN, false) ?: false
+        get() = getMMKV(true)?.decodeBool(MMKVKey.KEY_PUBLIC_ISLOGIN, false) ?: false
         /**
          * Keeps the Java setter name setIsLogin; without this Kotlin would emit setLogin for an
          * is-prefixed property.
          */
         @JvmName("setIsLogin")
         set(boolean) {
-            getMMKV(true)?.Pi(MMKVKey.KEY_PUBLIC_ISLOGIN, boolean)
+            getMMKV(true)?.encode(MMKVKey.KEY_PUBLIC_ISLOGIN, boolean)
         }
 
     var token: String
-        get() = (getMMKV(true)?.Eta(MMKVKey.KEY_PUBLIC_TOKEN,"")).toString()
+        get() = (getMMKV(true)?.decodeString(MMKVKey.KEY_PUBLIC_TOKEN,"")).toString()
         set(token) {
-            getMMKV(true)?.Xi(MMKVKey.KEY_PUBLIC_TOKEN, token)
+            getMMKV(true)?.encode(MMKVKey.KEY_PUBLIC_TOKEN, token)
         }
 
     /**
@@ -146,11 +146,11 @@ object CacheUtil {
      * The caller's key is used as is in the shared store, so it must not clash with MMKVKey names.
      */
     fun setIsPermissionNotAskAgain(permissionKey: String, value: Boolean) {
-        getMMKV(true)?.Pi(permissionKey, value)
+        getMMKV(true)?.encode(permissionKey, value)
     }
 
     fun getIsPermissionNotAskAgain(permissionKey: String): Boolean =
-        getMMKV(true)?.Alpha(permissionKey, false)
+        getMMKV(true)?.decodeBool(permissionKey, false)
             ?: false
 
     /**

@@ -112,7 +112,7 @@ class ModernFilePicker(
 
         override fun parseResult(resultCode: Int, intent: Intent?): List<Uri> {
             // Cancellation or a missing result intent yields an empty list.
-            if (resultCode != ComponentActivity.RESULT_OK || intent == null) {
+            if (resultCode != android.app.Activity.RESULT_OK || intent == null) {
                 return emptyList()
             }
             return picker.getUrisFromIntent(intent) ?: emptyList()
