@@ -91,7 +91,7 @@ object UserAccountManager {
      * Unlike clearLoginInfo, this also clears firstPageUserWorks, refreshes the widget and posts
      * LOGIN_OUT from AppScope.
      */
-    fun logout(goLogin: Boolean = true){
+    fun logout(jumpLogin: Boolean = true){
         Log.d("AccountManager", "Logout and clear data")
         loginUser = null
         userCenterInfo = null
@@ -101,7 +101,7 @@ object UserAccountManager {
         CacheUtil.removeKey("KEY_PUBLIC_USER_INFO${App._env}", true)
         AppScope.launch {
             "LOGIN_OUT".postEvent()
-            if (goLogin) DefaultLoginActivity.start(OneDesignApplication.instance)
+            if (jumpLogin) DefaultLoginActivity.start(OneDesignApplication.instance)
         }
     }
 
@@ -175,10 +175,10 @@ object UserAccountManager {
         userCenterInfo?.phone = phone
     }
 
-    fun syncUpdateInfo(avatar: String, nickname: String) {
+    fun syncUpdateInfo(userAvatar: String, userName: String) {
         userCenterInfo?.apply {
-            this.avatar = avatar
-            this.nickname = nickname
+            this.avatar = userAvatar
+            this.nickname = userName
         }
     }
 }

@@ -152,8 +152,8 @@ object ImageLoadUtil {
     /**
      * The Context comes from the view itself, so this works only once the view exists.
      */
-    fun loadImage(res: Any, imageView: ImageView, showOriginal: Boolean = false) {
-        imageView.context?.apply {
+    fun loadImage(res: Any?, imageView: ImageView?, showOriginal: Boolean = false) {
+        imageView?.context?.apply {
             loadImageOptions(this, res, imageView, showOriginal = showOriginal)
         }
     }

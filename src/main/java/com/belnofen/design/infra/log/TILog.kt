@@ -27,6 +27,7 @@ object TILog {
     @JvmStatic fun i(tag: String, msg: String?) = log(Log.INFO, "I", tag, msg)
 
     @JvmStatic fun w(msg: String?) = log(Log.WARN, "W", DEFAULT_TAG, msg)
+    @JvmStatic fun w(msg: String?, tr: Throwable?) = log(Log.WARN, "W", DEFAULT_TAG, msg, tr)
     @JvmStatic fun w(tag: String, msg: String?) = log(Log.WARN, "W", tag, msg)
     @JvmStatic fun w(tag: String, msg: String?, tr: Throwable?) = log(Log.WARN, "W", tag, msg, tr)
 

@@ -192,6 +192,9 @@ class RetrofitClient : HeaderCallback, AuthCallback {
             return retrofitInstance
         }
 
+    @JvmName("retrofit")
+    fun getInstance(): Retrofit = instance
+
     private lateinit var streamRetrofitInstance: Retrofit
     val streamInstance: Retrofit
         get() {

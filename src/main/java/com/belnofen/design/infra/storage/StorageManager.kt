@@ -12,6 +12,11 @@ class StorageManager {
     lateinit var context: Context
     var uid: String = ""
 
+    @JvmName("updateContext")
+    fun setContext(context: Context) {
+        this.context = context
+    }
+
     fun init(context: Context) {
         this.context = context
         CacheUtil.initMMKV(context.applicationContext as Application)

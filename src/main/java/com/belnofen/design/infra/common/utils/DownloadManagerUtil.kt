@@ -47,10 +47,10 @@ class DownloadManagerUtil private constructor(private val context: Context) {
     var downloadAbsolutePath: String = ""
 
     /** A stable file name for [url]: its last path segment, or an MD5 of it with the type's extension. */
-    fun generateName(fileType: FileType, url: String): String {
-        val segment = Uri.parse(url).lastPathSegment?.substringAfterLast('/')
+    fun generateName(fileType: FileType, url: String?): String {
+        val segment = Uri.parse(url.orEmpty()).lastPathSegment?.substringAfterLast('/')
         if (!segment.isNullOrEmpty() && segment.contains('.')) return segment
-        val md5 = MessageDigest.getInstance("MD5").digest(url.toByteArray())
+        val md5 = MessageDigest.getInstance("MD5").digest(url.orEmpty().toByteArray())
             .joinToString("") { "%02x".format(it) }
         val ext = when (fileType) {
             FileType.IMAGE -> ".jpg"

@@ -8,3 +8,7 @@ fun String.postEvent(value: Any? = null) {
     // synchronously.
     EventBus.get.dispatch(EventObtain(this, value))
 }
+
+/** Dispatches [value] under [topic]; the same as topic.postEvent(value). */
+@JvmName("postEventTo")
+fun postEvent(topic: String, value: Any? = null) = topic.postEvent(value)

@@ -132,5 +132,6 @@ object AppSp : Preference {
     @JvmName("lastShowUpdateVersionCodeSet") fun setLastShowUpdateVersionCode(value: String) { lastShowUpdateVersionCode = value }
     @JvmName("showAdRecordsValue") fun getShowAdRecords(): String = showAdRecords
     @JvmName("showAdRecordsSet") fun setShowAdRecords(value: String) { showAdRecords = value }
+    @JvmName("showExpiredMemberGenerateTipsDialogTimeValue") fun getShowExpiredMemberGenerateTipsDialogTime(): Long = showExpiredMemberGenerateTipsDialogTime
     @JvmName("firstPageUserWorksSet") fun setFirstPageUserWorks(value: String) { firstPageUserWorks = value }
 }
