@@ -32,3 +32,7 @@ fun Any.toJson(): String {
     }
     return ""
 }
+
+/** [value] as JSON, as value.toJson() does; "null" for null. */
+@JvmName("toJsonOf")
+fun toJson(value: Any?): String = value?.toJson() ?: "null"

@@ -1,3 +1,5 @@
+@file:JvmName("TextViewKtKt")
+
 package com.belnofen.design.infra.common.kts
 
 import android.animation.Animator

@@ -1,3 +1,5 @@
+@file:JvmName("ViewKtKt")
+
 package com.belnofen.design.infra.common.kts
 
 import android.animation.Animator
@@ -475,6 +477,10 @@ fun View.isViewOutOfBounds(event: MotionEvent?): Boolean {
     }
     return false
 }
+
+/** The same as view.isViewOutOfBounds(event). */
+@JvmName("isViewOutOfBoundsOf")
+fun isViewOutOfBounds(view: View, event: MotionEvent?): Boolean = view.isViewOutOfBounds(event)
 
 fun View.isVisible() = visibility == View.VISIBLE
 
