@@ -15,6 +15,7 @@ class MultiBaseUrlRepository {
          */
         val baseUrl: String
             get() {
+                System.getProperty("onedesign.baseUrl")?.let { return it } // e.g. the backend stand-in on this machine
                 val env = App.get_env()
                 return when (env) {
                     App.EnvConstant.ENV_SEVER_LOCAL_XJ -> BASE_URL_SEVER_LOCAL_XJ
