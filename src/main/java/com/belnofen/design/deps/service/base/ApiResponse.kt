@@ -1,6 +1,6 @@
 package com.belnofen.design.deps.service.base
 
-data class ApiResponse<T>(
+data class ApiResponse<out T>(
     val code: Int,
     val data: T?,
     var message: String? = null

@@ -19,14 +19,14 @@ sealed class StatusCodeException(
     /** 网络连接错误 */
     data class NetworkError(
         override val message: String = "网络连接异常",
-        override val originalException: Throwable
-    ) : StatusCodeException(message, -1, originalException)
+        override val cause: Throwable
+    ) : StatusCodeException(message, -1, cause)
 
     /** 数据解析错误 */
     data class ParseError(
         override val message: String = "数据解析失败",
-        override val originalException: Throwable
-    ) : StatusCodeException(message, -2, originalException)
+        override val cause: Throwable
+    ) : StatusCodeException(message, -2, cause)
 
     /** HTTP协议错误 */
     data class HttpError(

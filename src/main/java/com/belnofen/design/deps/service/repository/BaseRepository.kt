@@ -1,16 +1,23 @@
 package com.belnofen.design.deps.service.repository
 
+import com.belnofen.design.deps.service.base.ApiResponse
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.base.StatusCodeException
 import com.belnofen.design.infra.log.TILog
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 数据仓库基类，统一在协程中执行请求并分发结果与异常。
  */
 abstract class BaseRepository {
+
+    /** Runs one service call on the IO dispatcher and hands back its response as it came. */
+    suspend fun <T> suspendCall(call: suspend () -> ApiResponse<T>): ApiResponse<T> =
+        withContext(Dispatchers.IO) { call() }
 
     /**
      * 启动并执行一个异步请求，并通过回调返回结果

@@ -3,6 +3,7 @@ package com.belnofen.design.deps.service.repository
 import com.google.android.filament.utils.Alpha
 import com.google.gson.JsonSyntaxException
 import com.belnofen.design.deps.service.api.CommonApiService
+import com.belnofen.design.deps.service.model.request.RequestQrCode
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.base.StatusCodeException
 import com.belnofen.design.deps.service.model.request.RequestAppVersion
@@ -43,7 +44,7 @@ class CommonRepository : BaseRepository() {
      * Created once for each repository instance from the shared Retrofit instance; every method
      * below goes through this one proxy.
      */
-    private val apiService = RetrofitClient.owner.instance.create(CommonApiService::class.java)
+    internal val apiService = RetrofitClient.owner.instance.create(CommonApiService::class.java)
 
     /**
      * Fetches the region tree. A successful response with null data counts as success only if the
@@ -690,7 +691,7 @@ class CommonRepository : BaseRepository() {
         return try {
             val response = withContext(Dispatchers.IO) {
                 // code is forwarded unchanged; an empty string is not rejected here.
-                apiService.getQrCode(code)
+                apiService.getQrCode(RequestQrCode(code))
             }
             
             TILog.d("response:----"+response.toJson())

@@ -2,6 +2,7 @@ package com.belnofen.design.deps.service.repository
 
 import com.google.gson.JsonSyntaxException
 import com.belnofen.design.deps.service.api.PayApiService
+import com.belnofen.design.deps.service.model.request.RequestWechatOrderPayAndSign
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.base.StatusCodeException
 import com.belnofen.design.deps.service.model.request.RequestCertificateOrderCreateAndPay
@@ -38,8 +39,8 @@ class PayRepository : BaseRepository() {
      * Created once per repository from the shared Retrofit instance, so every method here uses
      * that instance's configuration.
      */
-    private val apiService: PayApiService =
-        RetrofitClient.owner.getInstance()
+    internal val apiService: PayApiService =
+        RetrofitClient.owner.instance
             .create(PayApiService::class.java)
 
     suspend fun memberPackageList(): ApiResult<List<MemberPackage>> {
@@ -528,12 +529,12 @@ class PayRepository : BaseRepository() {
         }
     }
     /**
-     * Asks the server for WeChat payment parameters and a signature for order id and openId. Both
-     * values are forwarded as given; nothing here rejects a blank openId or a non-positive id.
+     * Asks the server for WeChat payment parameters and a signature for a product and pay channel.
+     * Both values are forwarded as given; nothing here rejects a blank channel or a non-positive id.
      */
     suspend fun wechatOrderPayAndSign(
-        id: Int,
-        openId: String,
+        productId: Int,
+        payChannel: String,
     ): ApiResult<WechatPayAndSign> {
         val context = App._context
         if (context != null && !NetWorkUtils.isNetworkAvailable(context)) {
@@ -543,7 +544,7 @@ class PayRepository : BaseRepository() {
         }
         try {
             val response = withContext(Dispatchers.IO) {
-                apiService.wechatOrderPayAndSign(id, openId)
+                apiService.wechatOrderPayAndSign(RequestWechatOrderPayAndSign(productId, payChannel))
             }
             TILog.d("response:----" + (response.toJson()))
 

@@ -1,6 +1,17 @@
 package com.belnofen.design.deps.service.repository
 
 import com.belnofen.design.deps.service.api.ProductsApiService
+import com.belnofen.design.deps.service.model.request.RequestDeepenGenerate
+import com.belnofen.design.deps.service.model.request.RequestDeepenDelete
+import com.belnofen.design.deps.service.model.request.RequestDeepenUpload
+import com.belnofen.design.deps.service.model.request.RequestImagePureBg
+import com.belnofen.design.deps.service.model.request.RequestWorkInfo
+import com.belnofen.design.deps.service.model.request.RequestDeepenUpdate
+import com.belnofen.design.deps.service.model.request.RequestWorkBloom
+import com.belnofen.design.deps.service.model.request.RequestGetTemplateDetail
+import com.belnofen.design.deps.service.model.request.RequestPatentProxyAgreementSignInfo
+import com.belnofen.design.deps.service.model.request.RequestWorkQuality
+import com.belnofen.design.deps.service.model.request.RequestDescPrettyByIntent
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.base.StatusCodeException
 import com.belnofen.design.deps.service.model.request.RequestCheckSaveEnterpriseInfo
@@ -94,7 +105,7 @@ class ProductsRepository : BaseRepository() {
             // Logs the whole response body at debug level on every call.
             TILog.d("response:----" + response.toJson())
             
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // A successful response with null data is reported as an Error, because
                 // ApiResult<Long> has no value to carry.
                 if (response.data != null) {
@@ -134,7 +145,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(exception)
         } catch (e: com.google.gson.JsonSyntaxException) {
             TILog.e("JSON parsing failed", e)
-            val exception = StatusCodeException.ParseError(e = e)
+            val exception = StatusCodeException.ParseError(cause = e)
             ApiResult.Error(exception)
         } catch (e: kotlinx.coroutines.CancellationException) {
             // 协程取消需要重新抛出，不能捕获
@@ -175,7 +186,7 @@ class ProductsRepository : BaseRepository() {
 
             TILog.d("response:----" + response.toJson())
 
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 if (response.data != null) {
                     ApiResult.Success(response.data)
                 } else {
@@ -211,7 +222,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(exception)
         } catch (e: com.google.gson.JsonSyntaxException) {
             TILog.e("JSON parsing failed", e)
-            val exception = StatusCodeException.ParseError(e = e)
+            val exception = StatusCodeException.ParseError(cause = e)
             ApiResult.Error(exception)
         } catch (e: kotlinx.coroutines.CancellationException) {
             // 协程取消需要重新抛出，不能捕获
@@ -251,7 +262,7 @@ class ProductsRepository : BaseRepository() {
             // Only the API call runs on the IO dispatcher. Mapping the result happens back on the
             // caller's dispatcher.
             val response: ApiResponse<Any> = withContext(Dispatchers.IO) {
-                ToolApi.getApi().countShare(materialId)
+                apiService.countShare(materialId)
             }
             TILog.d("response:----" + response.toJson())
             if (response.isSuccess) {
@@ -356,7 +367,7 @@ class ProductsRepository : BaseRepository() {
 
         return try {
             val response: ApiResponse<Any> = withContext(Dispatchers.IO) {
-                ToolApi.getApi().deepenDelete(materialId)
+                apiService.deepenDelete(RequestDeepenDelete(materialId))
             }
             TILog.d("response:----" + response.toJson())
             if (response.isSuccess) {
@@ -456,9 +467,7 @@ class ProductsRepository : BaseRepository() {
         return try {
             // Runs the request on the IO dispatcher so the caller's thread is not blocked.
             withContext(Dispatchers.IO) {
-                deepenGenerateCall(
-                    requestId,
-                )
+                apiService.deepenGenerate(RequestDeepenGenerate(requestId))
             }.let { response ->
                 TILog.d("response:----" + response.toJson())
                 when {
@@ -559,9 +568,7 @@ class ProductsRepository : BaseRepository() {
         }
         return try {
             withContext(Dispatchers.IO) {
-                deepenGenerateStlCall(
-                    requestId,
-                )
+                apiService.deepenGenerateStl(RequestDeepenGenerate(requestId))
             }.let { response ->
                 TILog.d("response:----" + response.toJson())
                 when {
@@ -638,19 +645,13 @@ class ProductsRepository : BaseRepository() {
         }
     }
 
-    @RequestForm
-    interface api_deepenImageCheck {
-        @POST("https://image.example/ims-rapi/web.deepenImg.checkTargetImage")
-        suspend operator fun invoke(@TokenId tokenId: String,@Field("imageUrl") imageUrl: String?): ApiResponse<Any>
-    }
-
     /**
-     * Sends the image URL with the caller's token. An offline device, a transport failure, a parse
+     * Sends the image URL with the product name. An offline device, a transport failure, a parse
      * failure or a business failure each map to a different StatusCodeException.
      */
     suspend fun deepenImageCheck(
-        tokenId: String,
-        imageUrl: String?,
+        imageUrl: String,
+        productName: String?,
     ): ApiResult<Any> {
         // 提前检查网络可用性
         if (App.get_context()?.let { !NetWorkUtils.isNetworkAvailable(it) } == true) {
@@ -668,7 +669,7 @@ class ProductsRepository : BaseRepository() {
 
         return try {
             val response = withContext(Dispatchers.IO) {
-                api_deepenImageCheck()(tokenId,imageUrl)
+                apiService.deepenImageCheck(RequestDeepenUpload(imageUrl, productName))
             }
             TILog.d("response:----" + response.toJson())
 
@@ -768,19 +769,13 @@ class ProductsRepository : BaseRepository() {
         }
     }
 
-    @RequestForm
-    interface api_deepenImagePureBg {
-        @POST("https://image.example/ims-rapi/web.source.feckPureBackgroundWatermarkAutoRemove")
-        suspend operator fun invoke(@TokenId tokenId: String,@Field("categoryId") categoryId: Int?,@Field("imageUrl") imageUrl: String,@Field("pureColor") pureColor: String?): ApiResponse<Int>
-    }
-
     /**
-     * Same error mapping as deepenImageCheck, but the token is not passed in by the caller.
+     * Same error mapping as deepenImageCheck; a null ideaId asks for a new deepen work.
      */
     suspend fun deepenImagePureBg(
-        categoryId: Int?,
+        ideaId: Int?,
         imageUrl: String,
-        pureColor: String?,
+        productName: String?,
     ): ApiResult<Int> {
         // 提前检查网络可用性
         if (App.get_context()?.let { !NetWorkUtils.isNetworkAvailable(it) } == true) {
@@ -798,7 +793,7 @@ class ProductsRepository : BaseRepository() {
             val response = withContext(Dispatchers.IO) {
                 // The token comes from TokenManager.sanitizedToken() at call time rather than from
                 // a parameter.
-                api_deepenImagePureBg()(TokenManager.sanitizedToken(),categoryId,imageUrl,pureColor)
+                apiService.deepenImagePureBg(RequestImagePureBg(ideaId, imageUrl, productName))
             }
             TILog.d("response:----" + response.toJson())
 
@@ -904,14 +899,12 @@ class ProductsRepository : BaseRepository() {
             // Only the network call runs on the IO dispatcher; the result is handled back on the
             // caller's context.
             val response = withContext(Dispatchers.IO) {
-                RetrofitClient.ProductsUsApi.getDeepenProductDetail(
-                    type = type
-                )
+                apiService.deepenProductDetail(RequestWorkInfo(type))
             }
             TILog.d("response:----${response.toJson()}")
             // A failed status wins even when data is present; the message falls back from message
             // to msg to a fixed text.
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 ApiResult.Error(
                     StatusCodeException.BusinessError(
                         response.code,
@@ -954,9 +947,9 @@ class ProductsRepository : BaseRepository() {
     }
 
     /**
-     * A null property_value is passed to the API unchanged.
+     * A null referenceImage is passed to the API unchanged.
      */
-    suspend fun deepenUpdate(id :Int,property_unit : String ,property_value: String?): ApiResult<Any> {
+    suspend fun deepenUpdate(ideaId: Int, productName: String, referenceImage: String?): ApiResult<Any> {
         App._context?.let {
             val networkAvailable = NetWorkUtils.isNetworkAvailable(it)
             if (!networkAvailable) {
@@ -968,14 +961,10 @@ class ProductsRepository : BaseRepository() {
         }
         return try {
             val response = withContext(Dispatchers.IO) {
-                RetrofitClient.ProductsUsApi.deepenUpdate(
-                    id = id,
-                    property_unit = property_unit,
-                    property_value = property_value
-                )
+                apiService.deepenUpdate(RequestDeepenUpdate(ideaId, productName, referenceImage))
             }
             TILog.d("response:----${response.toJson()}")
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 ApiResult.Error(
                     StatusCodeException.BusinessError(
                         response.code,
@@ -1017,7 +1006,7 @@ class ProductsRepository : BaseRepository() {
         }
     }
 
-    suspend fun deepenUpload(fileKey: String, filePath: String): ApiResult<Int> {
+    suspend fun deepenUpload(imageUrl: String, productName: String?): ApiResult<Int> {
         val context: Context? = App._context
         // With no App._context the connectivity check is skipped and the request is still sent.
         if (context != null && !NetWorkUtils.isNetworkAvailable(context)) {
@@ -1033,14 +1022,14 @@ class ProductsRepository : BaseRepository() {
             // The blocking service call runs off the caller's thread; the result is then handled
             // on the caller's context.
             val response = withContext(Dispatchers.IO) {
-                apiService.deepenUpload(fileKey, filePath)
+                apiService.deepenUpload(RequestDeepenUpload(imageUrl, productName))
             }
             // Logs the whole response body at debug level.
             TILog.d("response:----" + response.toJson())
 
             // A successful response with null data is still reported as an error. A failed
             // response takes its message from message, then msg, then "Request failed".
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 if (response.data != null) {
                     ApiResult.Success(response.data)
                 } else {
@@ -1137,11 +1126,11 @@ class ProductsRepository : BaseRepository() {
         }
         return try {
             val response = withContext(Dispatchers.IO) {
-                apiService.deleteIdeaWork(ideaWorkId)
+                apiService.deleteIdeaWork(RequestWorkInfo(ideaWorkId))
             }
             TILog.d("response:----" + response.toJson())
 
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 if (response.data != null) {
                     ApiResult.Success(response.data)
                 } else {
@@ -1234,10 +1223,10 @@ class ProductsRepository : BaseRepository() {
 			// The blocking request runs on the IO dispatcher so callers may invoke this from the
 			// main thread.
 			val response = withContext(Dispatchers.IO) {
-				requestDescPretty(pretty)
+				apiService.descPretty(pretty)
 			}
 			TILog.d("response:----" + response.toJson())
-			if (response.isSuccess()) {
+			if (response.isSuccess) {
 				if (response.data != null) {
 					ApiResult.Success(response.data)
 				} else {
@@ -1308,10 +1297,10 @@ class ProductsRepository : BaseRepository() {
 		}
 		return try {
 			val response = withContext(Dispatchers.IO) {
-				requestDescPrettyByIntent( descIntent)
+				apiService.descPrettyByIntent(RequestDescPrettyByIntent(descIntent))
 			}
 			TILog.d("response:----" + response.toJson())
-			if (response.isSuccess()) {
+			if (response.isSuccess) {
 				if (response.data != null) {
 					ApiResult.Success(response.data)
 				} else {
@@ -1377,7 +1366,7 @@ class ProductsRepository : BaseRepository() {
             TILog.e("Network is not available, abort request")
             return ApiResult.Error(StatusCodeException.NetworkError(
                 message = "网络不可用，请检查网络连接",
-                throwable = IOException("Network is not available")
+                cause = IOException("Network is not available")
             ))
         }
 
@@ -1385,10 +1374,10 @@ class ProductsRepository : BaseRepository() {
             // Only the call itself runs on Dispatchers.IO. Mapping the response to a result
             // happens back in the caller's context.
             val response = withContext(Dispatchers.IO) {
-                ApiClient.suspendCallGenerateDocByIdeaId(this@ProductsRepository, ideaId)
+                apiService.generateDocByIdeaId(ideaId)
             }
             TILog.d("response:----${response.toJson()}")
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 // A successful response with null data is only accepted when the fallback below
                 // can build a value. Otherwise it is reported as a BusinessError carrying the
@@ -1423,18 +1412,18 @@ class ProductsRepository : BaseRepository() {
             TILog.e("Exception cause: ${Alpha.Xi("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(
                 message = e.message ?: "服务器连接异常",
-                throwable = e
+                cause = e
             ))
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
             TILog.e("Exception cause: ${Alpha.Nu("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(
                 message = e.message ?: "网络连接异常",
-                throwable = e
+                cause = e
             ))
         } catch (e: JsonSyntaxException) {
             TILog.e("JSON parsing failed", e)
-            ApiResult.Error(StatusCodeException.ParseError(throwable = e))
+            ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
             Alpha.Zeta("CancellationException message: ", e.message, e) as ApiResult<List<String>>
         } catch (e: Exception) {
@@ -1442,7 +1431,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
-                    throwable = e
+                    cause = e
                 ))
         }
     }
@@ -1458,16 +1447,16 @@ class ProductsRepository : BaseRepository() {
             TILog.e("Network is not available, abort request")
             return ApiResult.Error(StatusCodeException.NetworkError(
                 message = "网络不可用，请检查网络连接",
-                throwable = IOException("Network is not available")
+                cause = IOException("Network is not available")
             ))
         }
 
         return try {
             val response = withContext(Dispatchers.IO) {
-                ApiClient.suspendCallGenerateWork2D(this@ProductsRepository, work)
+                apiService.generateWork2D(work)
             }
             TILog.d("response:----${response.toJson()}")
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 if (data != null) {
                     ApiResult.Success(data)
@@ -1498,18 +1487,18 @@ class ProductsRepository : BaseRepository() {
             TILog.e("Exception cause: ${Alpha.Xi("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(
                 message = e.message ?: "服务器连接异常",
-                throwable = e
+                cause = e
             ))
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
             TILog.e("Exception cause: ${Alpha.Nu("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(
                 message = e.message ?: "网络连接异常",
-                throwable = e
+                cause = e
             ))
         } catch (e: JsonSyntaxException) {
             TILog.e("JSON parsing failed", e)
-            ApiResult.Error(StatusCodeException.ParseError(throwable = e))
+            ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
             Alpha.Zeta("CancellationException message: ", e.message, e) as ApiResult<Int>
         } catch (e: Exception) {
@@ -1517,7 +1506,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
-                    throwable = e
+                    cause = e
                 ))
         }
     }
@@ -1537,9 +1526,9 @@ class ProductsRepository : BaseRepository() {
             }
             // The blocking request runs on the IO dispatcher, so callers may invoke this from the
             // main thread.
-            val response = withContext(Dispatchers.IO) { generateWork3DRequest(work) }
+            val response = withContext(Dispatchers.IO) { apiService.generateWork3D(work) }
             TILog.d("response:----${response.toJson()}")
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 if(data != null) {
                     ApiResult.Success(data)
@@ -1577,7 +1566,7 @@ class ProductsRepository : BaseRepository() {
             TILog.e("JSON parsing failed", e)
             // Gson's JsonSyntaxException is not an IOException, so parse failures land here as
             // ParseError rather than as a network error.
-            ApiResult.Error(StatusCodeException.ParseError(exception = e))
+            ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
             // 协程取消异常
             @Suppress("UNCHECKED_CAST")
@@ -1605,9 +1594,9 @@ class ProductsRepository : BaseRepository() {
             }
 
             // Runs on the IO dispatcher for the same reason as in generateWork3D.
-            val response = withContext(Dispatchers.IO) { generateWorkBloomRequest(id) }
+            val response = withContext(Dispatchers.IO) { apiService.generateWorkBloom(RequestWorkBloom(id)) }
             TILog.d("response:----${response.toJson()}")
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 if(data != null) {
                     ApiResult.Success(data)
@@ -1640,7 +1629,7 @@ class ProductsRepository : BaseRepository() {
         } catch (e: JsonSyntaxException) {
             // Gson解析异常
             TILog.e("JSON parsing failed", e)
-            ApiResult.Error(StatusCodeException.ParseError(exception = e))
+            ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
             // 协程取消异常
             @Suppress("UNCHECKED_CAST")
@@ -1669,12 +1658,12 @@ class ProductsRepository : BaseRepository() {
         }
         try {
             val response =
-                withContext(Dispatchers.IO) { RetrofitBuilder.useMock().fetchCategorysRemote() }
+                withContext(Dispatchers.IO) { apiService.getAllCategorys() }
             TILog.d("response:----" + response.toJson())
             // The message falls back from message to msg, then to "Request failed".
             if (!response.isSuccess) {
                 val error = StatusCodeException.BusinessError(
-                    statusCode = response.code,
+                    code = response.code,
                     message = response.message ?: response.msg ?: "Request failed",
                 )
                 return ApiResult.Error(error)
@@ -1694,14 +1683,14 @@ class ProductsRepository : BaseRepository() {
                     } catch (e: Exception) {
                         // 创建空实例失败
                         val error = StatusCodeException.BusinessError(
-                            statusCode = response.code,
+                            code = response.code,
                             message = response.message ?: "Data is null",
                         )
                         return ApiResult.Error(error)
                     }
                 }
                 val error = StatusCodeException.BusinessError(
-                    statusCode = response.code,
+                    code = response.code,
                     message = response.message ?: "Data is null",
                 )
                 ApiResult.Error(error)
@@ -1712,7 +1701,7 @@ class ProductsRepository : BaseRepository() {
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
-                    error = e
+                    cause = e
                 )
             )
         } catch (e: IOException) {
@@ -1722,7 +1711,7 @@ class ProductsRepository : BaseRepository() {
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
-                    error = e
+                    cause = e
                 )
             )
         } catch (e: JsonSyntaxException) {
@@ -1730,7 +1719,7 @@ class ProductsRepository : BaseRepository() {
             // JSON解析异常 - 映射为Parse Error
             return ApiResult.Error(
                 StatusCodeException.ParseError(
-                    error = e
+                    cause = e
                 )
             )
         } catch (e: CancellationException) {
@@ -1741,7 +1730,7 @@ class ProductsRepository : BaseRepository() {
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
-                    error = e
+                    cause = e
                 )
             )
         }
@@ -1764,11 +1753,11 @@ class ProductsRepository : BaseRepository() {
         }
         try {
             val response =
-                withContext(Dispatchers.IO) { RetrofitBuilder.useMock().fetchStylesRemote() }
+                withContext(Dispatchers.IO) { apiService.getAllStyles() }
             TILog.d("response:----" + response.toJson())
             if (!response.isSuccess) {
                 val error = StatusCodeException.BusinessError(
-                    statusCode = response.code,
+                    code = response.code,
                     message = response.message ?: response.msg ?: "Request failed",
                 )
                 return ApiResult.Error(error)
@@ -1788,14 +1777,14 @@ class ProductsRepository : BaseRepository() {
                     } catch (e: Exception) {
                         // 创建空实例失败
                         val error = StatusCodeException.BusinessError(
-                            statusCode = response.code,
+                            code = response.code,
                             message = response.message ?: "Data is null",
                         )
                         return ApiResult.Error(error)
                     }
                 }
                 val error = StatusCodeException.BusinessError(
-                    statusCode = response.code,
+                    code = response.code,
                     message = response.message ?: "Data is null",
                 )
                 ApiResult.Error(error)
@@ -1806,7 +1795,7 @@ class ProductsRepository : BaseRepository() {
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
-                    error = e
+                    cause = e
                 )
             )
         } catch (e: IOException) {
@@ -1816,7 +1805,7 @@ class ProductsRepository : BaseRepository() {
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
-                    error = e
+                    cause = e
                 )
             )
         } catch (e: JsonSyntaxException) {
@@ -1824,7 +1813,7 @@ class ProductsRepository : BaseRepository() {
             // JSON解析异常 - 映射为Parse Error
             return ApiResult.Error(
                 StatusCodeException.ParseError(
-                    error = e
+                    cause = e
                 )
             )
         } catch (e: CancellationException) {
@@ -1835,7 +1824,7 @@ class ProductsRepository : BaseRepository() {
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
-                    error = e
+                    cause = e
                 )
             )
         }
@@ -1865,7 +1854,7 @@ class ProductsRepository : BaseRepository() {
         // them.
         try {
             // suspendCall runs on the IO dispatcher so the caller's thread is not blocked.
-            val res = withContext(Dispatchers.IO) { suspendCall(attr) }
+            val res = withContext(Dispatchers.IO) { apiService.getCategoryAttr(attr) }
             // Serializes the whole response for the debug log on every call.
             TILog.d("response:----" + res.toJson())
 
@@ -1947,7 +1936,7 @@ class ProductsRepository : BaseRepository() {
 
         // Handler order follows the same rules as in getCategoryAttr.
         try {
-            val res = withContext(Dispatchers.IO) { suspendCall(works) }
+            val res = withContext(Dispatchers.IO) { apiService.getCollectWorkList(works) }
 
             TILog.d("response:----" + res.toJson())
             return if (res.isSuccess) {
@@ -2032,7 +2021,7 @@ class ProductsRepository : BaseRepository() {
             // The service call runs on the IO dispatcher so the caller's dispatcher is not
             // blocked; exceptions thrown inside still reach the handlers below.
             val response = withContext(Dispatchers.IO) {
-                apiService.getDeepenProductsSuspendCall(products)
+                apiService.getDeepenProductList(products)
             }
             TILog.d("response:----" + response.toJson())
             if (response.isSuccess) {
@@ -2136,7 +2125,7 @@ class ProductsRepository : BaseRepository() {
 
         return try {
             val response = withContext(Dispatchers.IO) {
-                apiService.getExploreProductsSuspendCall(products)
+                apiService.getExploreProductList(products)
             }
             TILog.d("response:----" + response.toJson())
             if (response.isSuccess) {
@@ -2229,13 +2218,13 @@ class ProductsRepository : BaseRepository() {
             // The call runs on the IO dispatcher, and anything it throws surfaces here, inside the
             // try.
             val response = withContext(Dispatchers.IO) {
-                ProductsApi.focusUserWorkListCall(ProductsApi.create(), works)
+                apiService.getFocusUserWorkList(works)
             }
             // 打印完整 response 以便调试
             TILog.d("response:----${response.toJson()}")
             // This return exits the whole function. The error message falls back from message to
             // msg to a fixed text.
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 return ApiResult.Error(
                     StatusCodeException.BusinessError(
                         code = response.code,
@@ -2333,15 +2322,12 @@ class ProductsRepository : BaseRepository() {
         // the specific types before Exception.
         return try {
             val response = withContext(Dispatchers.IO) {
-                ProductsApi.likeWorkListCall(
-                    api = ProductsApi.create(),
-                    works = works
-                )
+                apiService.getLikeWorkList(works)
             }
             TILog.d("response:----${response.toJson()}")
             // This return exits the function. The message falls back from message to msg to
             // "Request failed".
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 return ApiResult.Error(
                     StatusCodeException.BusinessError(
                         code = response.code,
@@ -2433,13 +2419,10 @@ class ProductsRepository : BaseRepository() {
             // The call runs on the IO dispatcher, and the result handling below resumes on the
             // caller's dispatcher.
             val response = withContext(Dispatchers.IO) {
-                ProductsApi.getInstance()
-                    .materialFeatures(
-                        attr,
-                    )
+                apiService.getMaterialFeatures(attr)
             }
             TILog.d("response:----${response.toJson()}")
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 if (response.data != null) {
                     ApiResult.Success(response.data)
                 } else {
@@ -2527,12 +2510,10 @@ class ProductsRepository : BaseRepository() {
         }
         return try {
             val response = withContext(Dispatchers.IO) {
-                ProductsApi.getInstance()
-                    .productIntentRandom(
-                    )
+                apiService.getProductIntentRandom()
             }
             TILog.d("response:----${response.toJson()}")
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 if (response.data != null) {
                     ApiResult.Success(response.data)
                 } else {
@@ -2612,12 +2593,12 @@ class ProductsRepository : BaseRepository() {
             // Only the API call runs on Dispatchers.IO; the result is mapped on the caller's
             // dispatcher.
             val response = withContext(Dispatchers.IO) {
-                productsApi.getPublicWorkList(request)
+                apiService.getPublicWorkList(request)
             }
 
             TILog.d("response:----" + response.toJson())
 
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 // The error text tries message, then msg, then a fixed fallback, so the result
                 // always carries a non-null message.
                 ApiResult.Error(StatusCodeException.BusinessError(response.code, response.message ?: response.msg ?: "Request failed"))
@@ -2695,12 +2676,12 @@ class ProductsRepository : BaseRepository() {
         // method's error handling should be made in both.
         return try {
             val response = withContext(Dispatchers.IO) {
-                productsApi.getRandomWorkExamples()
+                apiService.getRandomWorkExamples()
             }
 
             TILog.d("response:----" + response.toJson())
 
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 ApiResult.Error(StatusCodeException.BusinessError(response.code, response.message ?: response.msg ?: "Request failed"))
             } else {
                 if (response.data != null) {
@@ -2772,13 +2753,13 @@ class ProductsRepository : BaseRepository() {
             // Runs the request on the IO dispatcher so blocking network work stays off the
             // caller's thread; anything it throws reaches the catch blocks below.
             val response: ApiResponse<DataList<PublicWork>> = withContext(Dispatchers.IO) {
-                requestRecommendWorkList(worksReq)
+                apiService.getRecommendWorkList(worksReq)
             }
 
             TILog.d("response:----" + response.toJson())
 
             // Check success status
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 // This return leaves the function directly. The message falls back from message to
                 // msg to "Request failed"; the null-data errors below fall back from message
                 // straight to "Data is null".
@@ -2860,13 +2841,13 @@ class ProductsRepository : BaseRepository() {
             // Same flow as getRecommendWorkList: blocking request on the IO dispatcher, then
             // mapped to success, business error or network or parse error.
             val response: ApiResponse<WorkTemplateDetail> = withContext(Dispatchers.IO) {
-                requestTemplateDetail(templateId)
+                apiService.getTemplateDetail(RequestGetTemplateDetail(templateId))
             }
 
             TILog.d("response:----" + response.toJson())
 
             // Check success status
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 return ApiResult.Error(
                     StatusCodeException.BusinessError(
                         response.code, response.message ?: response.msg ?: "Request failed"
@@ -2935,7 +2916,7 @@ class ProductsRepository : BaseRepository() {
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = "网络不可用，请检查网络连接",
-                    throwable = networkException,
+                    cause = networkException,
                 )
             )
         }
@@ -2944,10 +2925,10 @@ class ProductsRepository : BaseRepository() {
             val response =
                 withContext(Dispatchers.IO) {
                     // Runs the request on the IO dispatcher, not on the caller's dispatcher.
-                    requestTemplateList(templates)
+                    apiService.getTemplateList(templates)
                 }
             TILog.d("response:----${response.toJson()}")
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 if (response.data != null) {
                     ApiResult.Success(response.data)
                 } else {
@@ -2997,7 +2978,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
-                    throwable = e,
+                    cause = e,
                 )
             )
         } catch (e: java.io.IOException) {
@@ -3008,7 +2989,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
-                    throwable = e,
+                    cause = e,
                 )
             )
         } catch (e: com.google.gson.JsonSyntaxException) {
@@ -3030,7 +3011,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
-                    throwable = e,
+                    cause = e,
                 )
             )
         }
@@ -3049,7 +3030,7 @@ class ProductsRepository : BaseRepository() {
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = "网络不可用，请检查网络连接",
-                    throwable = networkException,
+                    cause = networkException,
                 )
             )
         }
@@ -3057,10 +3038,10 @@ class ProductsRepository : BaseRepository() {
         return try {
             val response =
                 withContext(Dispatchers.IO) {
-                    requestUserPublicWorkList(works)
+                    apiService.getUserPublicWorkList(works)
                 }
             TILog.d("response:----${response.toJson()}")
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 if (response.data != null) {
                     ApiResult.Success(response.data)
                 } else {
@@ -3107,7 +3088,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
-                    throwable = e,
+                    cause = e,
                 )
             )
         } catch (e: java.io.IOException) {
@@ -3118,7 +3099,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
-                    throwable = e,
+                    cause = e,
                 )
             )
         } catch (e: com.google.gson.JsonSyntaxException) {
@@ -3139,7 +3120,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
-                    throwable = e,
+                    cause = e,
                 )
             )
         }
@@ -3156,7 +3137,7 @@ class ProductsRepository : BaseRepository() {
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = "网络不可用，请检查网络连接",
-                    exception = IOException("Network is not available")
+                    cause = IOException("Network is not available")
                 )
             )
         }
@@ -3165,25 +3146,25 @@ class ProductsRepository : BaseRepository() {
             // The API call runs on Dispatchers.IO, so the caller's dispatcher is not blocked while
             // waiting for the response.
             val response = withContext(Dispatchers.IO) {
-                ApiClient.apiService.ideaWorkInfo(request)
+                apiService.ideaWorkInfo(RequestWorkInfo(request))
             }
             TILog.d("response:----${response.toJson()}")
             when {
                 // A response that is not successful becomes a BusinessError. Its message comes
                 // from getMessage(), then getMsg(), then the fixed text "Request failed".
-                !response.isSuccess() -> {
+                !response.isSuccess -> {
                     ApiResult.Error(
                         StatusCodeException.BusinessError(
-                            code = response.getCode(),
-                            message = response.getMessage() ?:  response.getMsg() ?: "Request failed"
+                            code = response.code,
+                            message = response.message ?:  response.msg ?: "Request failed"
                         )
                     )
                 }
 
-                response.getData() != null -> {
+                response.data != null -> {
                     // The branch condition has just checked that getData() is not null, which is
                     // what the !! relies on.
-                    ApiResult.Success(response.getData()!!)
+                    ApiResult.Success(response.data!!)
                 }
 
                 // An empty placeholder type may be instantiated when the server sends no data
@@ -3194,8 +3175,8 @@ class ProductsRepository : BaseRepository() {
                     } catch (e: Exception) {
                         ApiResult.Error(
                             StatusCodeException.BusinessError(
-                                code = response.getCode(),
-                                message = response.getMessage() ?: "Data is null"
+                                code = response.code,
+                                message = response.message ?: "Data is null"
                             )
                         )
                     }
@@ -3204,8 +3185,8 @@ class ProductsRepository : BaseRepository() {
                 else -> {
                     ApiResult.Error(
                         StatusCodeException.BusinessError(
-                            code = response.getCode(),
-                            message = response.getMessage() ?: "Data is null"
+                            code = response.code,
+                            message = response.message ?: "Data is null"
                         )
                     )
                 }
@@ -3223,7 +3204,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
-                    exception = e
+                    cause = e
                 )
             )
         } catch (e: IOException) {
@@ -3236,7 +3217,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
-                    exception = e
+                    cause = e
                 )
             )
         } catch (e: JsonSyntaxException) {
@@ -3245,12 +3226,12 @@ class ProductsRepository : BaseRepository() {
             // ParseError.
             TILog.e("JSON parsing failed", e)
             ApiResult.Error(
-                StatusCodeException.ParseError(parseException = e)
+                StatusCodeException.ParseError(cause = e)
             )
         } catch (e: CancellationException) {
             // This clause must stay above the Exception clause. Otherwise a cancelled coroutine
             // would be turned into an Error result instead of ending with a thrown exception.
-            throw Alpha.Zeta("CancellationException message: ", e.message, e)
+            Alpha.Zeta("CancellationException message: ", e.message, e); throw e
         } catch (e: Exception) {
             TILog.e(
                 "Exception message: ${
@@ -3262,7 +3243,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
-                    exception = e
+                    cause = e
                 )
             )
         }
@@ -3279,28 +3260,28 @@ class ProductsRepository : BaseRepository() {
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = "网络不可用，请检查网络连接",
-                    exception = IOException("Network is not available")
+                    cause = IOException("Network is not available")
                 )
             )
         }
 
         return try {
             val response = withContext(Dispatchers.IO) {
-                ApiClient.apiService.ideaWorkSettings(request)
+                apiService.ideaWorkSettings(request)
             }
             TILog.d("response:----${response.toJson()}")
             when {
-                !response.isSuccess() -> {
+                !response.isSuccess -> {
                     ApiResult.Error(
                         StatusCodeException.BusinessError(
-                            code = response.getCode(),
-                            message = response.getMessage() ?:  response.getMsg() ?: "Request failed"
+                            code = response.code,
+                            message = response.message ?:  response.msg ?: "Request failed"
                         )
                     )
                 }
 
-                response.getData() != null -> {
-                    ApiResult.Success(response.getData()!!)
+                response.data != null -> {
+                    ApiResult.Success(response.data!!)
                 }
 
                 // An empty placeholder type may be instantiated when the server sends no data
@@ -3311,8 +3292,8 @@ class ProductsRepository : BaseRepository() {
                     } catch (e: Exception) {
                         ApiResult.Error(
                             StatusCodeException.BusinessError(
-                                code = response.getCode(),
-                                message = response.getMessage() ?: "Data is null"
+                                code = response.code,
+                                message = response.message ?: "Data is null"
                             )
                         )
                     }
@@ -3321,8 +3302,8 @@ class ProductsRepository : BaseRepository() {
                 else -> {
                     ApiResult.Error(
                         StatusCodeException.BusinessError(
-                            code = response.getCode(),
-                            message = response.getMessage() ?: "Data is null"
+                            code = response.code,
+                            message = response.message ?: "Data is null"
                         )
                     )
                 }
@@ -3339,7 +3320,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
-                    exception = e
+                    cause = e
                 )
             )
         } catch (e: IOException) {
@@ -3352,18 +3333,18 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
-                    exception = e
+                    cause = e
                 )
             )
         } catch (e: JsonSyntaxException) {
             TILog.e("JSON parsing failed", e)
             ApiResult.Error(
-                StatusCodeException.ParseError(parseException = e)
+                StatusCodeException.ParseError(cause = e)
             )
         } catch (e: CancellationException) {
             // Cancellation is rethrown rather than mapped to an Error, so it needs to stay above
             // the Exception clause.
-            throw Alpha.Zeta("CancellationException message: ", e.message, e)
+            Alpha.Zeta("CancellationException message: ", e.message, e); throw e
         } catch (e: Exception) {
             TILog.e(
                 "Exception message: ${
@@ -3374,7 +3355,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
-                    exception = e
+                    cause = e
                 )
             )
         }
@@ -3393,7 +3374,7 @@ class ProductsRepository : BaseRepository() {
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = "网络不可用，请检查网络连接",
-                    throwable = IOException("Network is not available")
+                    cause = IOException("Network is not available")
                 )
             )
         }
@@ -3402,7 +3383,7 @@ class ProductsRepository : BaseRepository() {
             // The call runs on the IO dispatcher; anything it throws comes back out of withContext
             // and is handled by the catch blocks below.
             val response = withContext(Dispatchers.IO) {
-                likeWorkSuspendCall(chatId)
+                apiService.likeWork(chatId)
             }
             TILog.d("response:----${response.toJson()}")
             if (response.isSuccess) {
@@ -3454,7 +3435,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
-                    throwable = e
+                    cause = e
                 )
             )
         } catch (e: IOException) {
@@ -3463,7 +3444,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
-                    throwable = e
+                    cause = e
                 )
             )
         } catch (e: JsonSyntaxException) {
@@ -3472,7 +3453,7 @@ class ProductsRepository : BaseRepository() {
                 TILog.e("JSON parsing failed",e);
             ApiResult.Error(
                 StatusCodeException.ParseError(
-                    throwable = e
+                    cause = e
                 )
             )
         } catch (e: kotlinx.coroutines.CancellationException) {
@@ -3488,7 +3469,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
-                    throwable = e
+                    cause = e
                 )
             )
         }
@@ -3504,14 +3485,14 @@ class ProductsRepository : BaseRepository() {
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = "网络不可用，请检查网络连接",
-                    throwable = IOException("Network is not available")
+                    cause = IOException("Network is not available")
                 )
             )
         }
         
         return try {
             val response = withContext(Dispatchers.IO) {
-                parentApplyFlowsConfigSuspendCall()
+                apiService.parentApplyFlowsConfig()
             }
             TILog.d("response:----${response.toJson()}")
             if (response.isSuccess) {
@@ -3561,7 +3542,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
-                    throwable = e
+                    cause = e
                 )
             )
         } catch (e: IOException) {
@@ -3570,14 +3551,14 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
-                    throwable = e
+                    cause = e
                 )
             )
         } catch (e: JsonSyntaxException) {
                 TILog.e("JSON parsing failed",e);
             ApiResult.Error(
                 StatusCodeException.ParseError(
-                    throwable = e
+                    cause = e
                 )
             )
         } catch (e: kotlinx.coroutines.CancellationException) {
@@ -3592,7 +3573,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
-                    throwable = e
+                    cause = e
                 )
             )
         }
@@ -3621,12 +3602,12 @@ class ProductsRepository : BaseRepository() {
             // Exceptions thrown inside the IO block are rethrown from withContext, so the catch
             // clauses below handle them.
             val response =
-                withContext(Dispatchers.IO) { parentOrderCancelSuspendCall(orderId) }
+                withContext(Dispatchers.IO) { apiService.parentOrderCancel(orderId) }
 
             TILog.d("response:----" + response.toJson())
             // This return leaves the function directly. The message falls back from message to msg
             // to a fixed text.
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 return ApiResult.Error(
                     StatusCodeException.BusinessError(
                         code = response.code,
@@ -3740,10 +3721,10 @@ class ProductsRepository : BaseRepository() {
         }
         return try {
             val response =
-                withContext(Dispatchers.IO) { parentOrderInfoSuspendCall(orderId) }
+                withContext(Dispatchers.IO) { apiService.parentOrderInfo(orderId) }
 
             TILog.d("response:----" + response.toJson())
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 return ApiResult.Error(
                     StatusCodeException.BusinessError(
                         code = response.code,
@@ -3851,7 +3832,7 @@ class ProductsRepository : BaseRepository() {
             // Only the call itself runs on the IO dispatcher; mapping the result resumes on the
             // caller's context.
             val response = withContext(Dispatchers.IO) {
-                parentOrdersSuspendCall(pageNum, pageSize)
+                apiService.parentOrders(pageNum, pageSize)
             }
             TILog.d("response:----" + response.toJson())
             // Error text prefers message, then msg, then a fixed fallback.
@@ -3918,7 +3899,7 @@ class ProductsRepository : BaseRepository() {
         // specific types before the catch-all Exception.
         try {
             val response = withContext(Dispatchers.IO) {
-                patentFreeConfigsSuspendCall(pageNum)
+                apiService.patentFreeConfigs(pageNum)
             }
             TILog.d("response:----" + response.toJson())
             if (!response.isSuccess) {
@@ -3985,12 +3966,12 @@ class ProductsRepository : BaseRepository() {
         return try {
             // 使用 Dispatchers.IO 确保在后台线程执行网络请求
             val response = withContext(Dispatchers.IO) {
-                apiCall { service -> service.patentProxyAgreementSignInfo(productId) }
+                apiService.patentProxyAgreementSignInfo(RequestPatentProxyAgreementSignInfo(productId))
             }
             com.belnofen.design.infra.log.TILog.d("response:----" + response.toJson())
 
-            if (response.isSuccess()) {
-                response.getData()?.let {
+            if (response.isSuccess) {
+                response.data?.let {
                     ApiResult.Success(it)
                 } ?: if (PatentProxyAgreementSignInfo::class.java.isAssignableFrom(ResDefaultEmpty::class.java)) {
                     try {
@@ -4001,24 +3982,24 @@ class ProductsRepository : BaseRepository() {
                     } catch (e: Exception) {
                         ApiResult.Error(
                             StatusCodeException.BusinessError(
-                                response.getCode(),
-                                response.getMessage() ?: "Data is null"
+                                response.code,
+                                response.message ?: "Data is null"
                             )
                         )
                     }
                 } else {
                     ApiResult.Error(
                         StatusCodeException.BusinessError(
-                            response.getCode(),
-                            response.getMessage() ?: "Data is null"
+                            response.code,
+                            response.message ?: "Data is null"
                         )
                     )
                 }
             } else {
                 ApiResult.Error(
                     StatusCodeException.BusinessError(
-                        response.getCode(),
-                        response.getMessage() ?: response.getMsg() ?: "Request failed"
+                        response.code,
+                        response.message ?: response.msg ?: "Request failed"
                     )
                 )
             }
@@ -4079,12 +4060,12 @@ class ProductsRepository : BaseRepository() {
         return try {
             // 使用 Dispatchers.IO 确保在后台线程执行网络请求
             val response = withContext(Dispatchers.IO) {
-                apiCall { service -> service.productPatentImageUpload(body) }
+                apiService.productPatentImageUpload(body)
             }
             com.belnofen.design.infra.log.TILog.d("response:----" + response.toJson())
 
-            if (response.isSuccess()) {
-                response.getData()?.let {
+            if (response.isSuccess) {
+                response.data?.let {
                     ApiResult.Success(it)
                 } ?: if (Any::class.java.isAssignableFrom(ResDefaultEmpty::class.java)) {
                     try {
@@ -4093,24 +4074,24 @@ class ProductsRepository : BaseRepository() {
                     } catch (e: Exception) {
                         ApiResult.Error(
                             StatusCodeException.BusinessError(
-                                response.getCode(),
-                                response.getMessage() ?: "Data is null"
+                                response.code,
+                                response.message ?: "Data is null"
                             )
                         )
                     }
                 } else {
                     ApiResult.Error(
                         StatusCodeException.BusinessError(
-                            response.getCode(),
-                            response.getMessage() ?: "Data is null"
+                            response.code,
+                            response.message ?: "Data is null"
                         )
                     )
                 }
             } else {
                 ApiResult.Error(
                     StatusCodeException.BusinessError(
-                        response.getCode(),
-                        response.getMessage() ?: response.getMsg() ?: "Request failed"
+                        response.code,
+                        response.message ?: response.msg ?: "Request failed"
                     )
                 )
             }
@@ -4162,12 +4143,7 @@ class ProductsRepository : BaseRepository() {
             // The request runs on Dispatchers.IO, so callers may invoke this from the main
             // dispatcher.
             val response = withContext(Dispatchers.IO) {
-                ApiCaller.call {
-                    dsl {
-                        realNameAuth(requestRealNameAuth)
-                    }
-                    result { it }
-                }
+                apiService.realNameAuth(requestRealNameAuth)
             }
             TILog.d("response:----${response.toJson()}")
             // A reply that parsed but is not a success becomes a BusinessError that keeps the
@@ -4277,12 +4253,7 @@ class ProductsRepository : BaseRepository() {
         }
         return try {
             val response = withContext(Dispatchers.IO) {
-                ApiCaller.call {
-                    dsl {
-                        realNameAuthByOCR(requestRealNameAuth)
-                    }
-                    result { it }
-                }
+                apiService.realNameAuthByOCR(requestRealNameAuth)
             }
             TILog.d("response:----${response.toJson()}")
             if (!response.isSuccess) {
@@ -4380,9 +4351,7 @@ class ProductsRepository : BaseRepository() {
      */
     fun streamGenerateProductDescAndParams(productNameIntent: String): Flow<StreamApiResult<String>> =
         streamCallCall("POST /api/front/idea/product/intent/analysis/stream | body: { \"productNameIntent\": \"$productNameIntent\" }") {
-            aiRoute.productIntentAnalysisStream(
-                ReqProductGenerate(productNameIntent = productNameIntent)
-            )
+            streamApiService.streamGenerateProductDescAndParams(RequestDescPrettyByIntent(productNameIntent))
         }
 
     /**
@@ -4407,7 +4376,7 @@ class ProductsRepository : BaseRepository() {
             // The call runs on the IO dispatcher so the caller's thread is never blocked by the
             // network round trip.
             val response = withContext(Dispatchers.IO) {
-                submitPatentApplyCall(request)
+                apiService.submitPatentApply(request)
             }
             TILog.d("response:----" + response.toJson())
 
@@ -4533,7 +4502,7 @@ class ProductsRepository : BaseRepository() {
 
         return try {
             val response = withContext(Dispatchers.IO) {
-                unCollectWorkCall(id)
+                apiService.unCollectWork(id)
             }
             TILog.d("response:----" + response.toJson())
 
@@ -4654,7 +4623,7 @@ class ProductsRepository : BaseRepository() {
             // Only the call itself runs on the IO dispatcher. Logging and mapping the result
             // happen back on the caller's context.
             val res = withContext(Dispatchers.IO) {
-                unlikeWorkCall(workId)
+                apiService.unlikeWork(workId)
             }
             // If the call returns something other than an ApiResponse, the cast throws
             // ClassCastException. The generic clause below then reports it as a NetworkError.
@@ -4745,7 +4714,7 @@ class ProductsRepository : BaseRepository() {
 
         try {
             val res = withContext(Dispatchers.IO) {
-                updateWorkQualityCall(workId, quality, level)
+                apiService.updateWorkQuality(RequestWorkQuality(workId, quality, level))
             }
             val response = res as ApiResponse<*>
 
@@ -4833,13 +4802,13 @@ class ProductsRepository : BaseRepository() {
             val response = withContext(Dispatchers.IO) {
                 // Exceptions thrown inside withContext reach the catch blocks below, so failures
                 // on the IO thread are still mapped.
-                App.getRepository(ApiService::class.java).userApplyCertificateWorkListRequest(params)
+                apiService.userApplyCertificateWorkList(params)
             }
             
             TILog.d("response:----" + response.toJson())
             
             when {
-                response.isSuccess() -> {
+                response.isSuccess -> {
                     val data = response.data
                     if (data != null) {
                         ApiResult.Success(data)
@@ -4891,7 +4860,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
-                    originalException = e
+                    cause = e
                 )
             )
         } catch (e: java.io.IOException) {
@@ -4902,7 +4871,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
-                    originalException = e
+                    cause = e
                 )
             )
         } catch (e: com.google.gson.JsonSyntaxException) {
@@ -4912,7 +4881,7 @@ class ProductsRepository : BaseRepository() {
             // Data parsing exception
             ApiResult.Error(
                 StatusCodeException.ParseError(
-                    originalException = e
+                    cause = e
                 )
             )
         } catch (e: kotlinx.coroutines.CancellationException) {
@@ -4934,7 +4903,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
-                    originalException = e
+                    cause = e
                 )
             )
         }
@@ -4959,13 +4928,13 @@ class ProductsRepository : BaseRepository() {
         return try {
             // Execute request on IO thread
             val response = withContext(Dispatchers.IO) {
-                App.getRepository(ApiService::class.java).userCertificateWorkListRequest(params)
+                apiService.userCertificateWorkList(params)
             }
             
             TILog.d("response:----" + response.toJson())
             
             when {
-                response.isSuccess() -> {
+                response.isSuccess -> {
                     val data = response.data
                     if (data != null) {
                         ApiResult.Success(data)
@@ -5014,7 +4983,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
-                    originalException = e
+                    cause = e
                 )
             )
         } catch (e: java.io.IOException) {
@@ -5025,7 +4994,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
-                    originalException = e
+                    cause = e
                 )
             )
         } catch (e: com.google.gson.JsonSyntaxException) {
@@ -5033,7 +5002,7 @@ class ProductsRepository : BaseRepository() {
             // Data parsing exception
             ApiResult.Error(
                 StatusCodeException.ParseError(
-                    originalException = e
+                    cause = e
                 )
             )
         } catch (e: kotlinx.coroutines.CancellationException) {
@@ -5053,7 +5022,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
-                    originalException = e
+                    cause = e
                 )
             )
         }

@@ -89,7 +89,7 @@ class UserRepository : BaseRepository() {
 
             // For a business failure, message takes priority over msg, then a fixed fallback text
             // is used.
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 return ApiResult.Error(StatusCodeException.BusinessError(response.code, response.message ?: response.msg ?: "Request failed"))
             }
             // A successful response with null data is not rejected here; the block below supplies
@@ -160,7 +160,7 @@ class UserRepository : BaseRepository() {
             }
             TILog.d("response:----${response.toJson()}");
 
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 return ApiResult.Error(StatusCodeException.BusinessError(response.code, response.message ?: response.msg ?: "Request failed"))
             }
 
@@ -819,7 +819,7 @@ class UserRepository : BaseRepository() {
             TILog.d("response:----" + response.toJson())
             
             // 根据返回数据设置返回结果
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 if (data != null) {
                     ApiResult.Success(data)
@@ -939,7 +939,7 @@ class UserRepository : BaseRepository() {
             TILog.d("response:----" + response.toJson())
             
             // 根据返回数据设置返回结果
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 if (data != null) {
                     ApiResult.Success(data)
@@ -1063,10 +1063,10 @@ class UserRepository : BaseRepository() {
             TILog.d("response:----${apiResponse.toJson()}")
             
             // 4. 处理响应
-            if (apiResponse.isSuccess()) {
+            if (apiResponse.isSuccess) {
                 // A response marked successful can still carry no data. That case is mapped below
                 // rather than wrapped as Success(null).
-                val data = apiResponse.getData()
+                val data = apiResponse.data
                 if (data != null) {
                     ApiResult.Success(data)
                 } else {
@@ -1078,12 +1078,12 @@ class UserRepository : BaseRepository() {
                             val emptyData = DataList::class.java.newInstance() as DataList<UserFollowOrFans>
                             ApiResult.Success(emptyData)
                         } catch (e: Exception) {
-                            ApiResult.Error(StatusCodeException.BusinessError(apiResponse.getCode(), apiResponse.getMessage() ?: "Data is null"))
+                            ApiResult.Error(StatusCodeException.BusinessError(apiResponse.code, apiResponse.message ?: "Data is null"))
                         }
                     } else {
                         ApiResult.Error(StatusCodeException.BusinessError(
-                            apiResponse.getCode(),
-                            apiResponse.getMessage() ?: "Data is null"
+                            apiResponse.code,
+                            apiResponse.message ?: "Data is null"
                         ))
                     }
                 }
@@ -1091,8 +1091,8 @@ class UserRepository : BaseRepository() {
                 // For a failed response the message falls back from getMessage to getMsg and then
                 // to a fixed string. The null-data branches above never consult getMsg.
                 ApiResult.Error(StatusCodeException.BusinessError(
-                    code = apiResponse.getCode(),
-                    message = apiResponse.getMessage() ?: apiResponse.getMsg() ?: "Request failed"
+                    code = apiResponse.code,
+                    message = apiResponse.message ?: apiResponse.msg ?: "Request failed"
                 ))
             }
         } catch (e: ConnectException) {
@@ -1162,8 +1162,8 @@ class UserRepository : BaseRepository() {
             TILog.d("response:----${apiResponse.toJson()}")
             
             // 4. 处理响应
-            if (apiResponse.isSuccess()) {
-                val data = apiResponse.getData()
+            if (apiResponse.isSuccess) {
+                val data = apiResponse.data
                 if (data != null) {
                     ApiResult.Success(data)
                 } else {
@@ -1174,19 +1174,19 @@ class UserRepository : BaseRepository() {
                             val emptyData = Any::class.java.newInstance()
                             ApiResult.Success(emptyData)
                         } catch (e: Exception) {
-                            ApiResult.Error(StatusCodeException.BusinessError(apiResponse.getCode(), apiResponse.getMessage() ?: "Data is null"))
+                            ApiResult.Error(StatusCodeException.BusinessError(apiResponse.code, apiResponse.message ?: "Data is null"))
                         }
                     } else {
                         ApiResult.Error(StatusCodeException.BusinessError(
-                            apiResponse.getCode(),
-                            apiResponse.getMessage() ?: "Data is null"
+                            apiResponse.code,
+                            apiResponse.message ?: "Data is null"
                         ))
                     }
                 }
             } else {
                 ApiResult.Error(StatusCodeException.BusinessError(
-                    code = apiResponse.getCode(),
-                    message = apiResponse.getMessage() ?: apiResponse.getMsg() ?: "Request failed"
+                    code = apiResponse.code,
+                    message = apiResponse.message ?: apiResponse.msg ?: "Request failed"
                 ))
             }
         } catch (e: ConnectException) {
@@ -1884,7 +1884,7 @@ class UserRepository : BaseRepository() {
             TILog.d("response:----" + response.toJson())
             
             // 处理业务错误
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 val code = response.code
                 // Falls back from message to msg, then to the fixed text when both are null.
                 val message = response.message ?: response.msg ?: "Request failed"
@@ -1978,7 +1978,7 @@ class UserRepository : BaseRepository() {
             TILog.d("response:----" + response.toJson())
             
             // 处理业务错误
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 val code = response.code
                 val message = response.message ?: response.msg ?: "Request failed"
                 val businessException = StatusCodeException.BusinessError(code, message)
@@ -2136,7 +2136,7 @@ class UserRepository : BaseRepository() {
             TILog.e("JSON parsing failed", e)
             // JsonSyntaxException is unchecked. Without this branch, a malformed body would reach
             // the general case and be reported as a NetworkError.
-            ApiResult.Error(       StatusCodeException.ParseError(exception = e))
+            ApiResult.Error(       StatusCodeException.ParseError(cause = e))
 
         } catch (e: java.util.concurrent.CancellationException) {
             // This is caught before the general Exception branch so that cancelling the coroutine
@@ -2246,7 +2246,7 @@ class UserRepository : BaseRepository() {
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "网络连接异常", e))
         } catch (e: com.google.gson.JsonSyntaxException) {
             TILog.e("JSON parsing failed", e)
-            ApiResult.Error(       StatusCodeException.ParseError(exception = e))
+            ApiResult.Error(       StatusCodeException.ParseError(cause = e))
 
         } catch (e: java.util.concurrent.CancellationException) {
             // Kept ahead of the general branch, as in logout.
@@ -2541,7 +2541,7 @@ class UserRepository : BaseRepository() {
             TILog.d("response:----" + response.toJson())
             
             // 检查业务状态码
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 // This return leaves the function directly; the message falls back from message to
                 // msg to "Request failed".
                 return ApiResult.Error(
@@ -2662,7 +2662,7 @@ class UserRepository : BaseRepository() {
             TILog.d("response:----" + response.toJson())
             
             // 检查业务状态码
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 return ApiResult.Error(
                     StatusCodeException.BusinessError(
                         code = response.code,
@@ -2768,7 +2768,7 @@ class UserRepository : BaseRepository() {
 
             TILog.d("response:----" + response.toJson())
 
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 response.data?.let {
                     ApiResult.Success(it)
                 } ?: run {
@@ -2827,7 +2827,7 @@ class UserRepository : BaseRepository() {
             TILog.e("JSON parsing failed", e)
             ApiResult.Error(
                 StatusCodeException.ParseError(
-                    originalException = e
+                    cause = e
                 )
             )
         } catch (e: CancellationException) {
@@ -2870,7 +2870,7 @@ class UserRepository : BaseRepository() {
 
             TILog.d("response:----" + response.toJson())
 
-            return if (response.isSuccess()) {
+            return if (response.isSuccess) {
                 response.data?.let {
                     ApiResult.Success(it)
                 } ?: run {
@@ -2929,7 +2929,7 @@ class UserRepository : BaseRepository() {
             TILog.e("JSON parsing failed", e)
             return ApiResult.Error(
                 StatusCodeException.ParseError(
-                    originalException = e
+                    cause = e
                 )
             )
         } catch (e: CancellationException) {
@@ -3154,7 +3154,7 @@ class UserRepository : BaseRepository() {
             val gson = com.belnofen.design.infra.common.kts.toJson(response)
             TILog.d("response:----$gson")
             
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 if (data != null) {
                     ApiResult.Success(data)
@@ -3249,7 +3249,7 @@ class UserRepository : BaseRepository() {
             val gson = com.belnofen.design.infra.common.kts.toJson(response)
             TILog.d("response:----$gson")
             
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 if (data != null) {
                     ApiResult.Success(data)
@@ -3340,7 +3340,7 @@ class UserRepository : BaseRepository() {
             TILog.d("response:----${response.toJson()}")
 
             // 3. 处理请求失败
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 // 业务错误：附带接口返回的错误码和消息
                 return ApiResult.Error(StatusCodeException.BusinessError(response.code, response.message ?: response.msg ?: "Request failed"))
             }
@@ -3414,7 +3414,7 @@ class UserRepository : BaseRepository() {
             TILog.d("response:----${response.toJson()}")
 
             // 3. 处理请求失败
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 // 业务错误：附带接口返回的错误码和消息
                 return ApiResult.Error(StatusCodeException.BusinessError(response.code, response.message ?: response.msg ?: "Request failed"))
             }

@@ -1,5 +1,6 @@
 package com.belnofen.design.deps.service.model.response
 
+import com.belnofen.design.deps.service.repository.CommonRepository
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
