@@ -1,6 +1,7 @@
 package com.belnofen.design.deps.service.repository
 
 import com.belnofen.design.deps.service.api.UserApiService
+import com.belnofen.design.deps.service.model.request.RequestSendVerCode
 import com.belnofen.design.deps.service.base.ApiResponse
 import com.belnofen.design.deps.service.model.request.ReqJPushReport
 import com.belnofen.design.deps.service.model.request.RequestAccountSwitch
@@ -83,7 +84,7 @@ class UserRepository : BaseRepository() {
         return try {
             // The call runs on the IO dispatcher, so callers may invoke this from the main thread.
             val response: ApiResponse<*> = withContext(Dispatchers.IO) {
-                ApiService.get().bindPhoneVerifyOld();
+                apiService.bindPhoneVerifyOld()
             }
             TILog.d("response:----${response.toJson()}");
 
@@ -156,7 +157,7 @@ class UserRepository : BaseRepository() {
         
         return try {
             val response: ApiResponse<*> = withContext(Dispatchers.IO) {
-                ApiService.get().bindWechatAuth(auth)
+                apiService.bindWechatAuth(auth)
             }
             TILog.d("response:----${response.toJson()}");
 
@@ -223,11 +224,11 @@ class UserRepository : BaseRepository() {
             // The call runs on the IO dispatcher, so this function can be called from the main
             // thread.
             val response = withContext(Dispatchers.IO) {
-                messageListCall(this@UserRepository, messages)
+                apiService.collectMessageList(messages)
             }
             
             // The whole response is serialized into the debug log, including any payload data.
-            TILog.d("response:----${toJson(response)}")
+            TILog.d("response:----${response.toJson()}")
             
             when {
                 response.isSuccess -> {
@@ -306,10 +307,10 @@ class UserRepository : BaseRepository() {
         
         return try {
             val response = withContext(Dispatchers.IO) {
-                applyInvoiceCall(this@UserRepository, apply)
+                apiService.createInvoiceApply(apply)
             }
             
-            TILog.d("response:----${toJson(response)}")
+            TILog.d("response:----${response.toJson()}")
             
             when {
                 // Failure is checked first, so data is read only for successful responses.
@@ -813,7 +814,7 @@ class UserRepository : BaseRepository() {
             // The call runs on Dispatchers.IO so the caller's dispatcher is not blocked while it
             // waits.
             val response = withContext(Dispatchers.IO) {
-                focusMessageList2(messages)
+                apiService.focusMessageList(messages)
             }
             // The whole response is logged as JSON at debug level.
             TILog.d("response:----" + response.toJson())
@@ -934,7 +935,7 @@ class UserRepository : BaseRepository() {
 
         return try {
             val response = withContext(Dispatchers.IO) {
-                followUser2(userId)
+                apiService.followUser(userId)
             }
             TILog.d("response:----" + response.toJson())
             
@@ -1056,7 +1057,7 @@ class UserRepository : BaseRepository() {
             val apiResponse = withContext(Dispatchers.IO) {
                 // Exceptions thrown inside withContext propagate back to this try, so the handlers
                 // below cover the call itself.
-                followUserListSuspendCall(request)
+                apiService.followUserList(request)
             }
             
             // 3. 打印调试日志
@@ -1155,7 +1156,7 @@ class UserRepository : BaseRepository() {
         return try {
             // 2. 调用 API
             val apiResponse = withContext(Dispatchers.IO) {
-                getBindPhoneVerCodeSuspendCall(request)
+                apiService.getBindPhoneVerCode(request)
             }
             
             // 3. 打印调试日志
@@ -1251,7 +1252,7 @@ class UserRepository : BaseRepository() {
                 // Wrapping the call in withContext(Dispatchers.IO) keeps the blocking request off
                 // the caller's dispatcher. The suspend function resumes on the original context
                 // afterwards.
-                service.honorLevelList()
+                apiService.honorLevelList()
             }
             // The whole response is serialized into the debug log on every call.
             TILog.d("response:----"+response.toJson())
@@ -1367,7 +1368,7 @@ class UserRepository : BaseRepository() {
         return try {
             // 使用 IO 调度器执行网络请求
             val response = withContext(Dispatchers.IO) {
-                service.integralConsumeRecords( consume)
+                apiService.integralConsumeRecords(consume)
             }
             TILog.d("response:----"+response.toJson())
 
@@ -1473,7 +1474,7 @@ class UserRepository : BaseRepository() {
                 // Serializing the request for the log happens inside the IO block, so it runs off
                 // the caller's dispatcher.
                 TILog.d("jpushReport Request:${report.toJson()}")
-                service.jpushReportSuspendCall(report)
+                apiService.jpushReport(report)
             }
 
             TILog.d("response:----${response.toJson()}")
@@ -1484,7 +1485,7 @@ class UserRepository : BaseRepository() {
                 ApiResult.Error(
                     StatusCodeException.BusinessError(
                         code = response.code,
-                        msg = response.message ?: response.msg ?: "Request failed"
+                        message = response.message ?: response.msg ?: "Request failed"
                     )
                 )
             } else {
@@ -1505,7 +1506,7 @@ class UserRepository : BaseRepository() {
                             ApiResult.Error(
                                 StatusCodeException.BusinessError(
                                     code = response.code,
-                                    msg = response.message ?: "Data is null"
+                                    message = response.message ?: "Data is null"
                                 )
                             )
                         }
@@ -1513,7 +1514,7 @@ class UserRepository : BaseRepository() {
                         ApiResult.Error(
                             StatusCodeException.BusinessError(
                                 code = response.code,
-                                msg = response.message ?: "Data is null"
+                                message = response.message ?: "Data is null"
                             )
                         )
                     }
@@ -1584,7 +1585,7 @@ class UserRepository : BaseRepository() {
                 // Serializing the request for the log happens inside the IO block, so it runs off
                 // the caller's dispatcher.
                 TILog.d("likeMessageList Request:${messages.toJson()}")
-                service.likeMessageListSuspendCall(messages)
+                apiService.likeMessageList(messages)
             }
 
             TILog.d("response:----${response.toJson()}")
@@ -1595,7 +1596,7 @@ class UserRepository : BaseRepository() {
                 ApiResult.Error(
                     StatusCodeException.BusinessError(
                         code = response.code,
-                        msg = response.message ?: response.msg ?: "Request failed"
+                        message = response.message ?: response.msg ?: "Request failed"
                     )
                 )
             } else {
@@ -1617,7 +1618,7 @@ class UserRepository : BaseRepository() {
                             ApiResult.Error(
                                 StatusCodeException.BusinessError(
                                     code = response.code,
-                                    msg = response.message ?: "Data is null"
+                                    message = response.message ?: "Data is null"
                                 )
                             )
                         }
@@ -1625,7 +1626,7 @@ class UserRepository : BaseRepository() {
                         ApiResult.Error(
                             StatusCodeException.BusinessError(
                                 code = response.code,
-                                msg = response.message ?: "Data is null"
+                                message = response.message ?: "Data is null"
                             )
                         )
                     }
@@ -1703,7 +1704,7 @@ class UserRepository : BaseRepository() {
             // The request runs on the IO dispatcher, so callers may invoke this from the main
             // thread.
             val response = withContext(Dispatchers.IO) {
-                apiService.getAccountList()
+                apiService.loginAccountList()
             }
             TILog.d("response:----${response.toJson()}")
             // 处理业务错误（code校验）
@@ -1794,7 +1795,7 @@ class UserRepository : BaseRepository() {
             // The switch request runs on the IO dispatcher, so callers may invoke this from the
             // main thread.
             val response = withContext(Dispatchers.IO) {
-                apiService.switchAccount(accountId)
+                apiService.loginAccountSwitch(RequestAccountSwitch(accountId))
             }
             TILog.d("response:----${response.toJson()}")
             // 处理业务错误（code校验）
@@ -1878,7 +1879,7 @@ class UserRepository : BaseRepository() {
         return try {
             // 执行网络请求
             val response = withContext(Dispatchers.IO) {
-                loginByWechatCall(login)
+                apiService.loginByWechat(login)
             }
             
             TILog.d("response:----" + response.toJson())
@@ -1972,7 +1973,7 @@ class UserRepository : BaseRepository() {
         return try {
             // 执行网络请求
             val response = withContext(Dispatchers.IO) {
-                logoffCall()
+                apiService.logoff()
             }
             
             TILog.d("response:----" + response.toJson())
@@ -2060,7 +2061,7 @@ class UserRepository : BaseRepository() {
             // Only the call itself runs on the IO dispatcher; the mapping below runs back on the
             // caller's context.
             withContext(Dispatchers.IO) {
-                logoutSuspendCall()
+                apiService.logout()
             }.let { response ->
                 TILog.d("response:----${response.toJson()}")
                 // This return leaves logout itself, not just the let block, so a failed response
@@ -2175,7 +2176,7 @@ class UserRepository : BaseRepository() {
 
         return try {
             withContext(Dispatchers.IO) {
-                oneKeyLoginSuspendCall(request)
+                apiService.oneKeyLogin(request)
             }.let { response ->
                 TILog.d("response:----${response.toJson()}")
                 // A non-local return from oneKeyLogin, as in logout.
@@ -2292,7 +2293,7 @@ class UserRepository : BaseRepository() {
                 withContext(Dispatchers.IO) {
                     // The service call runs on Dispatchers.IO, so callers may invoke this from the
                     // main dispatcher.
-                    ApiFactory.userService.receiveLoginIntegralSuspendCall()
+                    apiService.receiveLoginIntegral()
                 }.also {
                     // The whole response is serialized into the debug log, including any data the
                     // server returns.
@@ -2417,7 +2418,7 @@ class UserRepository : BaseRepository() {
                 withContext(Dispatchers.IO) {
                     // The phone value goes straight into the request. Any validation happens
                     // before this call or on the server.
-                    ApiFactory.userService.sendVerCodeSuspendCall(phone)
+                    apiService.sendVerCode(RequestSendVerCode(phone))
                 }.also {
                     // The response is logged in full here as well, including any data returned for
                     // this phone.
@@ -2535,7 +2536,7 @@ class UserRepository : BaseRepository() {
             // The call runs on Dispatchers.IO whatever dispatcher the caller uses; the result is
             // then handled back on the caller's context.
             val response = withContext(Dispatchers.IO) {
-                subAccountListSuspendCall(accounts)
+                apiService.subAccountList(accounts)
             }
             // Logs the whole response body at debug level.
             TILog.d("response:----" + response.toJson())
@@ -2657,7 +2658,7 @@ class UserRepository : BaseRepository() {
         
         return try {
             val response = withContext(Dispatchers.IO) {
-                systemNotificationListSuspendCall(notifications)
+                apiService.systemNotificationList(notifications)
             }
             TILog.d("response:----" + response.toJson())
             
@@ -2763,7 +2764,7 @@ class UserRepository : BaseRepository() {
 
         return try {
             val response = withContext(Dispatchers.IO) {
-                service.unfollowUserCall(fId)
+                apiService.unfollowUser(fId)
             }
 
             TILog.d("response:----" + response.toJson())
@@ -2782,7 +2783,7 @@ class UserRepository : BaseRepository() {
                             ApiResult.Error(
                                 StatusCodeException.BusinessError(
                                     code = response.code,
-                                    msg = response.message ?: "Data is null"
+                                    message = response.message ?: "Data is null"
                                 )
                             )
                         }
@@ -2790,7 +2791,7 @@ class UserRepository : BaseRepository() {
                         ApiResult.Error(
                             StatusCodeException.BusinessError(
                                 code = response.code,
-                                msg = response.message ?: "Data is null"
+                                message = response.message ?: "Data is null"
                             )
                         )
                     }
@@ -2799,7 +2800,7 @@ class UserRepository : BaseRepository() {
                 ApiResult.Error(
                     StatusCodeException.BusinessError(
                         code = response.code,
-                        msg = response.message ?: response.msg ?: "Request failed"
+                        message = response.message ?: response.msg ?: "Request failed"
                     )
                 )
             }
@@ -2865,7 +2866,7 @@ class UserRepository : BaseRepository() {
         val response: ApiResponse<UserCenterInfo>
         try {
             response = withContext(Dispatchers.IO) {
-                service.userCenterInfoCall()
+                apiService.userCenterInfo()
             }
 
             TILog.d("response:----" + response.toJson())
@@ -2884,7 +2885,7 @@ class UserRepository : BaseRepository() {
                             ApiResult.Error(
                                 StatusCodeException.BusinessError(
                                     code = response.code,
-                                    msg = response.message ?: "Data is null"
+                                    message = response.message ?: "Data is null"
                                 )
                             )
                         }
@@ -2892,7 +2893,7 @@ class UserRepository : BaseRepository() {
                         ApiResult.Error(
                             StatusCodeException.BusinessError(
                                 code = response.code,
-                                msg = response.message ?: "Data is null"
+                                message = response.message ?: "Data is null"
                             )
                         )
                     }
@@ -2901,7 +2902,7 @@ class UserRepository : BaseRepository() {
                 ApiResult.Error(
                     StatusCodeException.BusinessError(
                         code = response.code,
-                        msg = response.message ?: response.msg ?: "Request failed"
+                        message = response.message ?: response.msg ?: "Request failed"
                     )
                 )
             }
@@ -2967,7 +2968,7 @@ class UserRepository : BaseRepository() {
             // The call runs on the IO dispatcher, so this function may be invoked from the main
             // thread.
             val response = withContext(Dispatchers.IO) {
-                userIdeaListSuspendCall(request)
+                apiService.userIdeaList(request)
             }
             // The whole response is serialized for the debug log on every call.
             TILog.d("response:----" + response.toJson())
@@ -3056,7 +3057,7 @@ class UserRepository : BaseRepository() {
         }
         return try {
             val response = withContext(Dispatchers.IO) {
-                userInfoSuspendCall()
+                apiService.userInfo()
             }
             TILog.d("response:----" + response.toJson())
             when {
@@ -3148,10 +3149,10 @@ class UserRepository : BaseRepository() {
             // The call runs on the IO dispatcher; anything it throws is rethrown here and handled
             // by the catch clauses below.
             val response = withContext(Dispatchers.IO) {
-                userOrderListSuspendCall(orders)
+                apiService.userOrderList(orders)
             }
             // The whole response is serialized only to be logged at debug level.
-            val gson = com.belnofen.design.infra.common.kts.toJson(response)
+            val gson = response.toJson()
             TILog.d("response:----$gson")
             
             if (response.isSuccess) {
@@ -3244,9 +3245,9 @@ class UserRepository : BaseRepository() {
         }
         return try {
             val response = withContext(Dispatchers.IO) {
-                userPageInfoSuspendCall(userId)
+                apiService.userPageInfo(userId)
             }
-            val gson = com.belnofen.design.infra.common.kts.toJson(response)
+            val gson = response.toJson()
             TILog.d("response:----$gson")
             
             if (response.isSuccess) {
@@ -3384,7 +3385,7 @@ class UserRepository : BaseRepository() {
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
             // 协程取消异常：单独处理
-            TILog.w("CancellationException message: " + e.message, e)
+            TILog.w("CancellationException message: " + e.message)
             throw e
         } catch (e: Exception) {
             // 未知异常：统一处理
@@ -3455,7 +3456,7 @@ class UserRepository : BaseRepository() {
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
             // 协程取消异常：单独处理
-            TILog.w("CancellationException message: " + e.message, e)
+            TILog.w("CancellationException message: " + e.message)
             throw e
         } catch (e: Exception) {
             // 未知异常：统一处理
