@@ -1,5 +1,6 @@
 package com.belnofen.design.deps.service.base
 
+import com.belnofen.design.infra.base.ui.toast.showToast
 import java.util.concurrent.CancellationException
 
 /**
@@ -9,7 +10,10 @@ import java.util.concurrent.CancellationException
 abstract class ApiResult<out T> {
     object Loading : ApiResult<Nothing>()
     data class Success<T>(val data: T) : ApiResult<T>()
-    data class Error(val exception: StatusCodeException) : ApiResult<Nothing>()
+    data class Error(val exception: StatusCodeException) : ApiResult<Nothing>() {
+        /** Shows the error's message as a toast. */
+        fun showErrorToast(duration: Long = 1000L) = showToast(exception.message, duration)
+    }
 
     data class Cancel(val exception: CancellationException) : ApiResult<Nothing>()
 }

@@ -1,6 +1,13 @@
 package com.belnofen.design.deps.service.repository
 
 import com.belnofen.design.deps.service.api.ProductsApiService
+import com.belnofen.design.deps.service.model.response.GlobalSettings
+import com.belnofen.design.deps.service.model.response.UploadFile
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.belnofen.design.deps.service.model.request.RequestDeepenGenerate
 import com.belnofen.design.deps.service.model.request.RequestDeepenDelete
 import com.belnofen.design.deps.service.model.request.RequestDeepenUpload
@@ -5026,5 +5033,20 @@ class ProductsRepository : BaseRepository() {
                 )
             )
         }
+    }
+
+    /**
+     * The server's global settings (points each generation costs, free counts). [type] is the
+     * caller's scene; the settings are the same for every scene.
+     */
+    suspend fun getCommonSettings(type: Int): ApiResult<GlobalSettings> =
+        RepositoryFactory.commonRepository.getCommonSettings()
+
+    /** Uploads the picture file at [path] as a product image and answers the uploaded file. */
+    suspend fun uploadFile(path: String): ApiResult<UploadFile> {
+        val file = File(path)
+        val part = MultipartBody.Part.createFormData("multipart", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
+        val text = "text/plain".toMediaTypeOrNull()
+        return RepositoryFactory.commonRepository.uploadImage(part, "product".toRequestBody(text), "1".toRequestBody(text))
     }
 }

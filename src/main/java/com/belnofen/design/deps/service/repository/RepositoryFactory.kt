@@ -45,6 +45,18 @@ object RepositoryFactory {
      */
     val productsRepository: ProductsRepository get() = productsRepositoryDelegate.value
 
+    private val fileRepositoryDelegate: Lazy<FileRepository> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { FileRepository() }
+
+    /** Uploads of pictures (bitmaps and picked images), shared like the others. */
+    val fileRepository: FileRepository get() = fileRepositoryDelegate.value
+
+    // Getter-style accessors, as callers write them; the JVM names keep clear of the property getters.
+    @JvmName("userRepositoryOf") fun getUserRepository(): UserRepository = userRepository
+    @JvmName("commonRepositoryOf") fun getCommonRepository(): CommonRepository = commonRepository
+    @JvmName("payRepositoryOf") fun getPayRepository(): PayRepository = payRepository
+    @JvmName("productsRepositoryOf") fun getProductsRepository(): ProductsRepository = productsRepository
+
 
 
 

@@ -1,6 +1,9 @@
 package com.belnofen.design.deps.service.repository
 
 import com.belnofen.design.deps.service.api.UserApiService
+import com.belnofen.design.deps.service.model.request.RequestAddSubAccount
+import com.belnofen.design.deps.service.model.request.RequestBindPhone
+import com.belnofen.design.deps.service.base.toNullableResult
 import com.belnofen.design.deps.service.model.request.RequestSendVerCode
 import com.belnofen.design.deps.service.base.ApiResponse
 import com.belnofen.design.deps.service.model.request.ReqJPushReport
@@ -3485,5 +3488,30 @@ class UserRepository : BaseRepository() {
         queryParams["grant_type"] = "authorization_code"
 
         return apiService.wechatCodeForToken(queryParams)
+    }
+
+    suspend fun addSubAccount(account: RequestAddSubAccount): ApiResult<Any?> = call { apiService.addSubAccount(account) }
+
+    suspend fun bindPhoneVerifyNew(phone: RequestBindPhone): ApiResult<Any?> = call { apiService.bindPhoneVerifyNew(phone) }
+
+    /** The QR code (its code string) of a share link. */
+    suspend fun shareQrCode(shareUrl: String): ApiResult<String> =
+        when (val result = RepositoryFactory.commonRepository.getQrCode(shareUrl)) {
+            is ApiResult.Success -> ApiResult.Success(result.data.code)
+            // Error, Cancel and Loading carry no data.
+            else -> @Suppress("UNCHECKED_CAST") (result as ApiResult<String>)
+        }
+
+    /**
+     * One request whose answer may carry no data: a failed code becomes a BusinessError, any
+     * exception but cancellation a NetworkError.
+     */
+    private suspend fun call(request: suspend () -> ApiResponse<Any?>): ApiResult<Any?> = try {
+        withContext(Dispatchers.IO) { request() }.toNullableResult()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        TILog.e("Request failed", e)
+        ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e))
     }
 }
