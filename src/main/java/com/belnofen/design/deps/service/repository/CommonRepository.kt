@@ -1261,14 +1261,15 @@ class CommonRepository : BaseRepository() {
     }
 
     /**
-     * Uploads an image. img comes first in this signature but third in the service call. type
-     * defaults to null and is forwarded as null.
+     * Uploads an image. multipart comes first in this signature but third in the service call
+     * (tablename is the model, field the pid, func the sceneType). func defaults to null and is
+     * forwarded as null.
      */
     suspend fun uploadImage(
-        img: MultipartBody.Part,
-        amount: RequestBody,
-        map: RequestBody,
-        type: RequestBody? = null
+        multipart: MultipartBody.Part,
+        tablename: RequestBody,
+        field: RequestBody,
+        func: RequestBody? = null
     ): ApiResult<UploadFile> {
         // 前置网络检查
         App._context?.let { ctx ->
@@ -1286,7 +1287,7 @@ class CommonRepository : BaseRepository() {
             val response = withContext(Dispatchers.IO) {
                 // The argument order differs from this method's parameter list. Keep it matched to
                 // the service declaration, not to the signature above.
-                apiService.uploadImage(amount, map, img, type)
+                apiService.uploadImage(tablename, field, multipart, func)
             }
             
             TILog.d("response:----"+response.toJson())

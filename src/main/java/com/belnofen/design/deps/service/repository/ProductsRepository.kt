@@ -798,8 +798,6 @@ class ProductsRepository : BaseRepository() {
 
         return try {
             val response = withContext(Dispatchers.IO) {
-                // The token comes from TokenManager.sanitizedToken() at call time rather than from
-                // a parameter.
                 apiService.deepenImagePureBg(RequestImagePureBg(ideaId, imageUrl, productName))
             }
             TILog.d("response:----" + response.toJson())
@@ -1860,7 +1858,7 @@ class ProductsRepository : BaseRepository() {
         // and CancellationException must come before Exception, or the broader handler would take
         // them.
         try {
-            // suspendCall runs on the IO dispatcher so the caller's thread is not blocked.
+            // The request runs on the IO dispatcher so the caller's thread is not blocked.
             val res = withContext(Dispatchers.IO) { apiService.getCategoryAttr(attr) }
             // Serializes the whole response for the debug log on every call.
             TILog.d("response:----" + res.toJson())

@@ -2397,7 +2397,7 @@ class UserRepository : BaseRepository() {
 
     /**
      * This follows the same checks and error mapping as receiveLoginIntegral. The phone value is
-     * passed to sendVerCodeSuspendCall unchanged, so an empty or badly formatted number is not
+     * passed to the service unchanged, so an empty or badly formatted number is not
      * rejected here.
      */
     suspend fun sendVerCode(
@@ -2753,7 +2753,7 @@ class UserRepository : BaseRepository() {
     /**
      * Unfollow a user by ID
      */
-    suspend fun unfollowUser(fId: Int): ApiResult<Any> {
+    suspend fun unfollowUser(userId: Int): ApiResult<Any> {
         // When no context is available the availability check is skipped and the request is still
         // attempted.
         val context = App._context
@@ -2767,7 +2767,7 @@ class UserRepository : BaseRepository() {
 
         return try {
             val response = withContext(Dispatchers.IO) {
-                apiService.unfollowUser(fId)
+                apiService.unfollowUser(userId)
             }
 
             TILog.d("response:----" + response.toJson())
