@@ -23,6 +23,9 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     @JvmField var popupInfo: PopupInfo = PopupInfo()
     @JvmField var popupStatus: PopupStatus = PopupStatus.Dismiss
 
+    /** The window the popup shows in; dismissing it dismisses the popup. */
+    @JvmField val dialog = FullScreenDialog(this)
+
     private val registry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle get() = registry
 
