@@ -75,14 +75,14 @@ abstract class TIBaseVBFragment<VB : ViewBinding> : TIBaseFragment() {
         // Each call makes a new builder, so settings from one popup never carry into the next.
         // requireContext() below throws if the fragment is detached.
         val builder = XPopup.Builder()
-        val popupInfo = builder.Alpha
-        popupInfo.Nu = lifecycle
-        builder.Alpha(true)
-        builder.Gamma()
-        popupInfo.Mu = false
-        builder.Beta(true)
-        popupInfo.Beta = dismissOnTouchOutside
-        popupInfo.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+        val popupInfo = builder.popupInfo
+        popupInfo.hostLifecycle = lifecycle
+        builder.hasBlurBg(true)
+        builder.isDestroyOnDismiss(true)
+        popupInfo.isRequestFocus = false
+        builder.hasNavigationBar(true)
+        popupInfo.isDismissOnTouchOutside = dismissOnTouchOutside
+        popupInfo.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
         alertPopup.popupInfo = popupInfo
         alertPopup.show()
     }
@@ -94,14 +94,14 @@ abstract class TIBaseVBFragment<VB : ViewBinding> : TIBaseFragment() {
         val attachOperationPopup =
             BottomOperationPopup.create(requireContext(), operationList, clickPos)
         val builder = XPopup.Builder()
-        val popupInfo = builder.Alpha
-        popupInfo.Nu = lifecycle
-        builder.Alpha(true)
-        popupInfo.Lambda = false
-        builder.Gamma()
-        popupInfo.Mu = false
-        builder.Beta(false)
-        popupInfo.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+        val popupInfo = builder.popupInfo
+        popupInfo.hostLifecycle = lifecycle
+        builder.hasBlurBg(true)
+        popupInfo.enableDrag = false
+        builder.isDestroyOnDismiss(true)
+        popupInfo.isRequestFocus = false
+        builder.hasNavigationBar(false)
+        popupInfo.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
         attachOperationPopup.popupInfo = popupInfo
         attachOperationPopup.show()
     }
@@ -120,15 +120,15 @@ abstract class TIBaseVBFragment<VB : ViewBinding> : TIBaseFragment() {
             AttachOperationPopup.create(requireContext(), operationList, selected, clickPos)
 
         val builder = XPopup.Builder()
-        val popupInfo = builder.Alpha
-        popupInfo.Delta = attachView
-        popupInfo.Nu = lifecycle
-        popupInfo.Epsilon = popupAnim
-        builder.Alpha(false)
-        popupInfo.Lambda = false
-        builder.Gamma()
-        popupInfo.Mu = false
-        popupInfo.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+        val popupInfo = builder.popupInfo
+        popupInfo.atView = attachView
+        popupInfo.hostLifecycle = lifecycle
+        popupInfo.popupAnimation = popupAnim
+        builder.hasBlurBg(false)
+        popupInfo.enableDrag = false
+        builder.isDestroyOnDismiss(true)
+        popupInfo.isRequestFocus = false
+        popupInfo.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
         attachOperationPopup.popupInfo = popupInfo
         attachOperationPopup.show()
     }
@@ -153,14 +153,14 @@ abstract class TIBaseVBFragment<VB : ViewBinding> : TIBaseFragment() {
             .maxLength(maxLength)
             .let {
                 val builder = XPopup.Builder()
-                val popupInfo = builder.Alpha
-                popupInfo.Nu = lifecycle
-                builder.Alpha(true)
-                builder.Gamma()
-                popupInfo.Mu = false
-                builder.Beta(false)
-                popupInfo.Beta = dismissOnTouchOutside
-                popupInfo.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+                val popupInfo = builder.popupInfo
+                popupInfo.hostLifecycle = lifecycle
+                builder.hasBlurBg(true)
+                builder.isDestroyOnDismiss(true)
+                popupInfo.isRequestFocus = false
+                builder.hasNavigationBar(false)
+                popupInfo.isDismissOnTouchOutside = dismissOnTouchOutside
+                popupInfo.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
                 it.popupInfo = popupInfo
                 it.show()
             }
@@ -188,17 +188,17 @@ abstract class TIBaseVBFragment<VB : ViewBinding> : TIBaseFragment() {
         )
             .let {
                 val builder = XPopup.Builder()
-                val popupInfo = builder.Alpha
-                popupInfo.Nu = lifecycle
+                val popupInfo = builder.popupInfo
+                popupInfo.hostLifecycle = lifecycle
                 // The animation is fixed here, unlike showAttachOperationDialog, which passes the
                 // caller's popupAnim through even when it is null.
-                popupInfo.Epsilon = PopupAnimation.TranslateAlphaFromBottom
-                builder.Alpha(true)
-                popupInfo.Lambda = false
-                builder.Gamma()
-                popupInfo.Mu = false
-                builder.Beta(false)
-                popupInfo.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+                popupInfo.popupAnimation = PopupAnimation.TranslateAlphaFromBottom
+                builder.hasBlurBg(true)
+                popupInfo.enableDrag = false
+                builder.isDestroyOnDismiss(true)
+                popupInfo.isRequestFocus = false
+                builder.hasNavigationBar(false)
+                popupInfo.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
                 it.popupInfo = popupInfo
                 it.show()
             }
@@ -229,14 +229,14 @@ abstract class TIBaseVBFragment<VB : ViewBinding> : TIBaseFragment() {
             .showCancel(!cancelStr.isNullOrEmpty())
 
         val builder = XPopup.Builder()
-        val popupInfo = builder.Alpha
-        popupInfo.Nu = lifecycle
-        builder.Alpha(true)
-        builder.Gamma()
-        popupInfo.Mu = false
-        builder.Beta(true)
-        popupInfo.Beta = dismissOnTouchOutside
-        popupInfo.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+        val popupInfo = builder.popupInfo
+        popupInfo.hostLifecycle = lifecycle
+        builder.hasBlurBg(true)
+        builder.isDestroyOnDismiss(true)
+        popupInfo.isRequestFocus = false
+        builder.hasNavigationBar(true)
+        popupInfo.isDismissOnTouchOutside = dismissOnTouchOutside
+        popupInfo.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
         alertPopup.popupInfo = popupInfo
         alertPopup.show()
     }

@@ -57,7 +57,7 @@ class PickerOptionPopup(
         return R.layout.dialog_picker_option
     }
 
-    override fun initData() = with(getBinding()) {
+    override fun initData() = with(binding) {
         super.initData()
         tvTitle.text = title
         confirmStr?.let {
@@ -69,7 +69,7 @@ class PickerOptionPopup(
     /**
      * The style fields are read only here, so set them before the views are initialized.
      */
-    override fun initView() = with(getBinding()) {
+    override fun initView() = with(binding) {
         wheelView.setLineSpaceMultiplier(2.0f)
         wheelView.setTextPadding(textPadding)
         wheelView.setTextSize(textSize)
@@ -101,7 +101,7 @@ class PickerOptionPopup(
         return DialogPickerOptionBinding.bind(popupImplView)
     }
 
-    private fun setupClickListeners() = with(getBinding()) {
+    private fun setupClickListeners() = with(binding) {
         tvConfirm.clickNoRepeat {
             // The wheel index is used to index items, so the wheel must hold exactly these items.
             // Empty items: no callback, but the popup still closes.
