@@ -63,7 +63,10 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     /** Where the content frame goes inside the full-screen overlay. */
     protected abstract fun contentLayoutParams(): LayoutParams
 
-    private fun activity(): Activity? {
+    /** The activity the popup shows over. */
+    val activity: Activity get() = findActivity() ?: throw IllegalStateException("a popup needs an Activity context")
+
+    private fun findActivity(): Activity? {
         var c: Context? = context
         while (c is ContextWrapper) {
             if (c is Activity) return c
@@ -73,7 +76,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     }
 
     open fun show(): BasePopupView {
-        val act = activity() ?: return this
+        val act = findActivity() ?: return this
         if (act.isFinishing || popupStatus == PopupStatus.Show || popupStatus == PopupStatus.Showing) return this
         popupStatus = PopupStatus.Showing
         if (!created) {

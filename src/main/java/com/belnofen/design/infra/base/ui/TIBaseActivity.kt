@@ -67,13 +67,13 @@ abstract class TIBaseActivity : AppCompatActivity() {
     }
 
   private fun immersionBar() {
-    val bar = ImmersionBar.Tau(this)
-    bar.Omicron(R.color.color_transparent)
-    bar.Pi(darkStatusBar())
-    bar.Lambda(darkStatusBar())
+    val bar = ImmersionBar.with(this)
+    bar.statusBarColor(R.color.color_transparent)
+    bar.statusBarDarkFont(darkStatusBar())
+    bar.navigationBarDarkIcon(darkStatusBar())
     // navigationBarColor() must be a string Color.parseColor accepts, otherwise this throws.
-    bar.Mu.Gamma = Color.parseColor(navigationBarColor())
-    bar.Theta()
+    bar.barParams.navigationBarColor = Color.parseColor(navigationBarColor())
+    bar.init()
   }
 
   private fun initBackPressed() {

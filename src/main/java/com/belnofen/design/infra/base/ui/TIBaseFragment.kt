@@ -95,14 +95,13 @@ abstract class TIBaseFragment : Fragment(), EventDispatcher {
             return
         }
 
-        val bar = ImmersionBar.Upsilon(this)
-        bar.Omicron(R.color.color_transparent)
-        bar.Pi(fitWindow)
-        bar.Lambda(fitWindow)
-        bar.Kappa(R.color.color_1C1D18)
-        bar.Mu.Nu = true
-        bar.Sigma = true
-        bar.Theta()
+        val bar = ImmersionBar.with(this)
+        bar.statusBarColor(R.color.color_transparent)
+        bar.statusBarDarkFont(fitWindow)
+        bar.navigationBarDarkIcon(fitWindow)
+        bar.navigationBarColor(R.color.color_1C1D18)
+        bar.keyboardEnable(true)
+        bar.init()
     }
 
     fun statusBarBlack() {
@@ -110,12 +109,12 @@ abstract class TIBaseFragment : Fragment(), EventDispatcher {
             return
         }
 
-        val bar = ImmersionBar.Upsilon(this)
-        bar.Omicron(android.R.color.black)
-        bar.Pi(false)
-        bar.Lambda(true)
-        bar.Kappa(android.R.color.black)
-        bar.Theta()
+        val bar = ImmersionBar.with(this)
+        bar.statusBarColor(android.R.color.black)
+        bar.statusBarDarkFont(false)
+        bar.navigationBarDarkIcon(true)
+        bar.navigationBarColor(android.R.color.black)
+        bar.init()
     }
 
     fun statusBarColor(color: Int = R.color.color_1C1D18) {
@@ -123,29 +122,28 @@ abstract class TIBaseFragment : Fragment(), EventDispatcher {
             return
         }
 
-        val bar = ImmersionBar.Upsilon(this)
-        bar.Omicron(color)
-        bar.Pi(true)
-        bar.Lambda(true)
-        bar.Kappa(R.color.color_1C1D18)
-        bar.Theta()
+        val bar = ImmersionBar.with(this)
+        bar.statusBarColor(color)
+        bar.statusBarDarkFont(true)
+        bar.navigationBarDarkIcon(true)
+        bar.navigationBarColor(R.color.color_1C1D18)
+        bar.init()
     }
 
     fun fullScreen(hideStatusBar: Boolean = true) {
         if (activity == null) {
             return
         }
-        val bar = ImmersionBar.Upsilon(this)
+        val bar = ImmersionBar.with(this)
         // 透明状态栏和导航栏，全屏
-        val params: BarParams = bar.Mu
-        params.Beta = 0
-        params.Gamma = 0
-        params.Zeta = true
-        bar.Pi(hideStatusBar)
-        bar.Lambda(false)
-        bar.Mu.Nu = false
-        bar.Sigma = false
-        bar.Theta()
+        val params: BarParams = bar.barParams
+        params.statusBarColor = 0
+        params.navigationBarColor = 0
+        params.fullScreen = true
+        bar.statusBarDarkFont(hideStatusBar)
+        bar.navigationBarDarkIcon(false)
+        bar.keyboardEnable(false)
+        bar.init()
     }
 
     fun statusBarHeight(): Int {
@@ -153,7 +151,7 @@ abstract class TIBaseFragment : Fragment(), EventDispatcher {
         if (activity == null) {
             return 0
         }
-        return ImmersionBar.Zeta(activity)
+        return ImmersionBar.getStatusBarHeight(requireActivity())
     }
 
     override fun onAttach(context: Context) {
@@ -201,7 +199,7 @@ abstract class TIBaseFragment : Fragment(), EventDispatcher {
         super.onDestroyView()
         EventBus.get.unregister(this)
         // Paired with the ImmersionBar calls above, tied to the view rather than the fragment.
-        ImmersionBar.Delta(this)
+        ImmersionBar.destroy(this)
         TILog.i(tag(), "KLBase onDestroyView")
     }
 

@@ -18,6 +18,12 @@ import com.belnofen.design.infra.log.TILog
 
 abstract class TIBaseVBFragment<VB : ViewBinding> : TIBaseFragment() {
 
+    companion object {
+        /** Passes a dialog's yes/no answer on to its callback. */
+        @JvmStatic
+        fun forwardBooleanResult(callback: Function1<Any?, Any?>, result: Boolean): Any? = callback(result)
+    }
+
     var _binding: VB? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the !! throws a

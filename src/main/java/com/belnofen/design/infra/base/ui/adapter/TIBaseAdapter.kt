@@ -126,7 +126,7 @@ abstract class TIBaseAdapter<T, VH : RecyclerView.ViewHolder>(items: List<T> = e
         getMutableItems().add(position, data)
         notifyItemInserted(position)
         if (scroll) {
-            scrollToBottom(recyclerView)
+            recyclerView.scrollToBottom()
         }
     }
 
@@ -136,7 +136,7 @@ abstract class TIBaseAdapter<T, VH : RecyclerView.ViewHolder>(items: List<T> = e
             notifyItemInserted(items.size - 1)
         }
         if (scroll) {
-            scrollToBottom(recyclerView)
+            recyclerView.scrollToBottom()
         }
     }
 
@@ -156,7 +156,7 @@ abstract class TIBaseAdapter<T, VH : RecyclerView.ViewHolder>(items: List<T> = e
             )
         }
         if (scroll) {
-            scrollToBottom(recyclerView)
+            recyclerView.scrollToBottom()
         }
     }
 
@@ -167,7 +167,7 @@ abstract class TIBaseAdapter<T, VH : RecyclerView.ViewHolder>(items: List<T> = e
             notifyItemRangeInserted(position, newData.size)
         }
         if (scroll) {
-            scrollToBottom(recyclerView)
+            recyclerView.scrollToBottom()
         }
     }
 
@@ -177,7 +177,7 @@ abstract class TIBaseAdapter<T, VH : RecyclerView.ViewHolder>(items: List<T> = e
             notifyItemRangeInserted(0, newData.size)
         }
         if (scroll) {
-            scrollToBottom(recyclerView)
+            recyclerView.scrollToBottom()
         }
     }
 
@@ -326,23 +326,23 @@ abstract class TIBaseAdapter<T, VH : RecyclerView.ViewHolder>(items: List<T> = e
         return this
     }
 
-    interface OnItemClickListener<T> {
+    fun interface OnItemClickListener<T> {
         fun onClick(adapter: TIBaseAdapter<T, *>, view: View, position: Int)
     }
 
-    interface OnItemLongClickListener<T> {
+    fun interface OnItemLongClickListener<T> {
         fun onLongClick(adapter: TIBaseAdapter<T, *>, view: View, position: Int): Boolean
     }
 
-    interface OnItemDoubleClickListener<T> {
+    fun interface OnItemDoubleClickListener<T> {
         fun onDoubleClick(adapter: TIBaseAdapter<T, *>, x: Float, y: Float, position: Int)
     }
 
-    interface OnItemChildClickListener<T> {
+    fun interface OnItemChildClickListener<T> {
         fun onItemClick(adapter: TIBaseAdapter<T, *>, view: View, position: Int)
     }
 
-    interface OnItemChildLongClickListener<T> {
+    fun interface OnItemChildLongClickListener<T> {
         fun onItemLongClick(adapter: TIBaseAdapter<T, *>, view: View, position: Int): Boolean
     }
 }

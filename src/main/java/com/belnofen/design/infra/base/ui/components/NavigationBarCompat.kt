@@ -3,9 +3,8 @@ package com.belnofen.design.infra.base.ui.components
 import android.os.Build
 import android.view.View
 import android.view.Window
-import androidx.activity.Iota
+import android.view.WindowManager
 import androidx.core.view.ViewCompat
-import com.bumptech.glide.load.resource.Alpha
 
 /**
  * 导航栏兼容实现工具类
@@ -111,7 +110,7 @@ object NavigationBarCompat {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     val attrs = window.attributes
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        Iota.Psi(attrs)
+                        attrs.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                     }
                     // Writing the params back to the window is what applies any change made to
                     // attrs.
@@ -121,7 +120,7 @@ object NavigationBarCompat {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     window.navigationBarColor = color
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        Alpha.Pi(window)
+                        window.navigationBarDividerColor = android.graphics.Color.TRANSPARENT
                     }
                 }
             } catch (e: Exception) {

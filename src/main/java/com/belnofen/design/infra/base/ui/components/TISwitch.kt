@@ -69,7 +69,7 @@ class TISwitch @JvmOverloads constructor(
     }
 
     private var labelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        textSize = sp2px(12)
+        textSize = sp2px(12).toFloat()
         textAlign = Paint.Align.CENTER
     }
 

@@ -8,3 +8,9 @@ package com.belnofen.design.infra.base.ui.toast
 fun showToast(message: String, duration: Long = 1000L) {
     TICustomToast.showToast(message, duration)
 }
+
+/** The same toast, called on its text: `"...".showToast()`. */
+@JvmName("showToastOf")
+fun String.showToast(duration: Long = 1000L) {
+    TICustomToast.showToast(this, duration)
+}

@@ -85,7 +85,7 @@ class TISingleOperateDialog private constructor(
         ): Builder {
             // Only one button is kept, so a later call replaces an earlier one. The dialog is
             // dismissed after confirmAction returns; if it throws, the dialog stays open.
-            this.item = HYSingleDialogItem(text, bgColor, color, modifier) { dialog ->
+            this.item = HYSingleDialogItem(text, color = color, bgColor = bgColor, modifier = modifier) { dialog ->
                 dialog.invokeClickAction {
                     confirmAction.invoke(dialog)
                     dialog.dismiss()
@@ -107,14 +107,6 @@ class TISingleOperateDialog private constructor(
         function()
     }
 }
-
-/**
- * Null colors or a null modifier mean the screen's defaults are used.
- */
-class HYSingleDialogItem(
-    val text: String, val bgColor: Color?, val color: Color?,
-    val modifier: Modifier?, val onClick: (dialog: TISingleOperateDialog) -> Unit
-)
 
 @Preview
 @Composable

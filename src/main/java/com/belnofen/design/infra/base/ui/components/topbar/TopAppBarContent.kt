@@ -1,5 +1,6 @@
 package com.belnofen.design.infra.base.ui.components.topbar
 
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
@@ -48,7 +49,7 @@ internal fun TopAppBarContent(
     val fontTitleColor = TITheme.colors.fontTitle
     TopAppBarLayout(
         modifierD,
-        height,
+        with(LocalDensity.current) { height.toPx() },
         fontTitleColor,
         titleTextStyle,
         isTitleInCenter,

@@ -236,7 +236,7 @@ private const val ActionsLayoutID: String = "actions"
 private val TopAppBarHorizontalPadding: Dp = 16.dp
 
 internal val TopAppBarBottomLineHeight: Dp = .5f.dp
-private val TopAppBarHeight: Dp = 56.dp
+internal val TopAppBarHeight: Dp = 56.dp
 
 /**
  * This exposes the fixed bar height so other screens can offset content below the bar.
@@ -294,7 +294,7 @@ private fun TopAppBar(
 }
 
 @Composable
-private fun TopAppBarLayout(
+internal fun TopAppBarLayout(
     modifier: Modifier,
     heightPx: Float,
     color: Color,
@@ -356,7 +356,7 @@ private fun TopAppBarLayout(
             // centred title reserves twice the wider side so it stays symmetric. Example: width
             // 1080, navigation 120, actions 300, gap 18 gives 1080 - 600 - 36 = 444 when centred,
             // or 1080 - 420 - 36 = 624 when start-aligned.
-            val resultWidth = constraints.maxWidth - titleMaxWidthProvider - (6f.dp2px() * 2)
+            val resultWidth = constraints.maxWidth - titleMaxWidthProvider - (dp2px(6f) * 2)
             // Wide side slots can push the budget below zero, so it is clamped to 0 to keep the
             // title constraints valid.
             titleMaxWidth = if (resultWidth < 0) {
@@ -381,7 +381,7 @@ private fun TopAppBarLayout(
                     (layoutWidth - titlePlaceable.width) / 2
                 } else {
                     // A start-aligned title sits one 6dp gap after the navigation slot.
-                    navigationIconPlaceable.width + 6f.dp2px().toInt()
+                    navigationIconPlaceable.width + dp2px(6f).toInt()
                 },
                 (layoutHeight - titlePlaceable.height) / 2,
             )

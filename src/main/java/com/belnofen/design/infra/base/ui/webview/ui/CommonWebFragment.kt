@@ -83,7 +83,7 @@ class CommonWebFragment :
                 ContextCompat.getColor(this, R.color.color_FF6247)
             )
         }
-        binding.webContent.initConfigs().builder
+        binding.webContent.initConfigs().getBuilder()
             .setWebChromeClient(mWebChromeClient)
             .setWebViewClient(mWebViewClient)
             .setCanCache(true)
@@ -264,11 +264,9 @@ class CommonWebFragment :
 
     private fun initListener() {
 
-        clickNoRepeat(binding.ivClose
-        ) { checkBack() }
+        binding.ivClose.clickNoRepeat { checkBack() }
 
-        clickNoRepeat(binding.ivBack
-        ) { activity?.finish() }
+        binding.ivBack.clickNoRepeat { activity?.finish() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -312,13 +310,11 @@ class CommonWebFragment :
                 RelativeLayout.ALIGN_PARENT_TOP
             )
 
-            setTintColor(
-                binding.ivBack, ContextCompat.getColor(
+            binding.ivBack.setTintColor(ContextCompat.getColor(
                     requireContext(), R.color.color_white
                 )
             )
-            setTintColor(
-                binding.ivClose, ContextCompat.getColor(
+            binding.ivClose.setTintColor(ContextCompat.getColor(
                     requireContext(), R.color.color_white
                 )
             )
@@ -345,14 +341,11 @@ class CommonWebFragment :
                     R.id.cly_title
                 )
             }
-            setTintColor(
-                binding.ivBack, ContextCompat.getColor(
+            binding.ivBack.setTintColor(ContextCompat.getColor(
                     requireContext(), R.color.color_60black
                 )
             )
-            setTintColor(
-                binding.ivClose,
-                ContextCompat.getColor(requireContext(), R.color.color_60black)
+            binding.ivClose.setTintColor(ContextCompat.getColor(requireContext(), R.color.color_60black)
             )
             binding.tvTitle.setTextColor(
                 ContextCompat.getColor(
@@ -371,8 +364,8 @@ class CommonWebFragment :
 
     private fun changeStatusBarDarkFont(isDarkFont: Boolean) {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.Pi(isDarkFont)
-        immersionBar.Theta()
+        immersionBar.statusBarDarkFont(isDarkFont)
+        immersionBar.init()
     }
 
     /**
@@ -393,9 +386,7 @@ class CommonWebFragment :
             imageView.setImageResource(R.drawable.ic_common_more)
             imageView.layoutParams = ViewGroup.LayoutParams(dp2px(44), dp2px(44))
             binding.llyTitleRight.addView(imageView)
-            clickNoRepeat(
-                binding.llyTitleRight
-            ) { }
+            binding.llyTitleRight.clickNoRepeat { }
         }
         binding.ivClose.visible()
     }
@@ -534,7 +525,7 @@ class CommonWebFragment :
     fun checkBack() {
         if (binding.webContent.canGoBack()) {
             if (AppSp.webViewCanBackCount < 6) {
-                val backUrl: String? = binding.webContent.builder.backPageUrl
+                val backUrl: String? = binding.webContent.getBuilder().getBackPageUrl()
                 if (!TextUtils.isEmpty(backUrl)) {
                     TILog.d("loadUrl:----backPageUrl>>${backUrl}")
                     backUrl?.apply {
