@@ -81,7 +81,7 @@ class Markdown {
         val list = mutableListOf<MarkdownSpan>()
         // Empty input yields an empty list without rendering.
         if (input.isEmpty()) return list
-        val builder = markwon.Epsilon(input, code)
+        val builder = markwon.toMarkdown(input)
         if (code) {
             list.addAll(spannedSplitCode(builder))
         } else {

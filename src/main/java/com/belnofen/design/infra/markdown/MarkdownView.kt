@@ -163,7 +163,7 @@ class MarkdownView @JvmOverloads constructor(
     private fun textView(text: CharSequence?): TextView {
         val textView = MarkdownTextView(context)
         textView.text = text
-        textView.movementMethod = CustomLinkMovementMethod.getInstance()
+        textView.movementMethod = CustomLinkMovementMethod.instance
         textView.setTextSize(textSize)
         textView.gravity = Gravity.CENTER_VERTICAL
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -196,7 +196,7 @@ class MarkdownView @JvmOverloads constructor(
      */
     override fun appendCursorSpan(spanned: Spanned) {
         if (spanned is CodeSpan && cursorDrawableSpan != null) {
-            spanned.spannedCode = addCursorSpan(spanned.spannedCode, cursorDrawableSpan!!)
+            spanned.spannedCode = spanned.spannedCode.addCursorSpan(cursorDrawableSpan!!)
         } else if (spanned is Table) {
             if (cursorDrawableSpan != null) {
                 // The cursor goes after the last non-empty cell of the first row. If every cell is
@@ -206,7 +206,7 @@ class MarkdownView @JvmOverloads constructor(
                     if (cells[index].text.isEmpty()) {
                         continue
                     }
-                    cells[index].text = addCursorSpan(cells[index].text, cursorDrawableSpan!!)
+                    cells[index].text = cells[index].text.addCursorSpan(cursorDrawableSpan!!)
                     break
                 }
             }
@@ -215,7 +215,7 @@ class MarkdownView @JvmOverloads constructor(
         } else {
             cursorDrawableSpan?.let {
                 if (spanned is SpannableStringBuilder) {
-                    addCursorSpan(spanned, cursorDrawableSpan!!)
+                    spanned.addCursorSpan(cursorDrawableSpan!!)
                 }
             }
         }
@@ -289,7 +289,7 @@ class MarkdownView @JvmOverloads constructor(
             )
             layoutParams.setMargins(0, 10.dp2px(), 0, 10.dp2px())
             scrollTableView.layoutParams = layoutParams
-            scrollTableView.immersive = immersive
+            scrollTableView.setImmersive(immersive)
             return scrollTableView
         } else if (clazz.equals(VideoBoxSpan::class.java)) {
             val videoBoxView = VideoBoxView(context)
@@ -314,7 +314,7 @@ class MarkdownView @JvmOverloads constructor(
             // explicitly below.
             val seniorvideoView =
                 LayoutInflater.from(context).inflate(R.layout.markdown_seniorvideoview, null)
-            (seniorvideoView as SeniorVideoView).imageExtras = imageExtras
+            (seniorvideoView as SeniorVideoView).setImageExtras(imageExtras)
             val layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -325,7 +325,7 @@ class MarkdownView @JvmOverloads constructor(
         } else if (clazz.equals(ImageSpan::class.java)) {
             val seniorimageView =
                 LayoutInflater.from(context).inflate(R.layout.markdown_seniorimageview, null)
-            (seniorimageView as SeniorImageView).imageExtras = imageExtras
+            (seniorimageView as SeniorImageView).setImageExtras(imageExtras)
             val layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -390,7 +390,7 @@ class MarkdownView @JvmOverloads constructor(
                 onCodeCopyListener?.onCopy(content)
             }
         } else if (view is ScrollTableView) {
-            (view as ScrollTableView).immersive = immersive
+            (view as ScrollTableView).setImmersive(immersive)
             view.render(spanned as Table, disallowIntercept)
         } else if (view is VideoBoxView) {
             view.render(spanned as VideoBoxSpan, agentID)
@@ -417,8 +417,8 @@ class MarkdownView @JvmOverloads constructor(
             extra?.let {
                 view.setTag(R.id.markwon_text_extra, it)
             }
-            AsyncDrawableScheduler.Gamma(view)
-            AsyncDrawableScheduler.Beta(view)
+            AsyncDrawableScheduler.unschedule(view)
+            AsyncDrawableScheduler.schedule(view)
         } else {
             throw IllegalArgumentException("view type is not supported")
         }

@@ -91,7 +91,7 @@ class MarkdownView2 @JvmOverloads constructor(
     private fun textView(charSequence: CharSequence): TextView {
         return TextView(getContext()).also { tv ->
             tv.text = charSequence
-            tv.movementMethod = CustomLinkMovementMethod.getInstance()
+            tv.movementMethod = CustomLinkMovementMethod.instance
             tv.textSize = textSize.toFloat()
             tv.gravity = Gravity.CENTER_VERTICAL
             // setLineHeight exists only from API 28. Older devices keep the default line spacing.
@@ -204,8 +204,8 @@ class MarkdownView2 @JvmOverloads constructor(
                     }.also { tv ->
                         addView(tv)
                         // Refresh async drawable scheduling for the text
-                        AsyncDrawableScheduler.Gamma(tv)
-                        AsyncDrawableScheduler.Beta(tv)
+                        AsyncDrawableScheduler.unschedule(tv)
+                        AsyncDrawableScheduler.schedule(tv)
                     }
                 }
             }

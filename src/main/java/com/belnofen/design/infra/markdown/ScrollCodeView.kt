@@ -47,7 +47,7 @@ class ScrollCodeView(
         imageView?.setOnClickListener {
             // Reads codeText when clicked, so it sends the current content. Nothing happens if no
             // listener is set.
-            onClick?.invoke(codeRender.codeText)
+            onClick?.invoke(codeRender.getCodeText())
         }
         addView(imageView)
         if (showCopy) {

@@ -48,8 +48,8 @@ class SeniorImageView : FrameLayout, MarkdownEvent {
     private var loadingFailIcon : Int = 0
 
     constructor(context: Context) : super(context){
-        options.Zeta(R.drawable.markdown_img_background)
-        options._b(RoundedCorners(dp2px(5)), true)
+        options.error(R.drawable.markdown_img_background)
+        options.transform(RoundedCorners(dp2px(5)))
         loadingTips = ""
         loadingFailTips = ""
         // Default height/width ratio. A 1080 px width gives a 607 px tall box until a span
@@ -58,8 +58,8 @@ class SeniorImageView : FrameLayout, MarkdownEvent {
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs){
-        options.Zeta(R.drawable.markdown_img_background)
-        options._b(RoundedCorners(dp2px(5)), true)
+        options.error(R.drawable.markdown_img_background)
+        options.transform(RoundedCorners(dp2px(5)))
         loadingTips = ""
         loadingFailTips = ""
         radio = 9 / 16f
@@ -70,8 +70,8 @@ class SeniorImageView : FrameLayout, MarkdownEvent {
         attrs,
         defStyleAttr
     ){
-        options.Zeta(R.drawable.markdown_img_background)
-        options._b(RoundedCorners(dp2px(5)), true)
+        options.error(R.drawable.markdown_img_background)
+        options.transform(RoundedCorners(dp2px(5)))
         loadingTips = ""
         loadingFailTips = ""
         radio = 9 / 16f
@@ -102,15 +102,15 @@ class SeniorImageView : FrameLayout, MarkdownEvent {
         displayScreenWidth = displayWidth()
         // First guess at the content width. onSizeChanged replaces it with the measured width.
         screenWidth = displayScreenWidth - this.paddingLeft - this.paddingRight
-        imageView = findViewById<ImageView>(R.id.markdown_img)
-        linkView = findViewById<ImageView>(R.id.markdown_img_link)
+        imageView = findViewById<ImageView>(R.id.markdown_img)!!
+        linkView = findViewById<ImageView>(R.id.markdown_img_link)!!
         linkView.visibility = View.GONE
-        statusIconView = findViewById<ImageView>(R.id.markdown_img_icon)
-        statusIconAminView = findViewById<ImageView>(R.id.markdown_img_icon_amin)
-        statusTipsView = findViewById<TextView>(R.id.markdown_img_tips)
-        statusView = findViewById<View>(R.id.markdown_img_status)
-        placeView = findViewById<View>(R.id.markdown_img_link_text)
-        iconContainerView = findViewById<View>(R.id.markdown_icon_container)
+        statusIconView = findViewById<ImageView>(R.id.markdown_img_icon)!!
+        statusIconAminView = findViewById<ImageView>(R.id.markdown_img_icon_amin)!!
+        statusTipsView = findViewById<TextView>(R.id.markdown_img_tips)!!
+        statusView = findViewById<View>(R.id.markdown_img_status)!!
+        placeView = findViewById<View>(R.id.markdown_img_link_text)!!
+        iconContainerView = findViewById<View>(R.id.markdown_icon_container)!!
 
         val animator = ObjectAnimator.ofFloat(statusIconAminView, "rotation", 0f, 360f)
         animator.duration = 1500 // 动画持续时间
@@ -197,7 +197,7 @@ class SeniorImageView : FrameLayout, MarkdownEvent {
         if(!isValidContextForGlide(context)) {
                return
         }
-        val requestBuilder:RequestBuilder<Bitmap> = Glide.Epsilon(context).Beta().load(url).apply(options)
+        val requestBuilder:RequestBuilder<Bitmap> = Glide.with(context).asBitmap().load(url).apply(options)
         val ratio =  imageSpan.descExtras.ratio
         val r:Float = ratio?: 0f
         // A ratio of -1 means the size is taken from the bitmap once it arrives, so no override or
@@ -206,8 +206,8 @@ class SeniorImageView : FrameLayout, MarkdownEvent {
              TILog.d("senior", "ratio is " + r)
         }else {
             val transitionOptions = BitmapTransitionOptions()
-            val factory = DrawableCrossFadeFactory()
-             transitionOptions.Beta = BitmapTransitionFactory(factory)
+            val factory = DrawableCrossFadeFactory.Builder().build()
+             transitionOptions.transition(BitmapTransitionFactory(factory))
              requestBuilder.transition(transitionOptions)
 
             // Here the span ratio is width/height. With width 1000 and r = 2, the request is
@@ -222,7 +222,7 @@ class SeniorImageView : FrameLayout, MarkdownEvent {
             }
         }
 
-        requestBuilder.h(object : RequestListener<Bitmap?> {
+        requestBuilder.listener(object : RequestListener<Bitmap?> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,

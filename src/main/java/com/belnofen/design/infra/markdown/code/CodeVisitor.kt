@@ -1,10 +1,11 @@
 package com.belnofen.design.infra.markdown.code
 
+import com.belnofen.design.infra.markdown.append
 import com.belnofen.design.infra.markdown.GrammarLocatorDef
 import io.noties.markwon.MarkwonVisitor
 import io.noties.prism4j.Prism4j
-import io.noties.prism4j.syntax.Prism4jSyntaxHighlight
-import io.noties.prism4j.syntax.Prism4jThemeDefault
+import io.noties.markwon.syntax.Prism4jSyntaxHighlight
+import io.noties.markwon.syntax.Prism4jThemeDefault
 import org.commonmark.ext.gfm.tables.TableBlock
 import org.commonmark.node.FencedCodeBlock
 import org.commonmark.node.IndentedCodeBlock
@@ -15,8 +16,8 @@ class CodeVisitor {
 
     init {
         val prism4j = Prism4j(GrammarLocatorDef())
-        val ptd = Prism4jThemeDefault()
-        highlight = Prism4jSyntaxHighlight(prism4j, ptd)
+        val ptd = Prism4jThemeDefault.create()
+        highlight = Prism4jSyntaxHighlight.create(prism4j, ptd)
     }
 
     fun configure(builder: MarkwonVisitor.Builder) {

@@ -20,8 +20,8 @@ data class RichVideo(
 
     override val type: String = "video"
 
-    @Throws(IOException::class, NoSuchAlgorithmException::class)
-    override fun getKeyID(): String {
+    @get:Throws(IOException::class, NoSuchAlgorithmException::class)
+    override val keyID: String get() {
         // Null fields join as the text "null", and fields join with no separator, so the key
         // depends on every field's text in this order.
         return md5(

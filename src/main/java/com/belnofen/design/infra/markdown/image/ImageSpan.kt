@@ -29,7 +29,7 @@ open class ImageSpan : SpannableStringBuilder() {
                 val key = value.substring(ReplaceFlag.length)
                 val type = MarkdownCache.get.getTypeMap(key)
                 if (type != null) {
-                    extras.setType(type)
+                    extras.type = type
                 }
             }
         }
@@ -49,7 +49,7 @@ open class ImageSpan : SpannableStringBuilder() {
             val key = url.substring(ReplaceFlag.length)
             val type = MarkdownCache.get.getTypeMap(key)
             if (type != null) {
-                extras.setType(type)
+                extras.type = type
             }
         }
         this.extras = extras

@@ -12,7 +12,7 @@ class ImageSpanFactory(val context: Context) : SpanFactory {
         val theme = configuration.theme()
         // Each call builds a new drawable using the configured loader and size resolver plus any
         // size from props.
-        val drawable = SeniorDrawable(context, ImageProps.DESTINATION.Alpha(props), configuration.asyncDrawableLoader(), configuration.imageSizeResolver(), props.get(ImageProps.IMAGE_SIZE))
+        val drawable = SeniorDrawable(context, ImageProps.DESTINATION.require(props), configuration.asyncDrawableLoader(), configuration.imageSizeResolver(), props.get(ImageProps.IMAGE_SIZE))
 
         // Defaults to false when the prop is absent.
         return GlideDrawableSpan(theme, drawable, props.get(ImageProps.REPLACEMENT_TEXT_IS_LINK, false))

@@ -11,7 +11,7 @@ import io.noties.markwon.image.AsyncDrawableSpan
  * AsyncDrawableSpan.
  */
 open class LatexBlockDrawableSpan(theme: MarkwonTheme, private val drawable: AsyncDrawable) :
-    AsyncDrawableSpan(theme, drawable, false) {
+    AsyncDrawableSpan(theme, drawable, ALIGN_BOTTOM, false) {
     override fun draw(
         canvas: Canvas,
         text: CharSequence?,

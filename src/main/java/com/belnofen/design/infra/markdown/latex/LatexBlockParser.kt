@@ -45,7 +45,7 @@ class LatexBlockParser(private val count: Int) : AbstractBlockParser() {
             return BlockContinue.atIndex(state.index)
         }
         // Only spaces may follow the closing run.
-        val skip = Parsing.skip(' ', nextNonSpace + count, line.length, line)
+        val skip = Parsing.skip(' ', line, nextNonSpace + count, line.length)
         return if (skip != line.length) {
             BlockContinue.atIndex(state.index)
         } else BlockContinueImpl(-1, -1, true)

@@ -18,7 +18,7 @@ class LatexBlockParserFactory : AbstractBlockParserFactory() {
             val consumeLine = consumeLine(state)
             // A block starts with a line of at least two '$' and nothing else
             if (consumeLine >= 2) {
-                val skip = Parsing.skip(' ', nextNonSpaceIndex + consumeLine, line.length, line)
+                val skip = Parsing.skip(' ', line, nextNonSpaceIndex + consumeLine, line.length)
                 if (skip == line.length) {
                     // The run length is kept so the closing fence must match it, e.g. $$$ needs
                     // $$$ to close.

@@ -31,7 +31,7 @@ class LatexDrawableLoader : AsyncDrawableLoader() {
     /**
      * Keyed by destination, so identical formulas share one rendered drawable.
      */
-    override fun getCacheDrawable(drawable: AsyncDrawable): Drawable? {
+    fun getCacheDrawable(drawable: AsyncDrawable): Drawable? {
         return cache[drawable.destination]
     }
 

@@ -15,8 +15,8 @@ internal class LatexVisitor {
 
     fun configure(builder: MarkwonVisitor.Builder) {
         // 块级元素
-        builder.on(LatexBlock::class.java, object : MarkwonVisitor.NodeVisitor {
-            override fun visit(visitor: MarkwonVisitor, node: Node) {
+        builder.on(LatexBlock::class.java, object : MarkwonVisitor.NodeVisitor<LatexBlock> {
+            override fun visit(visitor: MarkwonVisitor, node: LatexBlock) {
                 val latexBlock = node as LatexBlock
 
                 // blockStart and blockEnd bracket the span so the formula sits in its own
@@ -44,8 +44,8 @@ internal class LatexVisitor {
         })
 
         // 行级元素
-        builder.on(LatexNode::class.java, object : MarkwonVisitor.NodeVisitor {
-            override fun visit(visitor: MarkwonVisitor, node: Node) {
+        builder.on(LatexNode::class.java, object : MarkwonVisitor.NodeVisitor<LatexNode> {
+            override fun visit(visitor: MarkwonVisitor, node: LatexNode) {
                 val latexNode = node as LatexNode
 
                 val latex = latexNode.latex

@@ -13,6 +13,6 @@ class LinkxNewsSpan(private val link: String,private val content:String) : Linkx
         val guideId =
             (widget.getTag(R.id.markwon_text_extra) as? Map<*, *>)?.get("guideId") as? Int ?: 0
 
-        postEvent("TOPIC_NEWS_LINK", LinkData(url,content, guideId))
+        "TOPIC_NEWS_LINK".postEvent(LinkData(url,content, guideId))
     }
 }

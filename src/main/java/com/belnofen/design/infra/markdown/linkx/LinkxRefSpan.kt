@@ -57,13 +57,13 @@ class LinkxRefSpan(link: String, private val content: String) : LinkxSpan(link) 
                 list,
                 Xpos,
                 Ypos,
-                agentId = agentId,
-                guideId = index ?: 0,
-                extra = guideId
+                agentID = agentId,
+                index = index ?: 0,
+                extra = guideId as? Map<String, Any>
             )
 
             TILog.d("LinkxRefSpan", "onClick: $data")
-            postEvent("TOPIC_BADGE_CLICK", data)
+            "TOPIC_BADGE_CLICK".postEvent(data)
         }
 
     }

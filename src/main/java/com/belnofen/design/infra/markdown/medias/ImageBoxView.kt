@@ -14,8 +14,8 @@ class ImageBoxView(context: Context) : BoxContainerView<RichImageBox>(context) {
     override fun createBoxView(): BaseBoxView<RichImageBox> {
         return object : BaseBoxView<RichImageBox>(context) {
             override fun createAdapter(): BoxAdapter<RichImageBox> {
-                return ImageBoxAdapter(context, object : OnBoxItemClickListener {
-                    override fun onItemClick(position: Int, isLongClick: Boolean, data: List<RichBase>) {
+                return ImageBoxAdapter(context, object : OnBoxItemClickListener<RichImageBox> {
+                    override fun onItemClick(position: Int, isLongClick: Boolean, data: List<RichImageBox>) {
                         // Item clicks go to the outer view's listener; a null listener drops the
                         // click.
                         clickListener?.onItemClick(position, isLongClick, data)

@@ -63,13 +63,11 @@ class VideoBoxView(context: Context) : BoxContainerView<RichVideo>(context){
             /**
              * Fixed ratio the base box uses for its sizing.
              */
-            override fun getRadio(): Float {
-                return 0.5956113f
-            }
+            override val radio: Float
+                get() = 0.5956113f
 
-            override fun getOneRadio(): Float {
-                return  0.75f
-            }
+            override val oneRadio: Float
+                get() = 0.75f
 
         }
     }

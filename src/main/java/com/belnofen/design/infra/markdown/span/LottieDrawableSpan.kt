@@ -112,19 +112,19 @@ class LottieDrawableSpan : DynamicDrawableSpan(2), IAnimationSpan {
 
     fun initLottie(context: Context) {
         lottieDrawable = LottieDrawable().apply {
-            Theta = "lottie/cursor/images"
-            Iota(
+            setImagesAssetsFolder("lottie/cursor/images")
+            setComposition(
                 LottieCompositionFactory
-                    .Beta(
+                    .fromAssetSync(
                         context,
                         "lottie/cursor/data.json",
                         "asset_lottie/cursor/data.json"
-                    ).Alpha
+                    ).value
             )
             setBounds(0, 0, dp2px(8), dp2px(8))
 
             // Int.MAX_VALUE repeats keep the cursor animating for as long as the text streams.
-            Gamma.setRepeatCount(Int.MAX_VALUE)
+            repeatCount = Int.MAX_VALUE
             start()
         }
 

@@ -1,5 +1,6 @@
 package com.belnofen.design.infra.markdown.table
 
+import com.belnofen.design.infra.markdown.append
 import io.noties.markwon.MarkwonVisitor
 import org.commonmark.ext.gfm.tables.TableBlock
 import org.commonmark.ext.gfm.tables.TableBody
@@ -97,7 +98,7 @@ class TableVisitor {
                                 && node.previous !is TableBlock
                         table?.bottomSpan = true
                         table?.topSpan = isPrevious
-                        visitor.Zeta(table)
+                        visitor.append(table)
                     }
                 })
             .on(
@@ -138,7 +139,7 @@ class TableVisitor {
                         // cell's content begins.
                         val length = visitor.length()
                         visitor.visitChildren(node)
-                        val text = visitor.builder().Delta(length)
+                        val text = visitor.builder().removeFromEnd(length)
                         if (pendingTableRow == null) {
                             pendingTableRow = ArrayList()
                         }

@@ -67,10 +67,9 @@ fun CodeMarkdown(
         }
         //右上角按钮事件
         Box(
-            modifier = clickableX(
-                Modifier.padding(top = 8.dp, end = 16.dp).size(24.dp).align(Alignment.TopEnd)
+            modifier = Modifier.padding(top = 8.dp, end = 16.dp).size(24.dp).align(Alignment.TopEnd)
                     .clip(CircleShape).background(TITheme.colors.fillNormalColor)
-            ) {
+                    .clickableX {
                 // Copies the whole code text, including any part scrolled out of view. With no
                 // listener the tap does nothing.
                 listener?.onCopy(codeSpan.composeCode.text)

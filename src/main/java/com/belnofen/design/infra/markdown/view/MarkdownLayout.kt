@@ -170,7 +170,7 @@ abstract class MarkdownLayout @JvmOverloads constructor(
     private fun addToViewCache(view: View, type: String) {
         TILog.d("markdown", "addToViewCache:$view key:$type")
         if (view is TextView) {
-            AsyncDrawableScheduler.Gamma(view)
+            AsyncDrawableScheduler.unschedule(view)
             // Clearing the text stops a cached view from still holding the old content.
             view.text = null
         }

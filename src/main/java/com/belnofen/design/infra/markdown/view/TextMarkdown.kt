@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.viewinterop.AndroidView
 import com.belnofen.design.infra.base.ui.compose.theme.TITheme
 import com.belnofen.design.infra.common.utils.dp2px
+import com.belnofen.design.infra.markdown.Markdown
 
 /**
  * Only the factory applies size, color and markdown; update just swaps the text.
@@ -37,4 +38,9 @@ fun TextMarkdown(modifier: Modifier = Modifier, sequence: CharSequence) {
         update = {
             it.text = sequence
         })
+}
+
+/** Shows the TextView's current text rendered as markdown. */
+fun TextView.toMarkDown() {
+    Markdown.get.setParsedMarkdown(this, Markdown.get.toMarkdown(text.toString()))
 }

@@ -186,9 +186,8 @@ class VideoBoxAdapter(val context:Context, private val onItemClickListener: OnBo
     }
 
 
-    override fun getOffset(): Int {
-        return dp2px(25)
-    }
+    override val offset: Int
+        get() = dp2px(25)
 
     override fun getItemViewType(position: Int): Int {
         return super.getItemViewType(position)
@@ -209,19 +208,18 @@ class VideoBoxAdapter(val context:Context, private val onItemClickListener: OnBo
         super.onViewRecycled(holder)
     }
 
-    override fun getItemPadding(): Int {
-        return dp2px(12)
-    }
+    override val itemPadding: Int
+        get() = dp2px(12)
 
     class VideoViewHolder(view: View) : BoxAdapter.BoxViewHolder(view) {
-        var imageView: ImageView = view.findViewById(R.id.image_box)
-        var imageBgView: ImageView = view.findViewById(R.id.markdown_bg_img)
-        var imagePlaceholder: ImageView = view.findViewById(R.id.image_placeholder)
-        var moreView: TextView = view.findViewById(R.id.image_box_more)
-        var iconView: ImageView = view.findViewById(R.id.markdown_siv_icon)
-        var nameView: TextView = view.findViewById(R.id.markdown_siv_name)
-        var authView: ImageView= view.findViewById(R.id.markdown_siv_auth_icon)
-        var tiemView: TextView = view.findViewById(R.id.markdown_siv_time)
+        var imageView: ImageView = view.findViewById<ImageView>(R.id.image_box)!!
+        var imageBgView: ImageView = view.findViewById<ImageView>(R.id.markdown_bg_img)!!
+        var imagePlaceholder: ImageView = view.findViewById<ImageView>(R.id.image_placeholder)!!
+        var moreView: TextView = view.findViewById<TextView>(R.id.image_box_more)!!
+        var iconView: ImageView = view.findViewById<ImageView>(R.id.markdown_siv_icon)!!
+        var nameView: TextView = view.findViewById<TextView>(R.id.markdown_siv_name)!!
+        var authView: ImageView = view.findViewById<ImageView>(R.id.markdown_siv_auth_icon)!!
+        var tiemView: TextView = view.findViewById<TextView>(R.id.markdown_siv_time)!!
 
     }
 
