@@ -25,7 +25,9 @@ class SeniorDrawable(
     imageSizeResolver: ImageSizeResolver,
     size: ImageSize?
 ) :
-    AsyncDrawable(destination, loader, imageSizeResolver, size) {
+    AsyncDrawable(destination ?: "", loader, imageSizeResolver, size) {
+    // 0: loading, 1: loaded, 2: failed
+    private var loadingStatus = 0
     private var imgShowBackground = false
     private var imageExtras: ImageExtras
     private var currentIcon: Drawable? = null
@@ -145,7 +147,7 @@ class SeniorDrawable(
      * Any non-null extras first reset the style to defaults. Extras equal to the current ones
      * change nothing more.
      */
-    override fun setImageExtras(imageExtras: ImageExtras?) {
+    fun setImageExtras(imageExtras: ImageExtras?) {
         val m_textSize = textSize
         val m_textColor = textColor
         if (imageExtras != null) {
@@ -213,8 +215,8 @@ class SeniorDrawable(
     /**
      * Each draw adds 8°. With the 200 ms timer alone, that is 40° per second.
      */
-    override fun setLoadingStatus(status: Int) {
-        super.setLoadingStatus(status)
+    fun setLoadingStatus(status: Int) {
+        loadingStatus = status
         if (status == 0) {
             degress = 0F
             if (imgShowBackground) {

@@ -20,7 +20,7 @@ class AdPopup(context: Context, private val ad: Advertise) : BindingCenterPopup<
 
     override fun getViewBinding(): DialogAdBinding = DialogAdBinding.bind(popupImplView)
 
-    override fun getMaxWidth(): Int = XPopupUtils.Eta(context)
+    override fun getMaxWidth(): Int = XPopupUtils.getAppWidth(context)
 
     override fun getImplLayoutId(): Int = R.layout.dialog_ad
 

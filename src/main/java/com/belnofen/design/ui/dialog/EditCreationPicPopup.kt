@@ -90,6 +90,9 @@ class EditCreationPicPopup(
     /** PhotoEditor 核心实例，用于处理涂鸦等操作 */
     lateinit var mPhotoEditor: PhotoEditor
 
+    // How many undone steps can be redone; a newly added view starts a new history.
+    private var redoCount = 0
+
     /**
      * ShapeBuilder 形状构建器，用于设置绘图笔刷的属性.
      *
@@ -123,16 +126,13 @@ class EditCreationPicPopup(
             updateRedoEnabled(false)
 
             // 创建 PhotoEditorImpl 实例（通过 Builder 传入上下文、编辑视图、原图视图和绘制视图）
-            val builder = PhotoEditor.Builder()
-            builder.Alpha = context
-            builder.Beta = photoEditorView
-            builder.Gamma = photoEditorView.source
-            builder.Delta = photoEditorView.drawingView
+            val builder = PhotoEditor.Builder(context, photoEditorView)
+            builder.imageView = photoEditorView.source
 
             // 设置 PhotoEditor 实例并注册监听器
             mPhotoEditor = PhotoEditorImpl(builder)
             mPhotoEditor.setOnPhotoEditorListener(this@EditCreationPicPopup)
-            mPhotoEditor.Delta()
+            mPhotoEditor.setBrushDrawingMode(true)
 
             // 创建 ShapeBuilder
             mShapeBuilder = ShapeBuilder()
@@ -141,7 +141,7 @@ class EditCreationPicPopup(
             mPhotoEditor.setShape(mShapeBuilder)
             mPhotoEditor.setShape(mShapeBuilder)
             // 设置默认画笔颜色为橙色
-            mShapeBuilder.Beta = ContextCompat.getColor(context, R.color.color_FF7E00)
+            mShapeBuilder.withShapeColor(ContextCompat.getColor(context, R.color.color_FF7E00))
             // 应用画笔颜色设置
             mPhotoEditor.setShape(mShapeBuilder)
 
@@ -216,7 +216,8 @@ class EditCreationPicPopup(
                     // 重新加载原始图片
                     ImageLoadUtil.loadImage(originalUrl, photoEditorView.source)
                     // 清除所有编辑操作
-                    mPhotoEditor.Alpha()
+                    mPhotoEditor.clearAllViews()
+                redoCount = 0
                     // 重置撤销/重做状态
                     updateUndoEnabled(false)
                     updateRedoEnabled(false)
@@ -255,7 +256,7 @@ class EditCreationPicPopup(
                 // When Iota() returns false, no save runs and completed receives editBitmap as it
                 // stands. That is null if no bitmap was passed in or after "use original image"
                 // was tapped, so the caller must accept null.
-                if (!mPhotoEditor.Iota()) {//如果未修改图片
+                if (mPhotoEditor.isCacheEmpty) {//如果未修改图片
                     completed(editBitmap)
                     dismiss()
                     return@clickNoRepeat
@@ -276,7 +277,8 @@ class EditCreationPicPopup(
             // 设置重置按钮点击事件
             tvReset.clickNoRepeat {
                 // 清除所有编辑操作
-                mPhotoEditor.Alpha()
+                mPhotoEditor.clearAllViews()
+                redoCount = 0
                 // 重置撤销/重做状态
                 updateUndoEnabled(false)
                 updateRedoEnabled(false)
@@ -285,17 +287,17 @@ class EditCreationPicPopup(
             // 设置撤销按钮点击事件
             ivUndo.clickNoRepeat {
                 // 执行撤销并更新撤销状态
-                updateUndoEnabled(mPhotoEditor.Theta())
+                updateUndoEnabled(mPhotoEditor.undo().also { redoCount++ })
                 // 更新重做状态
-                updateRedoEnabled(mPhotoEditor.Gamma())
+                updateRedoEnabled(redoCount > 0)
             }
 
             // 设置重做按钮点击事件
             ivRedo.clickNoRepeat {
                 // 更新撤销状态
-                updateUndoEnabled(mPhotoEditor.Iota())
+                updateUndoEnabled(!mPhotoEditor.isCacheEmpty)
                 // 执行重做并更新重做状态
-                updateRedoEnabled(mPhotoEditor.Eta())
+                updateRedoEnabled(mPhotoEditor.redo().also { redoCount-- })
             }
 
             // 为画笔大小滑块设置拖动监听器
@@ -349,7 +351,7 @@ class EditCreationPicPopup(
         // called again so the changed builder takes effect.
         val refreshSize = progress.toFloat()
         // 更新 ShapeBuilder 的宽度
-        mShapeBuilder.Alpha = refreshSize
+        mShapeBuilder.withShapeSize(refreshSize)
         // 应用新的 ShapeBuilder
         mPhotoEditor.setShape(mShapeBuilder)
         TILog.d(
@@ -479,15 +481,15 @@ class EditCreationPicPopup(
      * @param numberOfAddedViews 已添加的视图数量
      */
     override fun onAddViewListener(viewType: ViewType, numberOfAddedViews: Int) {
-        // After each added view, both buttons are refreshed from the editor's state rather than
-        // tracked locally.
+        // After each added view, undo follows the editor's state and redo starts over.
         TILog.d(
             TAG,
             "onAddViewListener() called with: viewType = [$viewType], numberOfAddedViews = [$numberOfAddedViews]"
         )
         // 更新撤销/重做按钮状态
-        updateUndoEnabled(mPhotoEditor.Iota())
-        updateRedoEnabled(mPhotoEditor.Gamma())
+        redoCount = 0
+        updateUndoEnabled(!mPhotoEditor.isCacheEmpty)
+        updateRedoEnabled(redoCount > 0)
     }
 
     /**
@@ -518,8 +520,8 @@ class EditCreationPicPopup(
             "onStartViewChangeListener() called with: viewType = [$viewType], numberOfAddedViews = [$numberOfAddedViews]"
         )
         // 更新撤销/重做按钮状态
-        updateUndoEnabled(mPhotoEditor.Iota())
-        updateRedoEnabled(mPhotoEditor.Gamma())
+        updateUndoEnabled(!mPhotoEditor.isCacheEmpty)
+        updateRedoEnabled(redoCount > 0)
     }
 
     /**

@@ -89,7 +89,7 @@ class GuideExperMemberPopup(
     }
 
     override fun getMaxWidth(): Int {
-        return XPopupUtils.Eta(context)
+        return XPopupUtils.getAppWidth(context)
     }
 
 

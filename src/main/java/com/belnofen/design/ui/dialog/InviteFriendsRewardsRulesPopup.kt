@@ -74,7 +74,7 @@ class InviteFriendsRewardsRulesPopup(context: Context) :
         val binding = this.binding
         
         // 异步获取系统栏信息（统一处理全屏和边到边）
-        if (ImmersionBar.Sigma(activity).Mu.Zeta) {
+        if (ImmersionBar.with(activity).barParams.fullScreen) {
             val rootView = activity.window.decorView.findViewById<View>(android.R.id.content)
             // The info arrives asynchronously, so the margin may change after the popup is already
             // shown.

@@ -27,11 +27,11 @@ class LoginReceiveRewardsPopup(
     }
 
     override fun getMaxWidth(): Int {
-        return com.lxj.xpopup.util.XPopupUtils.Eta(context)
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(context)
     }
 
     override fun getMaxHeight(): Int {
-        return com.lxj.xpopup.util.XPopupUtils.Zeta(context)
+        return com.lxj.xpopup.util.XPopupUtils.getAppHeight(context)
     }
 
     /**
@@ -39,7 +39,7 @@ class LoginReceiveRewardsPopup(
      * height.
      */
     override fun getPopupHeight(): Int {
-        return com.lxj.xpopup.util.XPopupUtils.Zeta(context)
+        return com.lxj.xpopup.util.XPopupUtils.getAppHeight(context)
     }
 
     override fun initView() {

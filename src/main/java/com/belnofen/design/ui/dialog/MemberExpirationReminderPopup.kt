@@ -29,7 +29,7 @@ class MemberExpirationReminderPopup(
     }
 
     override fun getMaxWidth(): Int {
-        return com.lxj.xpopup.util.XPopupUtils.Eta(context)
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(context)
     }
 
     @SuppressLint("SetTextI18n")

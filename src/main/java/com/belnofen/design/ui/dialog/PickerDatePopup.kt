@@ -54,7 +54,7 @@ class PickerDatePopup(
         binding.datePicker.setMinMillisecond(minTime)
         binding.datePicker.setMaxMillisecond(maxTime)
 
-        binding.datePicker.Beta(false)
+        binding.datePicker.setWrapSelectorWheel(false)
         // Tracks the latest value so confirm reads it instead of querying the picker.
         binding.datePicker.setOnDateTimeChangedListener { millisecond ->
             this.lastSelectTime=millisecond

@@ -47,7 +47,7 @@ class ShareAndOperationPopup(
 
     override fun initData() {
         binding.apply {
-            if (ImmersionBar.with(activity).Mu.Zeta) {
+            if (ImmersionBar.with(activity).barParams.fullScreen) {
                 val decorView =
                     activity.window.decorView.findViewById<View>(android.R.id.content)
                 // Keep the content clear of the navigation bar

@@ -302,21 +302,21 @@ object ShareHelper {
         }
 
         XPopup.Builder(baseFragment.context).apply {
-            val info = Alpha
-            info.Nu = baseFragment.lifecycle
-            Alpha(true)
-            Gamma()
-            info.Mu = false
-            info.Beta = true
-            info.Iota =
+            val info = popupInfo
+            info.hostLifecycle = baseFragment.lifecycle
+            hasBlurBg(true)
+            isDestroyOnDismiss(true)
+            info.isRequestFocus = false
+            info.isDismissOnTouchOutside = true
+            info.navigationBarColor =
                 ContextCompat.getColor(
                     baseFragment.requireContext(),
                     TIBaseR.color.color_27292B
                 )
             // This passes true only below API 35.
-            Beta(Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM)
-            info.Alpha = true
-            info.Eta = object : SimpleCallback() {
+            hasNavigationBar(Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM)
+            info.isDismissOnBackPressed = true
+            info.xPopupCallback = object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView) {}
             }
             ShareAndOperationPopup(
@@ -395,18 +395,18 @@ object ShareHelper {
             }
         }
         XPopup.Builder(baseFragment.context).apply {
-            val info = Alpha
-            info.Nu = baseFragment.lifecycle
-            info.Iota =
+            val info = popupInfo
+            info.hostLifecycle = baseFragment.lifecycle
+            info.navigationBarColor =
                 ContextCompat.getColor(baseFragment.requireContext(), R.color.color_27292B)
-            Alpha(true)
-            Gamma()
-            info.Mu = false
-            Beta(Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM)
-            info.Beta = true
+            hasBlurBg(true)
+            isDestroyOnDismiss(true)
+            info.isRequestFocus = false
+            hasNavigationBar(Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM)
+            info.isDismissOnTouchOutside = true
             // Ends up true, the same as in shareAndOperationDialog.
-            info.Alpha = info.Beta
-            info.Eta = object : SimpleCallback() {
+            info.isDismissOnBackPressed = info.isDismissOnTouchOutside
+            info.xPopupCallback = object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView) {}
             }
             ShareSentencePosterPopup(

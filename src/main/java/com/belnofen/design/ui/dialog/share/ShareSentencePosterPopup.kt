@@ -42,7 +42,7 @@ class ShareSentencePosterPopup(
 
     override fun initData() {
         binding.apply {
-            if (ImmersionBar.with(activity).Mu.Zeta) {
+            if (ImmersionBar.with(activity).barParams.fullScreen) {
                 val decorView =
                     activity.window.decorView.findViewById<View>(android.R.id.content)
                 // Keep the content clear of the navigation bar
