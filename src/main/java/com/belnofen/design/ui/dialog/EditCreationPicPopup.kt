@@ -25,7 +25,6 @@ import com.belnofen.design.infra.log.TILog
 import ja.burhanrashid52.photoeditor.OnPhotoEditorListener
 import ja.burhanrashid52.photoeditor.OnSaveBitmap
 import ja.burhanrashid52.photoeditor.PhotoEditor
-import ja.burhanrashid52.photoeditor.PhotoEditorImpl
 import ja.burhanrashid52.photoeditor.ViewType
 import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
 
@@ -130,7 +129,7 @@ class EditCreationPicPopup(
             builder.imageView = photoEditorView.source
 
             // 设置 PhotoEditor 实例并注册监听器
-            mPhotoEditor = PhotoEditorImpl(builder)
+            mPhotoEditor = builder.build()
             mPhotoEditor.setOnPhotoEditorListener(this@EditCreationPicPopup)
             mPhotoEditor.setBrushDrawingMode(true)
 
@@ -499,7 +498,7 @@ class EditCreationPicPopup(
      * @param text 更新后的文本
      * @param colorCode 文本颜色值
      */
-    fun onEditTextChangeListener(rootView: View, text: String, colorCode: Int) {
+    override fun onEditTextChangeListener(rootView: View, text: String, colorCode: Int) {
         TILog.d(
             TAG,
             "onEditTextChangeListener() called with: text = [$text] colorCode = [$colorCode]"

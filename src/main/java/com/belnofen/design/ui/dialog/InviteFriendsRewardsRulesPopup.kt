@@ -78,7 +78,7 @@ class InviteFriendsRewardsRulesPopup(context: Context) :
             val rootView = activity.window.decorView.findViewById<View>(android.R.id.content)
             // The info arrives asynchronously, so the margin may change after the popup is already
             // shown.
-            rootView.getSystemBarsInfoAsync { info ->
+            rootView?.getSystemBarsInfoAsync { info ->
                 applySystemBarsMargins(binding, info)
             }
         }

@@ -40,10 +40,10 @@ class MemberExpirationReminderPopup(
         }
         //续费
         binding.tvRenewMember.clickNoRepeat {
-            // The popup is dismissed before navigating. If getActivity() returns null, nothing is
+            // The popup is dismissed before navigating. Without an activity, nothing is
             // launched.
             dismiss()
-            getActivity()?.let {
+            activity?.let {
                 if(UserAccountManager.isLogin()){
                     // Login state is checked at tap time, not when the popup was built.
                     MemberCenterActivity.start(it)

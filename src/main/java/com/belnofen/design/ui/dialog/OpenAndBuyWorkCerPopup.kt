@@ -36,8 +36,8 @@ class OpenAndBuyWorkCerPopup(
      */
     var lastSelectedPayType: String = "weixin"
 
-    override val viewBinding: DialogOpenAndBuyWorkCerBinding
-        get() = DialogOpenAndBuyWorkCerBinding.bind(popupImplView)
+    override fun getViewBinding(): DialogOpenAndBuyWorkCerBinding =
+        DialogOpenAndBuyWorkCerBinding.bind(popupImplView)
 
     @SuppressLint("DefaultLocale")
     override fun initView() {
@@ -225,7 +225,7 @@ class OpenAndBuyWorkCerPopup(
                         // The listener fires only on later changes, so the initial texts are set
                         // below, after it is registered. Checked shows discountPrice and unchecked
                         // shows price.
-                        switchOpen.setOnCheckedChangeListener { _, isChecked ->
+                        switchOpen.setCheckedChangeListener { isChecked ->
                             tvGenerate1.text =
                                 "￥${if (isChecked) workPackage?.discountPrice else workPackage?.price}生成\n2D作品存证"
 

@@ -110,10 +110,10 @@ class  RealNameAuthPopup (
     // 校验实名信息
     private fun checkFrom(): Boolean {
         // Input is trimmed first, so whitespace-only input counts as empty.
-        val name = binding.etName.text.trim().toString()
-        val idNumber = binding.etIdNumber.text.trim().toString()
-        val phone = binding.etPhone.text.trim().toString()
-        val verCode = binding.etVerCode.text.trim().toString()
+        val name = binding.etName.text.toString().trim()
+        val idNumber = binding.etIdNumber.text.toString().trim()
+        val phone = binding.etPhone.text.toString().trim()
+        val verCode = binding.etVerCode.text.toString().trim()
         // Checks run in order and stop at the first failure, so only one toast shows at a time.
         if (name.isEmpty()) {
             showToast(context.getString(R.string.toast_please_enter_real_name))
@@ -158,7 +158,7 @@ class  RealNameAuthPopup (
     private fun setupClickListeners() {
         // 获取验证码
         binding.tvGetVerifyCode.clickNoRepeat {
-            val phone = binding.etPhone.text.trim().toString()
+            val phone = binding.etPhone.text.toString().trim()
             if (phone.isEmpty()) {
                 showToast(context.getString(R.string.toast_please_enter_phone_number))
             } else {
@@ -173,13 +173,13 @@ class  RealNameAuthPopup (
         binding.tvCommit.clickNoRepeat {
             if (checkFrom()) {
                 // These are re-read with the same trimming, so they match what checkFrom accepted.
-                val name = binding.etName.text.trim().toString()
-                val idNumber = binding.etIdNumber.text.trim().toString()
+                val name = binding.etName.text.toString().trim()
+                val idNumber = binding.etIdNumber.text.toString().trim()
                 if (havePhone) {
                     commitAuth(name, idNumber, null, null)
                 } else {
-                    val phone = binding.etPhone.text.trim().toString()
-                    val verCode = binding.etVerCode.text.trim().toString()
+                    val phone = binding.etPhone.text.toString().trim()
+                    val verCode = binding.etVerCode.text.toString().trim()
                     commitAuth(name, idNumber, phone, verCode)
                 }
                 // Dismissed only after a valid submit, and after the callback runs. A failed check
