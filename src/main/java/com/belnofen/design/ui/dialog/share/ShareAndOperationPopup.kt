@@ -51,7 +51,7 @@ class ShareAndOperationPopup(
                 val decorView =
                     activity.window.decorView.findViewById<View>(android.R.id.content)
                 // Keep the content clear of the navigation bar
-                decorView.getSystemBarsInfoAsync { systemBarsInfo ->
+                decorView?.getSystemBarsInfoAsync { systemBarsInfo ->
                     TILog.d("SystemBars:-------------statusBarHeight: ${systemBarsInfo.statusBarHeight}, 导航栏高度: ${systemBarsInfo.navigationBarHeight}")
                     // Replaces only the bottom padding. With a navigation bar it equals the bar
                     // height, e.g. 48px gives 48px. Without one, 15dp is added to the current

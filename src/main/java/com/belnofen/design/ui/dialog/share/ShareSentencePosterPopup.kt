@@ -46,7 +46,7 @@ class ShareSentencePosterPopup(
                 val decorView =
                     activity.window.decorView.findViewById<View>(android.R.id.content)
                 // Keep the content clear of the navigation bar
-                decorView.getSystemBarsInfoAsync { systemBarsInfo ->
+                decorView?.getSystemBarsInfoAsync { systemBarsInfo ->
                     TILog.d("SystemBars:-------------statusBarHeight: ${systemBarsInfo.statusBarHeight}, 导航栏高度: ${systemBarsInfo.navigationBarHeight}")
                     // Same rule as ShareAndOperationPopup. Bottom padding becomes the navigation
                     // bar height, or the current padding plus 15dp when there is no bar.
