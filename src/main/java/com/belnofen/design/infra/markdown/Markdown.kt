@@ -6,11 +6,15 @@ import com.belnofen.design.infra.common.App
 import com.belnofen.design.infra.common.utils.dp2px
 import com.belnofen.design.infra.markdown.code.CodePlugin
 import com.belnofen.design.infra.markdown.table.TablePlugin
+import com.belnofen.design.infra.markdown.linkx.LinkxSpanFactory
+import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.Markwon
+import io.noties.markwon.MarkwonSpansFactory
 import io.noties.markwon.core.spans.CodeBlockSpan
 import io.noties.markwon.ext.latex.JLatexMathPlugin
 import io.noties.markwon.image.glide.GlideImagesPlugin
 import io.noties.markwon.inlineparser.MarkwonInlineParserPlugin
+import org.commonmark.node.Link
 
 class Markdown {
     var markwon: Markwon
@@ -30,9 +34,15 @@ class Markdown {
         builder.usePlugin(MarkwonInlineParserPlugin.create())
         builder.usePlugin(CodePlugin.create())
         builder.usePlugin(TablePlugin.create())
+        // Link taps go through the app's router (LinkxSpan and its @ref/@news kinds).
+        builder.usePlugin(object : AbstractMarkwonPlugin() {
+            override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
+                builder.setFactory(Link::class.java, LinkxSpanFactory())
+            }
+        })
         builder.usePlugin(GlideImagesPlugin.create(App.context))
-        // Formula text size: 16dp converted to pixels for the current density.
-        builder.usePlugin(JLatexMathPlugin.create(16f.dp2px()))
+        // Formula text size: 16dp converted to pixels for the current density; inline $$...$$ formulas too.
+        builder.usePlugin(JLatexMathPlugin.create(16f.dp2px()) { it.inlinesEnabled(true) })
         markwon = builder.build()
     }
 
