@@ -526,7 +526,7 @@ object ShareHelper {
                     // is called either way.
                     if (!imageUrl.isNullOrEmpty()) baseFragment.viewModel.showLoading()
                     val wxBitmap =
-                        if (imageUrl.isNullOrEmpty()) null else imageUrl.glideWithThumbBitmap()
+                        if (imageUrl.isNullOrEmpty()) null else glideWithThumbBitmap(imageUrl)
                     baseFragment.viewModel.hideLoading()
                     WeChatHelper.get(context).shareURL(
                         context,
@@ -548,7 +548,7 @@ object ShareHelper {
                 try {
                     if (!imageUrl.isNullOrEmpty()) baseFragment.viewModel.showLoading()
                     val wxBitmap =
-                        if (imageUrl.isNullOrEmpty()) null else imageUrl.glideWithThumbBitmap()
+                        if (imageUrl.isNullOrEmpty()) null else glideWithThumbBitmap(imageUrl)
                     baseFragment.viewModel.hideLoading()
                     WeChatHelper.get(context).shareURL(
                         context,
@@ -584,7 +584,7 @@ object ShareHelper {
             try {
                 CoroutineScope(Dispatchers.IO).launch {
                     val wxbitmap =
-                        if (imgUrl.isNullOrEmpty()) null else imgUrl.glideWithThumbBitmap()
+                        if (imgUrl.isNullOrEmpty()) null else glideWithThumbBitmap(imgUrl)
                     // With no bitmap the user only gets a toast, and resultListener is not called.
                     if (wxbitmap == null) {
                         "获取海报失败，请稍后重试".showToast()
