@@ -302,21 +302,21 @@ object ShareHelper {
         }
 
         XPopup.Builder(baseFragment.context).apply {
-            val info = Alpha
-            info.Nu = baseFragment.lifecycle
-            Alpha(true)
-            Gamma()
-            info.Mu = false
-            info.Beta = true
-            info.Iota =
+            val info = popupInfo
+            info.hostLifecycle = baseFragment.lifecycle
+            hasBlurBg(true)
+            isDestroyOnDismiss(true)
+            info.isRequestFocus = false
+            info.isDismissOnTouchOutside = true
+            info.navigationBarColor =
                 ContextCompat.getColor(
                     baseFragment.requireContext(),
                     TIBaseR.color.color_27292B
                 )
             // This passes true only below API 35.
-            Beta(Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM)
-            info.Alpha = true
-            info.Eta = object : SimpleCallback() {
+            hasNavigationBar(Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM)
+            info.isDismissOnBackPressed = true
+            info.xPopupCallback = object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView) {}
             }
             ShareAndOperationPopup(
@@ -395,18 +395,18 @@ object ShareHelper {
             }
         }
         XPopup.Builder(baseFragment.context).apply {
-            val info = Alpha
-            info.Nu = baseFragment.lifecycle
-            info.Iota =
+            val info = popupInfo
+            info.hostLifecycle = baseFragment.lifecycle
+            info.navigationBarColor =
                 ContextCompat.getColor(baseFragment.requireContext(), R.color.color_27292B)
-            Alpha(true)
-            Gamma()
-            info.Mu = false
-            Beta(Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM)
-            info.Beta = true
+            hasBlurBg(true)
+            isDestroyOnDismiss(true)
+            info.isRequestFocus = false
+            hasNavigationBar(Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM)
+            info.isDismissOnTouchOutside = true
             // Ends up true, the same as in shareAndOperationDialog.
-            info.Alpha = info.Beta
-            info.Eta = object : SimpleCallback() {
+            info.isDismissOnBackPressed = info.isDismissOnTouchOutside
+            info.xPopupCallback = object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView) {}
             }
             ShareSentencePosterPopup(
@@ -526,7 +526,7 @@ object ShareHelper {
                     // is called either way.
                     if (!imageUrl.isNullOrEmpty()) baseFragment.viewModel.showLoading()
                     val wxBitmap =
-                        if (imageUrl.isNullOrEmpty()) null else imageUrl.glideWithThumbBitmap()
+                        if (imageUrl.isNullOrEmpty()) null else glideWithThumbBitmap(imageUrl)
                     baseFragment.viewModel.hideLoading()
                     WeChatHelper.get(context).shareURL(
                         context,
@@ -548,7 +548,7 @@ object ShareHelper {
                 try {
                     if (!imageUrl.isNullOrEmpty()) baseFragment.viewModel.showLoading()
                     val wxBitmap =
-                        if (imageUrl.isNullOrEmpty()) null else imageUrl.glideWithThumbBitmap()
+                        if (imageUrl.isNullOrEmpty()) null else glideWithThumbBitmap(imageUrl)
                     baseFragment.viewModel.hideLoading()
                     WeChatHelper.get(context).shareURL(
                         context,
@@ -584,7 +584,7 @@ object ShareHelper {
             try {
                 CoroutineScope(Dispatchers.IO).launch {
                     val wxbitmap =
-                        if (imgUrl.isNullOrEmpty()) null else imgUrl.glideWithThumbBitmap()
+                        if (imgUrl.isNullOrEmpty()) null else glideWithThumbBitmap(imgUrl)
                     // With no bitmap the user only gets a toast, and resultListener is not called.
                     if (wxbitmap == null) {
                         "获取海报失败，请稍后重试".showToast()
