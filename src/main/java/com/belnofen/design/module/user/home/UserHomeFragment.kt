@@ -145,33 +145,33 @@ class UserHomeFragment :
     private fun setTabStyle(tabLayout: TabLayout) {
         // Class.newInstance requires an accessible no-argument constructor.
         val textStyle = BaseText::class.java.newInstance().apply {
-            Beta(tabLayout)
-            Beta = true
-            Gamma = 15f
-            Delta = 15f
-            Alpha()
+            this.tabLayout = tabLayout
+            selectTextBold = true
+            normalTextSize = 15f
+            selectTextSize = 15f
+            bind()
         }
         LinearIndicator::class.java.newInstance().apply {
-            Delta = tabLayout
-            Gamma = tabLayout.context
-            Beta = dp2px(4)
-            Alpha = dp2px(28)
-            Alpha()
-            Delta?.setSelectedTabIndicatorColor(ContextCompat.getColor(requireContext(), R.color.color_FF7E00))
-            Beta()
+            this.tabLayout = tabLayout
+            this.context = tabLayout.context
+            height = dp2px(4)
+            width = dp2px(28)
+            bind()
+            tabLayout?.setSelectedTabIndicatorColor(ContextCompat.getColor(requireContext(), R.color.color_FF7E00))
+            bind()
         }
     }
 
 
     private fun showLikeAndCollectCountDialog(likeCount: Int, collectCount: Int) {
         val builder = XPopup.Builder()
-        val popupInfo = builder.Alpha
-        popupInfo.Nu = lifecycle
-        builder.Alpha(true)
-        builder.Gamma()
-        popupInfo.Mu = false
-        com.belnofen.design.module.asset.Beta = true
-        popupInfo.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+        val popupInfo = builder.popupInfo
+        popupInfo.hostLifecycle = lifecycle
+        builder.hasBlurBg(true)
+        builder.isDestroyOnDismiss(true)
+        popupInfo.isRequestFocus = false
+        popupInfo.isDismissOnTouchOutside = true
+        popupInfo.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
         val popupView: BasePopupView = LikeAndCollectCountPopup(requireContext(), likeCount, collectCount)
         popupView.popupInfo = popupInfo
         popupView.show()
@@ -182,7 +182,7 @@ class UserHomeFragment :
         // "举报作者" is offered when nobody is logged in or the page belongs to someone else. The
         // labels added here are matched literally in the callback below, so both places must use
         // identical strings.
-        if (UserAccountManager.userCenterInfo == null || getViewModel().userId != UserAccountManager.userCenterInfo?.id) {//他人主页
+        if (UserAccountManager.getUserCenterInfo() == null || getViewModel().userId != UserAccountManager.getUserCenterInfo()?.id) {//他人主页
             popupList.add("举报作者")
         }
         showAttachOperationDialog(binding.ivOperation, popupList, popupAnimation = PopupAnimation.ScrollAlphaFromTop) { _, item ->
@@ -210,7 +210,7 @@ class UserHomeFragment :
         showAlertDialog(
             getString(R.string.dialog_report_success),
             getString(R.string.dialog_report_product_success_tips2),
-            confirmText = getString(R.string.dialog_confirm)
+            confirmStr = getString(R.string.dialog_confirm)
         )
     }
 
@@ -260,11 +260,11 @@ class UserHomeFragment :
 
     private fun showUnFollowConfirmDialog() {
         showAlertDialog(
-            title = getString(R.string.dialog_kindly_reminder),
-            message = getString(R.string.confirm_unfollow_user),
-            cancelText = getString(R.string.dialog_think_again),
-            confirmText = getString(R.string.dialog_confirm),
-            dialogCallback = { isConfirm ->
+            titleStr = getString(R.string.dialog_kindly_reminder),
+            sequence = getString(R.string.confirm_unfollow_user),
+            cancelStr = getString(R.string.dialog_think_again),
+            confirmStr = getString(R.string.dialog_confirm),
+            callback = { isConfirm ->
                 if (isConfirm) {
                     getViewModel().updateUserFollowStatus(false)
                 }
@@ -317,7 +317,7 @@ class UserHomeFragment :
         tvUserName.text = info.nickname
         // The null check keeps a logged-out viewer from matching any id. Only the owner's own page
         // hides the follow button.
-        if (UserAccountManager.userCenterInfo!=null&&info.id == UserAccountManager.userCenterInfo?.id) { //是否是我自己
+        if (UserAccountManager.getUserCenterInfo()!=null&&info.id == UserAccountManager.getUserCenterInfo()?.id) { //是否是我自己
             tvFollowStatus.gone()
         } else {
             tvFollowStatus.visible()

@@ -55,7 +55,7 @@ class UserHomeViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() 
         viewModelScope.launch {
             when (val result = RepositoryFactory.userRepository.userPageInfo(userId)) {
                 is ApiResult.Success -> {
-                    val userInfo = UserAccountManager.userCenterInfo
+                    val userInfo = UserAccountManager.getUserCenterInfo()
                     // Only when the profile viewed is the signed-in user's own is the cached
                     // account refreshed.
                     if (userInfo != null && result.data.id == userInfo.id) {
@@ -94,7 +94,7 @@ class UserHomeViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() 
             val result = event.value as EventFollowUserResult
             // Events for other profiles are ignored.
             if (result.userId == userId) {
-                val userInfo = UserAccountManager.userCenterInfo
+                val userInfo = UserAccountManager.getUserCenterInfo()
                 // 避免自己关注自己
                 if (userInfo != null && result.userId == userInfo.id) return
 

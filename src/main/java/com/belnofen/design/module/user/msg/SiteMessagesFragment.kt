@@ -125,27 +125,27 @@ class SiteMessagesFragment : TIBaseVBFragment<FragmentSiteMessagesBinding>() {
     @SuppressLint("ResourceType")
     private fun setTabStyle(tabLayout: TabLayout) {
         BaseText::class.java.newInstance().apply {
-            Beta(tabLayout)
-            Beta = true
-            Gamma = 14.0F
-            Delta = 14.0F
-            Alpha()
+            this.tabLayout = tabLayout
+            selectTextBold = true
+            normalTextSize = 14.0F
+            selectTextSize = 14.0F
+            bind()
         }
 
         LinearIndicator::class.java.newInstance().apply {
-            Delta = tabLayout
-            Gamma = tabLayout.context
-            Beta = 3.dp2px()
-            Alpha = 24.dp2px()
-            Alpha()
+            this.tabLayout = tabLayout
+            this.context = tabLayout.context
+            height = 3.dp2px()
+            width = 24.dp2px()
+            bind()
 
-            Delta?.setSelectedTabIndicatorColor(
+            tabLayout?.setSelectedTabIndicatorColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.color_FF7E00
                 )
             )
-            Beta()
+            bind()
         }
     }
 

@@ -215,14 +215,14 @@ class RealNameAuthFragment :
     private fun showUploadIdCardExampleDialog() {
         activity?.apply {
             val builder = XPopup.Builder(context)
-            val info = builder.Alpha
+            val info = builder.popupInfo
             // 绑定宿主Activity的生命周期
-            info.Nu = lifecycle
-            builder.Alpha(true)
-            info.Lambda = false
-            builder.Gamma()
-            info.Mu = false
-            info.Iota = ContextCompat.getColor(requireContext(), R.color.color_27292B)
+            info.hostLifecycle = lifecycle
+            builder.hasBlurBg(true)
+            info.enableDrag = false
+            builder.isDestroyOnDismiss(true)
+            info.isRequestFocus = false
+            info.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_27292B)
             val popupView: BasePopupView = UploadIdCardExamplePopup(this)
             // The popup takes the configured info before show(), so the settings above apply to
             // this display.

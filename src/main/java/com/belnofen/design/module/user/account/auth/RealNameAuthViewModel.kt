@@ -57,10 +57,10 @@ class RealNameAuthViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMode
             val fieldRequestBody = "7".toRequestBody("text/plain".toMediaTypeOrNull())
             val funcRequestBody = "1".toRequestBody("text/plain".toMediaTypeOrNull())
             RepositoryFactory.commonRepository.uploadImage(
-                multipart = filePart ,
-                tablename = tablenameRequestBody,
-                field = fieldRequestBody,
-                func = funcRequestBody
+                filePart,
+                tablenameRequestBody,
+                fieldRequestBody,
+                funcRequestBody
             )
         } catch (e: Exception) {
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
@@ -71,10 +71,10 @@ class RealNameAuthViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMode
         viewModelScope.launch {
             showLoading()
             val request = RequestOCRRealNameAuth(
-                name = name,
-                idCard = idNumber,
-                fileCard = idCardFront,
-                fileNationalEmblem = idCardBack
+                name,
+                idNumber,
+                idCardFront,
+                idCardBack
             )
             val result = RepositoryFactory.productsRepository.realNameAuthByOCR(request)
             // Loading closes before the result is checked, so it is gone on both success and
@@ -89,7 +89,7 @@ class RealNameAuthViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMode
                     getActivity()?.finish()
                 }
                 is ApiResult.Error -> {
-                    showToast(message = result.exception.message, durationMs = 2000)
+                    showToast(result.exception.message, 2000)
                 }
             }
         }

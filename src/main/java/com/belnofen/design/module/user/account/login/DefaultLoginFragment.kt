@@ -527,10 +527,10 @@ class DefaultLoginFragment : TIBaseVBFragment<FragmentDefaultLoginBinding>() {
     @OptIn(UnstableApi::class)
     @Throws(IOException::class)
     fun setupPlayerView(playerView: PlayerView, videoThumbnailView: ImageView? = null) {
-        val videoUri = Uri.parse("android.resource://${App.getContext().packageName}")
+        val videoUri = Uri.parse("android.resource://${App.context.packageName}")
 
         // The video loops, is muted and starts as soon as it is prepared.
-        exoPlayer = ExoPlayer.Builder(App.getContext()).build().apply {
+        exoPlayer = ExoPlayer.Builder(App.context).build().apply {
             setMediaItem(MediaItem.fromUri(videoUri))
             repeatMode = Player.REPEAT_MODE_ALL
             volume = 0f

@@ -145,13 +145,13 @@ class LoginByVerCodeModel : TIBaseViewModel() {
     fun checkLoginSuccess(userInfo: LoginUserInfo) {
         // A WeChat account with no phone is bound to one first; the bind screen finishes the login.
         if (loginType == 1 && userInfo.phone.isNullOrEmpty()) {
-            activity?.let { WechatBindPhoneActivity.start(it, userInfo.key ?: "") }
+            getActivity()?.let { WechatBindPhoneActivity.start(it, userInfo.key ?: "") }
             return
         }
         UserAccountManager.updateLoginUserInfo(userInfo)
         if (userInfo.isNew) AppConvertManager.onEventRegister(loginTypeName(), true)
         AppConvertManager.onLoginEvent(loginTypeName(), true)
-        activity?.let {
+        getActivity()?.let {
             HomeActivity.start(it)
             it.finish()
         }

@@ -183,13 +183,13 @@ class PersonalProfileFragment : TIBaseVBFragment<FragmentPersonalProfileBinding>
             binding.slAddress.setRightText("${province.areaName} $cityName")
         }
         val builder = XPopup.Builder(context)
-        val info = builder.Alpha
-        info.Nu = activity.lifecycle
-        builder.Alpha(true)
-        info.Lambda = false
-        builder.Gamma()
-        info.Mu = false
-        info.Iota = ContextCompat.getColor(
+        val info = builder.popupInfo
+        info.hostLifecycle = activity.lifecycle
+        builder.hasBlurBg(true)
+        info.enableDrag = false
+        builder.isDestroyOnDismiss(true)
+        info.isRequestFocus = false
+        info.navigationBarColor = ContextCompat.getColor(
             requireContext(),
             R.color.color_transparent
         )
@@ -210,14 +210,14 @@ class PersonalProfileFragment : TIBaseVBFragment<FragmentPersonalProfileBinding>
             }
         }
         val builder = XPopup.Builder(context)
-        val info = builder.Alpha
-        info.Nu = activity.lifecycle
-        builder.Alpha(true)
-        info.Lambda = false
-        builder.Gamma()
-        info.Mu = false
-        builder.Beta(false)
-        info.Iota = ContextCompat.getColor(
+        val info = builder.popupInfo
+        info.hostLifecycle = activity.lifecycle
+        builder.hasBlurBg(true)
+        info.enableDrag = false
+        builder.isDestroyOnDismiss(true)
+        info.isRequestFocus = false
+        builder.hasNavigationBar(false)
+        info.navigationBarColor = ContextCompat.getColor(
             requireContext(),
             com.belnofen.design.infra.base.ui.R.color.color_27292B
         )

@@ -112,7 +112,7 @@ class PersonalProfileViewModel: TIBaseViewModel() {
             val alipay = "user".toRequestBody("text/plain".toMediaTypeOrNull())
             val userId = "7".toRequestBody("text/plain".toMediaTypeOrNull())
             showLoading()
-            val response = RepositoryFactory.getCommonRepository()
+            val response = RepositoryFactory.commonRepository
                 .uploadImage(uploadFilePart, alipay, userId)
             closeLoading()
             when (response) {
@@ -153,7 +153,7 @@ class PersonalProfileViewModel: TIBaseViewModel() {
                         if (isShowLoading) {
                             this@PersonalProfileViewModel.showLoading()
                         }
-                        val response = RepositoryFactory.getCommonRepository()
+                        val response = RepositoryFactory.commonRepository
                             .cityTreeList()
                         if (isShowLoading) {
                             this@PersonalProfileViewModel.closeLoading()
@@ -207,7 +207,7 @@ class PersonalProfileViewModel: TIBaseViewModel() {
     fun userInfo() {
         viewModelScope.launch {
             // Get user info
-            val userInfoResponse = RepositoryFactory.getUserRepository().userInfo()
+            val userInfoResponse = RepositoryFactory.userRepository.userInfo()
             when (userInfoResponse) {
                 is ApiResult.Success -> {
                     userInfo.value = userInfoResponse.data
@@ -229,7 +229,7 @@ class PersonalProfileViewModel: TIBaseViewModel() {
 
         viewModelScope.launch {
             showLoading("保存中...")
-            val response = RepositoryFactory.getUserRepository()
+            val response = RepositoryFactory.userRepository
                 .editUserInfo(
                     editUserInfo!!
                 )

@@ -79,7 +79,7 @@ class UserOpenWorksFragment(var userId: Int? = null) :
                 activity?.let {
                     // Works owned by the logged-in account open the editable detail screen.
                     // Everything else opens the public detail screen.
-                    if (UserAccountManager.userCenterInfo?.id == item.userId) {
+                    if (UserAccountManager.getUserCenterInfo()?.id == item.userId) {
                         WorkDetailActivity.start(it, item.ideaId)
 
                     } else {

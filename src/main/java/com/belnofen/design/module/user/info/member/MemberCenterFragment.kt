@@ -97,7 +97,7 @@ class MemberCenterFragment :
      * 初始化点击事件监听器
      */
     private fun initListener() {
-        val currentBinding = getBinding()
+        val currentBinding = binding
 
         // 返回按钮点击事件
         currentBinding.ivBack.clickNoRepeat {
@@ -145,7 +145,7 @@ class MemberCenterFragment :
      * 初始化View组件和UI
      */
     fun initView() {
-        val currentBinding = getBinding()
+        val currentBinding = binding
 
         // 适配状态栏高度
         val statusBarHeight = statusBarHeight()
@@ -283,7 +283,7 @@ class MemberCenterFragment :
      * 更新标签文本渐变效果
      */
     private fun updateTabTextGradient() {
-        val currentBinding = getBinding()
+        val currentBinding = binding
         // 更新内容和背景，根据选中的TAB
         when (currentBinding.tabMemberCategory.selectedTabPosition) {
             0 -> {
@@ -387,7 +387,7 @@ class MemberCenterFragment :
      * @param memberPackageList 套餐列表
      */
     fun setMemberPackage2Data(memberPackageList: List<MemberPackage>) {
-        val currentBinding = getBinding()
+        val currentBinding = binding
         // Selecting a row in the first list clears any selection in the second, so at most one of
         // the two adapters holds a selection at a time and buyMember can read whichever is set.
         memberPackagesAdapter.onSelectedChanged = { selectedPos ->
@@ -557,7 +557,7 @@ class MemberCenterFragment :
 
         // 订阅会员特权列表
         viewModel.memberPrivilegeList.observe(viewLifecycleOwner) { privileges ->
-            val currentBinding = getBinding()
+            val currentBinding = binding
             // 创建会员特权适配器
             currentBinding.rvMemberPrivileges.layoutManager =
                 StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
@@ -570,7 +570,7 @@ class MemberCenterFragment :
 
         // 订阅企业会员特权列表
         viewModel.enterprisePrivilegeList.observe(viewLifecycleOwner) { privileges ->
-            val currentBinding = getBinding()
+            val currentBinding = binding
             // 创建会员特权适配器
             currentBinding.rvEnterprisePrivileges.layoutManager =
                 StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
@@ -584,15 +584,15 @@ class MemberCenterFragment :
         viewModel.memberPackageList.observe(viewLifecycleOwner) { packages ->
             UserAccountManager.getUserCenterInfo()?.let { userInfo ->
                 if (packages.isEmpty()) {
-                    getBinding().rvMemberPackage.gone()
-                    getBinding().llMemberPackage2.gone()
-                    getBinding().tvOpenMember.gone()
-                    getBinding().llMemberAgreement.gone()
+                    binding.rvMemberPackage.gone()
+                    binding.llMemberPackage2.gone()
+                    binding.tvOpenMember.gone()
+                    binding.llMemberAgreement.gone()
                     return@observe
                 } else {
-                    getBinding().rvMemberPackage.visible()
-                    getBinding().tvOpenMember.visible()
-                    getBinding().llMemberAgreement.visible()
+                    binding.rvMemberPackage.visible()
+                    binding.tvOpenMember.visible()
+                    binding.llMemberAgreement.visible()
                 }
 
                 // 将packages按isSubscription区分：0为非订阅套餐，1为订阅套餐
@@ -604,13 +604,13 @@ class MemberCenterFragment :
                     // and the collapsible second list shows the isSubscription == 0 ones, with
                     // "升级订阅" as the initial button text.
                     memberPackagesAdapter.submitList(memberPackages2)
-                    getBinding().tvOpenMember.text = "升级订阅"
+                    binding.tvOpenMember.text = "升级订阅"
                     setMemberPackage2Data(memberPackages)
                 } else {
                     memberPackages2Adapter.clear()
-                    getBinding().llMemberPackage2.gone()
+                    binding.llMemberPackage2.gone()
                     memberPackagesAdapter.submitList(packages)
-                    val currentBinding = getBinding()
+                    val currentBinding = binding
                     // packages is non-empty here, because the empty case returned above.
                     currentBinding.tvOpenMember.text = if (packages[0].isSubscription == 1) {
                         "升级订阅"
@@ -665,7 +665,7 @@ class MemberCenterFragment :
      * 更新用户会员信息展示
      */
     fun updateUserMemberShow(userInfo: UserCenterInfo) {
-        val currentBinding = getBinding()
+        val currentBinding = binding
         // 设置会员类型标签
         if (userInfo.isMember) {
             // 是会员

@@ -61,7 +61,7 @@ class MemberCenterViewModel(savedStateHandle:SavedStateHandle):TIBaseViewModel()
     fun enterpriseMemberPackageList() {
         viewModelScope.launch {
             showLoading()
-            val response = RepositoryFactory.getPayRepository().enterpriseMemberPackageList()
+            val response = RepositoryFactory.payRepository.enterpriseMemberPackageList()
             // Loading is closed before the result is handled, so it closes on both success and
             // error.
             closeLoading()
@@ -127,7 +127,7 @@ class MemberCenterViewModel(savedStateHandle:SavedStateHandle):TIBaseViewModel()
     fun memberPackageList() {
         viewModelScope.launch {
             showLoading()
-            val response = RepositoryFactory.getPayRepository().memberPackageList()
+            val response = RepositoryFactory.payRepository.memberPackageList()
             closeLoading()
             when (response) {
                 is ApiResult.Success -> {

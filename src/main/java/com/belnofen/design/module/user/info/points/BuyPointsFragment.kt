@@ -84,7 +84,7 @@ class BuyPointsFragment : TIBaseVBFragment<FragmentBuyPointsBinding>() {
         binding.apply {
             // 获取当前用户积分
             val currentIntegral =
-                UserAccountManager.userCenterInfo?.integral?.toInt() ?: return
+                UserAccountManager.getUserCenterInfo()?.integral?.toInt() ?: return
 
             // 延迟执行数字滚动动画
             lifecycleScope.launch {
@@ -278,8 +278,8 @@ class BuyPointsFragment : TIBaseVBFragment<FragmentBuyPointsBinding>() {
         showAlertDialog(
             content,
             messageEnd,
-            leftTxt = left,
-            rightTxt = right,
+            cancelStr = left,
+            confirmStr = right,
         ) {
             viewModel.refreshPayResult(it)
         }

@@ -169,7 +169,7 @@ class BuyPointsViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
                             if (result.data) 1 else 0
                         )
                     )
-                    activity?.let {
+                    getActivity()?.let {
                         PayResultActivity.start(
                             it,
                             "ScenePoints",
@@ -195,7 +195,7 @@ class BuyPointsViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
                             0
                         )
                     )
-                    activity?.let {
+                    getActivity()?.let {
                         PayResultActivity.start(
                             it,
                             "ScenePoints",
@@ -217,7 +217,7 @@ class BuyPointsViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
 
     fun startAlipay(orderInfo: String) {
 
-        activity?.let { activity ->
+        getActivity()?.let { activity ->
 
             alipayManager.pay(activity, orderInfo, true) { result ->
                 TILog.d("AlipayResult:-------$result")

@@ -104,27 +104,27 @@ class InteractionTabFragment : TIBaseVBFragment<FragmentTabInteractionBinding>()
     private fun setTabStyle(tabLayout: TabLayout) {
         // 创建文字层并关联TabLayout
         BaseText::class.java.newInstance().apply {
-            Beta(tabLayout)
-            Beta = true
-            Gamma = 14F // 字体大小
-            Delta = 14F
-            Alpha() // 刷新
+            this.tabLayout = tabLayout
+            selectTextBold = true
+            normalTextSize = 14F // 字体大小
+            selectTextSize = 14F
+            bind() // 刷新
         }
 
         // 创建并配置指示器
         LinearIndicator::class.java.newInstance().apply {
-            Delta = tabLayout
-            Gamma = tabLayout.context
-            Beta = dp2px(3)
-            Alpha = dp2px(24)
-            Alpha()
+            this.tabLayout = tabLayout
+            this.context = tabLayout.context
+            height = dp2px(3)
+            width = dp2px(24)
+            bind()
             
             // 手动设置指示器颜色
             val indicatorColorValue = ContextCompat.getColor(requireContext(), R.color.color_FF7E00)
-            Delta?.setSelectedTabIndicatorColor(indicatorColorValue)
+            tabLayout?.setSelectedTabIndicatorColor(indicatorColorValue)
 
             // 应用样式
-            Beta()
+            bind()
         }
     }
     

@@ -101,7 +101,7 @@ class NotificationsFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
 
                         3 -> {
                             // Without userCenterInfo the click does nothing.
-                            UserAccountManager.userCenterInfo?.let {
+                            UserAccountManager.getUserCenterInfo()?.let {
                                 activity?.apply {
                                     when {
                                         // Staff are checked first, so they get the

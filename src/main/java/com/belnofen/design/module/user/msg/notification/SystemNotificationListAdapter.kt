@@ -37,7 +37,7 @@ class SystemNotificationListAdapter :
     ) {
         // A null item leaves the holder showing whatever was bound before.
         data?.let {
-            holder.getBinding().run {
+            holder.binding.run {
                 tvTag.text = it.title
                 tvMsg.text = it.content
                 // Prefers the update time; a null or empty update time falls back to the creation

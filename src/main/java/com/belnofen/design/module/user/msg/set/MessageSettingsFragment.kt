@@ -92,10 +92,10 @@ class MessageSettingsFragment : TIBaseVBFragment<FragmentMessageSettingsBinding>
         // A positive answer keeps notifications on. Only the cancel choice ("go to close") opens
         // system settings.
         showAlertDialog(
-            okText = getString(R.string.dialog_keep_on),
-            cancelText = getString(R.string.dialog_go_to_close),
-            title = getString(R.string.dialog_close_notification_switch_title),
-            content = getString(R.string.dialog_close_notification_switch_content)
+            confirmStr = getString(R.string.dialog_keep_on),
+            cancelStr = getString(R.string.dialog_go_to_close),
+            titleStr = getString(R.string.dialog_close_notification_switch_title),
+            sequence = getString(R.string.dialog_close_notification_switch_content)
         ) { confirm ->
             if (!confirm) {
                 activity?.let { activity -> NotificationHelper.gotoNotificationSetting(activity) }
@@ -105,10 +105,10 @@ class MessageSettingsFragment : TIBaseVBFragment<FragmentMessageSettingsBinding>
 
     private fun showRequestNotificationEnableGuideDialog() {
         showAlertDialog(
-            okText = getString(R.string.dialog_go_system_setting),
-            cancelText = getString(R.string.dialog_cancel),
-            title = getString(R.string.dialog_kindly_reminder),
-            content = getString(R.string.dialog_request_notification_permission_tips)
+            confirmStr = getString(R.string.dialog_go_system_setting),
+            cancelStr = getString(R.string.dialog_cancel),
+            titleStr = getString(R.string.dialog_kindly_reminder),
+            sequence = getString(R.string.dialog_request_notification_permission_tips)
         ) { result ->
             if (result && !NotificationHelper.isNotificationEnabled(App.context)) {
                 activity?.let { activity -> NotificationHelper.gotoNotificationSetting(activity) }

@@ -25,7 +25,7 @@ class MessageSettingsViewModel : TIBaseViewModel() {
      */
     fun refreshNotificationStatus() {
         viewModelScope.launch {
-            notificationOpen.value = NotificationHelper.isNotificationEnabled(App.getContext())
+            notificationOpen.value = NotificationHelper.isNotificationEnabled(App.context)
         }
     }
 

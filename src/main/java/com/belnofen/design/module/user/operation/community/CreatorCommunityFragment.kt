@@ -26,7 +26,7 @@ class CreatorCommunityFragment : TIBaseVBFragment<FragmentCreatorCommunityBindin
     }
 
     private fun downloadPic(url: String) {
-        DownloadManagerUtil.getInstance(App.getContext()).let {
+        DownloadManagerUtil.getInstance(App.context).let {
             val fileType = DownloadManagerUtil.FileType.IMAGE
             val fileName = it.generateName(fileType, url)
 

@@ -131,11 +131,11 @@ class InviteFriendsForRewardsFragment : TIBaseVBFragment<FragmentInviteFriendsFo
             return
         }
         ImmersionBar.with(this)
-            .Omicron(R.color.color_transparent)
-            .Pi(false)
+            .statusBarColor(R.color.color_transparent)
+            .fitsSystemWindows(false)
             .statusBarDarkFont(true)
-            .Lambda(false)
-            .Kappa(R.color.color_transparent)
+            .navigationBarDarkIcon(false)
+            .navigationBarColor(R.color.color_transparent)
             .init()
     }
 

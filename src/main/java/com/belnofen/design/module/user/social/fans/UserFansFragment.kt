@@ -123,8 +123,8 @@ class UserFansFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
         showAlertDialog(
             getString(R.string.dialog_kindly_reminder),
             String.format(getString(R.string.dialog_confirm_unfollow_user2), fans.nickname),
-            btnCancelText = getString(R.string.dialog_think_again),
-            btnConfirmText = getString(R.string.dialog_unfollow)
+            cancelStr = getString(R.string.dialog_think_again),
+            confirmStr = getString(R.string.dialog_unfollow)
         ) {
             if (it) {
                 viewModel.followUser(fans.userId, false)

@@ -59,7 +59,7 @@ class EditSubAccountFragment : TIBaseVBFragment<FragmentEditSubAccountBinding>()
         val usableNum = userCenterInfo?.integral ?: 0
         // Whether a sub account is present at this point decides between create mode and edit mode
         // for the whole screen.
-        if (null == viewModel.getSubAccount().value) {
+        if (null == viewModel.subAccount.value) {
             binding.tvTitle.text = "新建账号"
             binding.tvPhoneCannotBeModified.gone()
             binding.llAllocatePoints.visible()
@@ -69,7 +69,7 @@ class EditSubAccountFragment : TIBaseVBFragment<FragmentEditSubAccountBinding>()
         } else {
             binding.tvTitle.text = "编辑账号"
             binding.tvSave.text = "保存修改"
-            viewModel.getSubAccount().value?.let {
+            viewModel.subAccount.value?.let {
                 binding.etAccountName.setText(it.subName)
                 binding.etPhone.setText(it.mobile)
                 binding.etPhone.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_646464))
@@ -122,7 +122,7 @@ class EditSubAccountFragment : TIBaseVBFragment<FragmentEditSubAccountBinding>()
     }
 
     fun subData() {
-        viewModel.getPointsTypeStatus().observe(viewLifecycleOwner) {
+        viewModel.pointsTypeStatus.observe(viewLifecycleOwner) {
             updateSelectPointsType(it)
         }
     }
@@ -134,26 +134,26 @@ class EditSubAccountFragment : TIBaseVBFragment<FragmentEditSubAccountBinding>()
         }
         // 分配积分
         binding.llTypeAllocate.clickNoRepeat {
-            viewModel.getPointsTypeStatus().value = 0
+            viewModel.pointsTypeStatus.value = 0
         }
         // 共享积分
         binding.llTypeShare.clickNoRepeat {
-            viewModel.getPointsTypeStatus().value = 1
+            viewModel.pointsTypeStatus.value = 1
         }
         // 保存
         binding.tvSave.clickNoRepeat {
             // checkFrom stores the request in the view model, so it must run before
             // getAddSubAccount or getEditSubAccount reads it.
             if (!checkFrom()) return@clickNoRepeat
-            if (null == viewModel.getSubAccount().value) {
-                val data = viewModel.getAddSubAccount()
+            if (null == viewModel.subAccount.value) {
+                val data = viewModel.addSubAccount
                 if (null == data) {
                     showToast("请检查填写信息是否完整")
                     return@clickNoRepeat
                 }
                 viewModel.addSubAccount(data)
             } else {
-                val data = viewModel.getEditSubAccount()
+                val data = viewModel.editSubAccount
                 if (null == data) {
                     showToast("请检查填写信息是否完整")
                     return@clickNoRepeat
@@ -179,7 +179,7 @@ class EditSubAccountFragment : TIBaseVBFragment<FragmentEditSubAccountBinding>()
             showToast(getString(R.string.toast_please_enter_a_valid_phone_number_in_chinese_mainland))
             return false
         }
-        val typeStatus = viewModel.getPointsTypeStatus().value
+        val typeStatus = viewModel.pointsTypeStatus.value
         // A status that was never set is null and is treated as allocate, so a points value is
         // required.
         if (typeStatus != 1 && (points == null || points.isEmpty())) {
@@ -190,24 +190,24 @@ class EditSubAccountFragment : TIBaseVBFragment<FragmentEditSubAccountBinding>()
             // 共享积分情况下，分配积分数为 null,
             points = null
         }
-        if (viewModel.getSubAccount().value == null) {
-            viewModel.setAddSubAccount(
+        if (viewModel.subAccount.value == null) {
+            viewModel.addSubAccount = (
                 RequestAddSubAccount(
-                    name = name,
-                    mobileNum = phone,
+                    subName = name,
+                    mobile = phone,
                     email = Alpha.Kappa(binding.etEmail),
                     shareIntegralSwitch = typeStatus ?: 0,
-                    integralStockNum = points?.toIntOrNull()
+                    allocateIntegral = points?.toIntOrNull()
                 )
             )
         } else {
-            viewModel.setEditSubAccount(
+            viewModel.editSubAccount = (
                 RequestEditSubAccount(
-                    subId = viewModel.getSubAccount().value!!.id,
-                    name = name,
+                    id = viewModel.subAccount.value!!.id,
+                    subName = name,
                     email = Alpha.Kappa(binding.etEmail),
                     shareIntegralSwitch = typeStatus ?: 0,
-                    integralStockNum = points?.toIntOrNull()
+                    addIntegral = points?.toIntOrNull()
                 )
             )
         }

@@ -59,7 +59,7 @@ class EditSubAccountViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                         // stays open.
                         postEvent("ADD_SUB_ACCOUNT_SUCCESS_RESULT")
                         showTIToast("新增成功")
-                        activity?.finish()
+                        getActivity()?.finish()
                     }
 
                     is ApiResult.Error -> {
@@ -85,7 +85,7 @@ class EditSubAccountViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                         hideLoading()
                         postEvent("EDIT_SUB_ACCOUNT_SUCCESS_RESULT")
                         showTIToast("修改成功")
-                        activity?.finish()
+                        getActivity()?.finish()
                     }
 
                     is ApiResult.Error -> {

@@ -286,10 +286,10 @@ class TeamManageFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
         val highlightedContent = content.setColorForRange(R.color.color_FF7E00, startIndex to endIndex)
 
         showAlertDialog(
-            title = getString(R.string.dialog_operate_with_caution),
-            content = highlightedContent,
-            btn1 = getString(R.string.dialog_think_again),
-            btnRight = getString(R.string.dialog_confirm_delete),
+            titleStr = getString(R.string.dialog_operate_with_caution),
+            sequence = highlightedContent,
+            cancelStr = getString(R.string.dialog_think_again),
+            confirmStr = getString(R.string.dialog_confirm_delete),
         ) {
             // Deletion only runs when the dialog callback reports true.
             if (it) {

@@ -67,7 +67,7 @@ class WechatBindPhoneViewModel(
     fun checkLoginSuccess(userInfo: LoginUserInfo) {
         // User info is stored before navigating, so it is kept even when no activity is attached.
         UserAccountManager.updateLoginUserInfo(userInfo)
-        activity?.let {
+        getActivity()?.let {
             HomeActivity.start(it)
             it.finish()
         }

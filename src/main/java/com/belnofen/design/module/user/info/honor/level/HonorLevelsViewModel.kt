@@ -23,7 +23,7 @@ class HonorLevelsViewModel : TIBaseViewModel() {
   fun getHonorLevels() {
     viewModelScope.launch {
       showLoading()
-      val result = RepositoryFactory.getUserRepository().honorLevelList()
+      val result = RepositoryFactory.userRepository.honorLevelList()
       // Closed before branching, so the loading indicator goes away on both success and error.
       closeLoading()
       when (result) {

@@ -22,7 +22,7 @@ class HonorRecordViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
         // levelInfoResult with no value.
         if (honorLevelJson.isNullOrEmpty()) {
             showToast("未获取到达成等级信息，请返回重试")
-            activity?.finish()
+            getActivity()?.finish()
         } else {
              // If parsing returns null, levelInfoResult is left unset rather than set to null.
              Json.fromJson(honorLevelJson, HonorLevel::class.java)?.let {

@@ -45,7 +45,7 @@ class MemberInvoiceRequestViewModel(
                     // finishes.
                     postEvent("MEMBER_INVOICE_APPLY_SUCCESS_RESULT")
                     showToast("申请成功")
-                    activity?.finish()
+                    getActivity()?.finish()
                 }
 
                 is ApiResult.Error -> {

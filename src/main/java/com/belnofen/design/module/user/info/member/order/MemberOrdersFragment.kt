@@ -133,7 +133,7 @@ class MemberOrdersFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>()
         binding.rvContent.itemAnimator = null
         binding.rvContent.adapter = loadMoreAdapter
 
-        val userCenterInfo = UserAccountManager.userCenterInfo
+        val userCenterInfo = UserAccountManager.getUserCenterInfo()
         // The subscription flag is read once, when the view is created, and is not re-read on
         // refresh.
         ordersAdapter.setSubscribing(userCenterInfo?.isSubscribe == true)

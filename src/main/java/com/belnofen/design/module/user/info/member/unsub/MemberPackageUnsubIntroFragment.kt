@@ -67,10 +67,10 @@ class MemberPackageUnsubIntroFragment :
 
     private fun showUnsubscribeReminderDialog() {
         showAlertDialog(
-            title = getString(R.string.dialog_kindly_reminder),
-            content2 = getString(R.string.dialog_confirm_unsubscribe_member_package_tips),
-            okBtnText = getString(R.string.dialog_confirm_cancel),
-            cancelBtnText = getString(R.string.dialog_think_again)
+            titleStr = getString(R.string.dialog_kindly_reminder),
+            sequence = getString(R.string.dialog_confirm_unsubscribe_member_package_tips),
+            confirmStr = getString(R.string.dialog_confirm_cancel),
+            cancelStr = getString(R.string.dialog_think_again)
         ) {
             // The termination request is sent only when the dialog reports false.
             if (!it) {
