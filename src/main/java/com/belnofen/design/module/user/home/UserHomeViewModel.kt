@@ -135,9 +135,7 @@ class UserHomeViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() 
                 is ApiResult.Success -> {
                     // followStatus is not set here; it changes when this event returns through
                     // onEvent.
-                    postEvent(
-                        "FOLLOW_USER_SUCCESS_RESULT",
-                        EventFollowUserResult(userId, if (isFocus) 1 else 0)   // 发布状态改变的event
+                    "FOLLOW_USER_SUCCESS_RESULT".postEvent(EventFollowUserResult(userId, if (isFocus) 1 else 0)   // 发布状态改变的event
                     )
                 }
                 is ApiResult.Error -> {

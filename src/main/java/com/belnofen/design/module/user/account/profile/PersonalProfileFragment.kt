@@ -44,7 +44,7 @@ class PersonalProfileFragment : TIBaseVBFragment<FragmentPersonalProfileBinding>
                 }, {
                     goPictureSelector()
                 }, {
-                    "需要相关权限才能选择图片，请确保授权后再次使用".showToast()
+                    showToast("需要相关权限才能选择图片，请确保授权后再次使用")
                 })
         }
     }
@@ -57,11 +57,11 @@ class PersonalProfileFragment : TIBaseVBFragment<FragmentPersonalProfileBinding>
                     // toast.
                     val localMedia = result?.firstOrNull()
                     if (localMedia == null) {
-                        "未获取到选择图片".showToast()
+                        showToast("未获取到选择图片")
                     } else {
                         // The pick is kept in the view model; the avatar view only shows a
                         // preview. No preview is shown when realPath is null.
-                        viewModel.setSelectedLocalMedia(localMedia)
+                        viewModel.selectedLocalMedia = localMedia
                         localMedia.realPath?.let { p ->
                             ImageLoadUtil.loadImage(it, p, binding.rivUserAvatar)
                         }
@@ -97,7 +97,7 @@ class PersonalProfileFragment : TIBaseVBFragment<FragmentPersonalProfileBinding>
 
             override fun afterTextChanged(edit: Editable?) {
                 val nickName = edit.toString()
-                viewModel.editInfo.nickname = nickName
+                viewModel.getEditInfo().nickname = nickName
             }
         })
         // Lets the signature field keep vertical drags while it can still scroll its own text.
@@ -139,7 +139,7 @@ class PersonalProfileFragment : TIBaseVBFragment<FragmentPersonalProfileBinding>
 
             override fun afterTextChanged(edit: Editable?) {
                 val signature = edit.toString()
-                viewModel.editInfo.signature = signature
+                viewModel.getEditInfo().signature = signature
             }
         })
         binding.slSex.clickNoRepeat {
@@ -174,12 +174,12 @@ class PersonalProfileFragment : TIBaseVBFragment<FragmentPersonalProfileBinding>
         if (data.isEmpty()) return
         // 1.创建对象
         val popupView = PickerAddressPopup.create(requireContext(), "请选择地址", data,
-            viewModel.editInfo.province, viewModel.editInfo.city) { province, city, county ->
-            viewModel.editInfo.province = province.areaName
+            viewModel.getEditInfo().province, viewModel.getEditInfo().city) { province, city, county ->
+            viewModel.getEditInfo().province = province.areaName
             // A null city is stored as an empty string, which leaves the shown text as the
             // province name plus a trailing space.
             val cityName = city?.areaName ?: ""
-            viewModel.editInfo.city = cityName
+            viewModel.getEditInfo().city = cityName
             binding.slAddress.setRightText("${province.areaName} $cityName")
         }
         val builder = XPopup.Builder(context)
@@ -205,7 +205,7 @@ class PersonalProfileFragment : TIBaseVBFragment<FragmentPersonalProfileBinding>
                 // Non-positive millis are ignored. The birthday is stored as the formatted
                 // YMD_PATTERN string, not as millis.
                 val birthday = TimeUtils.millis2String(millis, TimeUtils.YMD_PATTERN)
-                viewModel.editInfo.birthday = birthday
+                viewModel.getEditInfo().birthday = birthday
                 binding.slBirthday.setRightText(birthday)
             }
         }
@@ -236,10 +236,10 @@ class PersonalProfileFragment : TIBaseVBFragment<FragmentPersonalProfileBinding>
             add("保密")
         }
         showPickerOptionDialog(
-            "选择性别", sexList, viewModel.getSexStr(viewModel.editInfo.sex)
+            "选择性别", sexList, viewModel.getSexStr(viewModel.getEditInfo().sex)
         ) {
             // The index is ignored; the label alone decides the stored value.
-            index, item -> viewModel.editInfo.sex = viewModel.getSex(item)
+            index, item -> viewModel.getEditInfo().sex = viewModel.getSex(item)
             binding.slSex.setRightText(item)
         }
     }

@@ -193,7 +193,7 @@ class PersonalProfileViewModel: TIBaseViewModel() {
                         }
                     } catch (e: CancellationException) {
                     } catch (e: Exception) {
-                        if (!e.isNetworkCancellationException()) {
+                        if (!isNetworkCancellationException(e)) {
                             this@PersonalProfileViewModel.handleError(e)
                         }
                     }
@@ -239,8 +239,8 @@ class PersonalProfileViewModel: TIBaseViewModel() {
                     // The local account copy changes only after the server accepts the edit. The
                     // screen then closes.
                     UserAccountManager.syncUpdateInfo(
-                        userAvatar = editUserInfo!!.avatar,
-                        userName = editUserInfo!!.nickname
+                        avatar = editUserInfo!!.avatar,
+                        nickname = editUserInfo!!.nickname
                     )
                     finish()
                 }

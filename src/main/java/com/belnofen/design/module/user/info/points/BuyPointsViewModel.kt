@@ -161,9 +161,7 @@ class BuyPointsViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
                 // carrying the server's status.
                 if (paid || result.data) {
 
-                    postEvent(
-                        "ORDER_PAY_RESULT",
-                        EventOrderPayResult(
+                    "ORDER_PAY_RESULT".postEvent(EventOrderPayResult(
                             "ScenePoints",
                             selectedPackage?.id,
                             if (result.data) 1 else 0
@@ -187,9 +185,7 @@ class BuyPointsViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
                 // When paid is true, a failed status query is still reported as unpaid (0), and
                 // the result screen shows the error message.
                 if (paid) {
-                    postEvent(
-                        "ORDER_PAY_RESULT",
-                        EventOrderPayResult(
+                    "ORDER_PAY_RESULT".postEvent(EventOrderPayResult(
                             "ScenePoints",
                             selectedPackage?.id,
                             0
@@ -232,9 +228,7 @@ class BuyPointsViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
                     is AlipayResult.Cancel -> {
                         // Result codes on this event are 1 for paid, 0 for unpaid or failed, and
                         // -1 for cancelled, so listeners can tell a cancel from a failure.
-                        postEvent(
-                            "ORDER_PAY_RESULT",
-                            EventOrderPayResult("ScenePoints", selectedPackage?.id, -1)
+                        "ORDER_PAY_RESULT".postEvent(EventOrderPayResult("ScenePoints", selectedPackage?.id, -1)
                         )
                         showToast("已取消支付")
                     }

@@ -48,7 +48,7 @@ class CreatorCommunityFragment : TIBaseVBFragment<FragmentCreatorCommunityBindin
                         // A null or empty path still counts as success and gets a toast without a
                         // path.
                         if (filePath.isNullOrEmpty()) {
-                            "下载完成".showToast()
+                            showToast("下载完成")
                         } else {
                             "下载完成,已保存到：$filePath".showToast(3000)
                         }
@@ -56,7 +56,7 @@ class CreatorCommunityFragment : TIBaseVBFragment<FragmentCreatorCommunityBindin
 
                     override fun onError(error: String) {
                         viewModel.closeLoading()
-                        "图片下载失败: $error".showToast()
+                        showToast("图片下载失败: $error")
                     }
                 }
             )

@@ -42,9 +42,7 @@ class UserFansViewModel : TIBaseViewModel() {
             closeLoading()
             when (apiReuslt) {
                 is ApiResult.Success -> {
-                    postEvent(
-                        "FOLLOW_USER_SUCCESS_RESULT",
-                        EventFollowUserResult(
+                    "FOLLOW_USER_SUCCESS_RESULT".postEvent(EventFollowUserResult(
                             userId, if (isFollow) {
                                 // Following maps to status 2 and unfollowing to 0. The adapter
                                 // shows 2 with the mutual-follow tag.

@@ -39,9 +39,7 @@ class UserFollowViewModel : TIBaseViewModel() {
                 is ApiResult.Success -> {
                     // Follow reports status 2 and unfollow reports 0; the list adapter treats 2
                     // like 1 and shows the followed label.
-                    postEvent(
-                        "FOLLOW_USER_SUCCESS_RESULT",
-                        EventFollowUserResult(
+                    "FOLLOW_USER_SUCCESS_RESULT".postEvent(EventFollowUserResult(
                             userId = userId,
                             focusStatus = if (!isFollow) 0 else 2
                         )

@@ -57,7 +57,7 @@ class EditSubAccountViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                         hideLoading()
                         // The event is posted before finish(). If activity is null, the screen
                         // stays open.
-                        postEvent("ADD_SUB_ACCOUNT_SUCCESS_RESULT")
+                        "ADD_SUB_ACCOUNT_SUCCESS_RESULT".postEvent()
                         showTIToast("新增成功")
                         getActivity()?.finish()
                     }
@@ -83,7 +83,7 @@ class EditSubAccountViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                 when (val response = RepositoryFactory.userRepository.editSubAccount(account)) {
                     is ApiResult.Success -> {
                         hideLoading()
-                        postEvent("EDIT_SUB_ACCOUNT_SUCCESS_RESULT")
+                        "EDIT_SUB_ACCOUNT_SUCCESS_RESULT".postEvent()
                         showTIToast("修改成功")
                         getActivity()?.finish()
                     }

@@ -59,7 +59,7 @@ class TeamManageViewModel : TIBaseViewModel() {
                     RepositoryFactory.userRepository.deleteSubAccount(RequestDeleteSubAccount(id))) {
                     is ApiResult.Success -> {
                         hideLoading()
-                        postEvent("DELETE_SUB_ACCOUNT_SUCCESS_RESULT", id)
+                        "DELETE_SUB_ACCOUNT_SUCCESS_RESULT".postEvent(id)
                         showTIToast("删除成功")
                     }
 

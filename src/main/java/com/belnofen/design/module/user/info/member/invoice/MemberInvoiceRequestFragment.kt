@@ -145,12 +145,12 @@ class MemberInvoiceRequestFragment : TIBaseVBFragment<FragmentMemberInvoiceReque
             //普通发票
             viewModel.createApply = RequestCreateInvoiceApply(
                 orderNo = viewModel.orderNo ?: "",
-                senderLoginId = 1,//固定
-                invoiceReceiveType = 2, //固定2
-                invoiceTypeEnum = viewModel.invoiceType.value!!,
+                orderType = 1,//固定
+                invoiceTitleType = 2, //固定2
+                invoiceType = viewModel.invoiceType.value!!,
                 invoiceTitle = companyName,
-                taxpayerId = taxIdNumber,
-                receiveEmail = email
+                taxNo = taxIdNumber,
+                email = email
             )
             viewModel.createApply?.let { viewModel.createInvoiceApply(it) }
         } else if (viewModel.invoiceType.value == 2) {
@@ -179,18 +179,18 @@ class MemberInvoiceRequestFragment : TIBaseVBFragment<FragmentMemberInvoiceReque
             // The business address and phone also fill the delivery address and delivery phone.
             viewModel.createApply = RequestCreateInvoiceApply(
                 orderNo = viewModel.orderNo ?: "",
-                senderLoginId = 1,
-                invoiceReceiveType = 2,
-                invoiceTypeEnum = viewModel.invoiceType.value!!,
+                orderType = 1,
+                invoiceTitleType = 2,
+                invoiceType = viewModel.invoiceType.value!!,
                 invoiceTitle = companyName,
-                taxpayerId = taxIdNumber,
-                receiveEmail = email,
-                companyAddress = address,
-                contactPhone = phone,
+                taxNo = taxIdNumber,
+                email = email,
+                registerAddress = address,
+                registerPhone = phone,
                 bankName = depositBank,
                 bankAccount = bankAccountNumber,
-                deliveryAddress = address,
-                deliveryPhone = phone
+                receiverAddress = address,
+                receiverMobile = phone
             )
             viewModel.createApply?.let { viewModel.createInvoiceApply(it) }
         }

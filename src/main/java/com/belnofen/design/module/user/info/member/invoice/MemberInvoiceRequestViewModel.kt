@@ -43,7 +43,7 @@ class MemberInvoiceRequestViewModel(
                 is ApiResult.Success -> {
                     // Other screens react through this event name; it is posted before the screen
                     // finishes.
-                    postEvent("MEMBER_INVOICE_APPLY_SUCCESS_RESULT")
+                    "MEMBER_INVOICE_APPLY_SUCCESS_RESULT".postEvent()
                     showToast("申请成功")
                     getActivity()?.finish()
                 }

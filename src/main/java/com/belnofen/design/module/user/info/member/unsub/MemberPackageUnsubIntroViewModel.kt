@@ -48,7 +48,7 @@ class MemberPackageUnsubIntroViewModel(savedStateHandle: SavedStateHandle) : TIB
                     showToast("解约成功")
                     // The result event is posted before finish() so listeners hear of the
                     // termination while this screen closes.
-                    postEvent("WECHAT_TERMINATE_RESULT", true)
+                    "WECHAT_TERMINATE_RESULT".postEvent(true)
                     finish()
                 } else if (it is ApiResult.Error) {
                     Phi(it)
