@@ -83,7 +83,7 @@ class UserHomeFragment :
             }
             llLikeFavoriteCount.clickNoRepeat {
                 // The dialog opens only after user info has loaded.
-                getViewModel().userCenterInfo.value?.let { info ->
+                viewModel.userCenterInfo.value?.let { info ->
                     showLikeAndCollectCountDialog(info.ideaLikeCount, info.ideaCollectCount)
                 }
             }
@@ -93,9 +93,9 @@ class UserHomeFragment :
      * lazy delays reading userId until initView first uses the adapter, after the view model is
      * reachable.
      */
-    private val tabAdapter: UserWorksTabAdapter by lazy { UserWorksTabAdapter(this, userId = getViewModel().userId) }
+    private val tabAdapter: UserWorksTabAdapter by lazy { UserWorksTabAdapter(this, userId = viewModel.userId) }
     private val userHomeViewModel: UserHomeViewModel by viewModels()
-    override fun getViewModel(): UserHomeViewModel = userHomeViewModel
+    override val viewModel: UserHomeViewModel get() = userHomeViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -182,10 +182,10 @@ class UserHomeFragment :
         // "举报作者" is offered when nobody is logged in or the page belongs to someone else. The
         // labels added here are matched literally in the callback below, so both places must use
         // identical strings.
-        if (UserAccountManager.getUserCenterInfo() == null || getViewModel().userId != UserAccountManager.getUserCenterInfo()?.id) {//他人主页
+        if (UserAccountManager.getUserCenterInfo() == null || viewModel.userId != UserAccountManager.getUserCenterInfo()?.id) {//他人主页
             popupList.add("举报作者")
         }
-        showAttachOperationDialog(binding.ivOperation, popupList, popupAnimation = PopupAnimation.ScrollAlphaFromTop) { _, item ->
+        showAttachOperationDialog(binding.ivOperation, popupList, popupAnim = PopupAnimation.ScrollAlphaFromTop) { _, item ->
             when {
                 item == "分享主页" -> {
                     showShareDialog()
@@ -194,12 +194,12 @@ class UserHomeFragment :
                 item == "举报作者" -> {
                     // While the cached reportOptions list is empty, the options are requested
                     // through initReportOption. An empty list is requested again on the next tap.
-                    if (getViewModel().reportOptions.isEmpty()) {
-                        getViewModel().initReportOption {
+                    if (viewModel.reportOptions.isEmpty()) {
+                        viewModel.initReportOption {
                             showSelectParameterDialog(it)
                         }
                     } else {
-                        showSelectParameterDialog(getViewModel().reportOptions)
+                        showSelectParameterDialog(viewModel.reportOptions)
                     }
                 }
             }
@@ -222,9 +222,9 @@ class UserHomeFragment :
             return
         }
         val reportOptionsStr = reportOptions.map { it.reportName }
-        showPickerOptionDialog("请选择举报原因", reportOptionsStr, confirmText = "提交") { pos, _ ->
+        showPickerOptionDialog("请选择举报原因", reportOptionsStr) { pos, _ ->
             if (reportOptions.size > pos) {
-                getViewModel().reportUser(reportOptions[pos].reportId) { reSuccess ->
+                viewModel.reportUser(reportOptions[pos].reportId) { reSuccess ->
                     if (reSuccess) {
                         showReportSuccessDialog()
                     }
@@ -237,7 +237,7 @@ class UserHomeFragment :
     private fun showShareDialog() {
         ShareHelper.shareLinkDialog(
             this,
-            "${BusinessConstant.SHARE_BASE_DOMAIN}${String.format("/homepageShare?userId=%d", getViewModel().userId)}",
+            "${BusinessConstant.SHARE_BASE_DOMAIN}${String.format("/homepageShare?userId=%d", viewModel.userId)}",
             null,
             "把灵感，变成作品",
             "星图工坊，专注于产品设计的 AI 智能平台",
@@ -266,7 +266,7 @@ class UserHomeFragment :
             confirmStr = getString(R.string.dialog_confirm),
             callback = { isConfirm ->
                 if (isConfirm) {
-                    getViewModel().updateUserFollowStatus(false)
+                    viewModel.updateUserFollowStatus(false)
                 }
             }
         )
@@ -275,10 +275,10 @@ class UserHomeFragment :
     private fun subData(){
         // Observers are bound to viewLifecycleOwner so updates stop once the view and its binding
         // are destroyed.
-        getViewModel().userCenterInfo.observe(viewLifecycleOwner) {
+        viewModel.userCenterInfo.observe(viewLifecycleOwner) {
             updateUserInfoUi(it)
         }
-        getViewModel().followStatus.observe(viewLifecycleOwner) {
+        viewModel.followStatus.observe(viewLifecycleOwner) {
             updateFollowStatus(it)
         }
 
@@ -304,14 +304,14 @@ class UserHomeFragment :
             if (isFollow) {
                 showUnFollowConfirmDialog()
             } else {
-                getViewModel().updateUserFollowStatus(true)
+                viewModel.updateUserFollowStatus(true)
             }
         }
     }
 
 
     private fun updateUserInfoUi(info: UserCenterInfo) = binding.apply {
-        val context = OneDesignApplication.getInstance()
+        val context = OneDesignApplication.instance
         ImageLoadUtil.loadImage(context,info.avatar, rivUserAvatar, R.drawable.bg_default_placeholder)
         tvTitleName.text = info.nickname
         tvUserName.text = info.nickname

@@ -76,7 +76,7 @@ class NotificationsFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
     @SuppressLint("SetTextI18n")
     private fun initListener() = binding.run {
         notificationsAdapter.setOnItemClickListener { adapter, _, position ->
-            adapter.getAdapterItem<SystemNotification>(position)?.let { item ->
+            adapter.getItem(position)?.let { item ->
                 activity?.apply {
                     // An unmatched bizType does nothing on click.
                     when (item.bizType) {
@@ -178,7 +178,7 @@ class NotificationsFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                         notificationsAdapter.submitList(result.value.list)
                     } else {
                         result.value.list?.let {
-                            notificationsAdapter.addAll(newItems = it)
+                            notificationsAdapter.addAll(newData = it)
                         }
                     }
                     viewModel.hideLoading()

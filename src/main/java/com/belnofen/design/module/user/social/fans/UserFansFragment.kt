@@ -139,7 +139,7 @@ class UserFansFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
         }
     }
 
-    private fun handleFansResource(it: Resource<DataList>) {
+    private fun handleFansResource(it: Resource<DataList<UserFollowOrFans>>) {
         when (it) {
             is Resource.Loading -> {
                 // The loading overlay is shown only on an empty list. A refresh or load-more over
@@ -180,7 +180,7 @@ class UserFansFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
                 // The error screen appears only when nothing is shown. With items already loaded,
                 // they stay visible.
                 if (fansListAdapter.itemCount == 0) {
-                    binding.showError(msg = it.error.message) {
+                    binding.showError(message = it.error.message) {
                         refreshData()
                     }
                 }

@@ -169,7 +169,7 @@ class TeamManageFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
 
         // 监听子账号列表项子控件点击（编辑和删除）
         subAccountsAdapter.addOnItemChildClickListener(R.id.iv_edit) { adapter, view, position ->
-            val account = adapter.getAdapterItem<TeamSubAccount>(position)
+            val account = adapter.getItem(position)
             // position may no longer map to an item, in which case nothing happens.
             account?.let {
                 // 编辑成员，传入 model
@@ -178,7 +178,7 @@ class TeamManageFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
         }
 
         subAccountsAdapter.addOnItemChildClickListener(R.id.iv_delete) { adapter, view, position ->
-            val account = adapter.getAdapterItem<TeamSubAccount>(position)
+            val account = adapter.getItem(position)
             account?.let {
                 // 删除子账号（弹出确认对话框）
                 showDeleteConfirmDialog(it)

@@ -39,7 +39,7 @@ class MemberOrdersFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>()
     /**
      * Besides the base topics, these two events each trigger a full reload from page 1.
      */
-    override fun topics(): Array<out String> {
+    override fun topics(): Array<String> {
         val topics = super.topics().toMutableList()
         topics.add("MEMBER_INVOICE_APPLY_SUCCESS_RESULT")
         topics.add("WECHAT_TERMINATE_RESULT")
@@ -86,13 +86,13 @@ class MemberOrdersFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>()
 
     @SuppressLint("SetTextI18n")
     private fun initListener() {
-        binding.ivBack.clickNoRepeat(block = ::onBackClick)
+        binding.ivBack.clickNoRepeat(action = ::onBackClick)
         ordersAdapter.addOnItemChildClickListener(R.id.tv_invoice_status, ::onInvoiceClick)
         ordersAdapter.addOnItemChildClickListener(R.id.tv_unsub_instr, ::onUnsubIntroClick)
     }
 
-    private fun onInvoiceClick(adapter: TIBaseAdapter, view: View, position: Int) {
-        val item = adapter.getItem<UserOrder>(position) ?: return
+    private fun onInvoiceClick(adapter: TIBaseAdapter<UserOrder, *>, view: View, position: Int) {
+        val item = adapter.getItem(position) ?: return
         // No status or status 2 opens the request form, status 1 previews the invoice file
         if (item.invoiceStatus == null || item.invoiceStatus == 2) {
             activity?.let { MemberInvoiceRequestActivity.start(it, item.orderNo) }
@@ -107,8 +107,8 @@ class MemberOrdersFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>()
         }
     }
 
-    private fun onUnsubIntroClick(adapter: TIBaseAdapter, view: View, position: Int) {
-        val item = adapter.getItem<UserOrder>(position) ?: return
+    private fun onUnsubIntroClick(adapter: TIBaseAdapter<UserOrder, *>, view: View, position: Int) {
+        val item = adapter.getItem(position) ?: return
         activity?.let { MemberPackageUnsubIntroActivity.start(it, item.toJson()) }
     }
 
@@ -136,7 +136,7 @@ class MemberOrdersFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>()
         val userCenterInfo = UserAccountManager.getUserCenterInfo()
         // The subscription flag is read once, when the view is created, and is not re-read on
         // refresh.
-        ordersAdapter.setSubscribing(userCenterInfo?.isSubscribe == true)
+        ordersAdapter.subscribing = (userCenterInfo?.isSubscribe == true)
 
         refreshData()
     }
@@ -145,7 +145,7 @@ class MemberOrdersFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>()
         if (ordersAdapter.itemCount == 0) {
             binding.showEmpty(
                 getString(R.string.data_empty_tips),
-                iconId = R.drawable.ic_empty_state
+                iconRes = R.drawable.ic_empty_state
             )
         } else {
             binding.showContent()
