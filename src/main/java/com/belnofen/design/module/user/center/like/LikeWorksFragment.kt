@@ -202,7 +202,7 @@ class LikeWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                     loadMoreAdapter.loadCompleted(false)
                     if (worksAdapter.itemCount == 0) {
                         binding.showError(
-                            errorMessage = it.error.message
+                            message = it.error.message
                         ) {
                             refreshData()
                         }

@@ -184,7 +184,7 @@ class UserOpenWorksFragment(var userId: Int? = null) :
                     emptyView.tvAction.clickNoRepeat {
                         // A logged-out user is sent to the login screen with a toast. A logged-in
                         // user goes to HomeActivity.
-                        if (!UserAccountManager.isLogin) { // 如果用户没有登录
+                        if (!UserAccountManager.isLogin()) { // 如果用户没有登录
                             activity?.let {
                                 DefaultLoginActivity.start(it)
                                 showToast("请先登录后公开")
@@ -219,7 +219,7 @@ class UserOpenWorksFragment(var userId: Int? = null) :
         val binding = binding
         // When logged out, no request is made. The list is cleared, the refresh spinner stopped
         // and the empty state shown directly.
-        if (UserAccountManager.isLogin){
+        if (UserAccountManager.isLogin()){
             binding.refreshLayout.isRefreshing = true
             // Resetting to page 1 lets the next load-more continue from page 2.
             currentPage = 1

@@ -68,7 +68,7 @@ class MemberCenterFragment :
                 return
             }
             // The chosen package is passed to the cashier as JSON under the "SceneMember" scene.
-            activity?.let { PayCashierActivity.start(it, "SceneMember", toJson(selectedEnterpriseMember)) }
+            activity?.let { PayCashierActivity.start(it, "SceneMember", selectedEnterpriseMember.toJson()) }
         } else {
             val selectedMember =
                 if (memberPackagesAdapter.lastSelectedPos >= 0) memberPackagesAdapter.getItem(memberPackagesAdapter.lastSelectedPos) else memberPackages2Adapter.getItem(
@@ -79,7 +79,7 @@ class MemberCenterFragment :
                 binding.scrollContent.smoothScrollTo(0, 0)
                 return
             }
-            activity?.let { PayCashierActivity.start(it, "SceneMember", toJson(selectedMember)) }
+            activity?.let { PayCashierActivity.start(it, "SceneMember", selectedMember.toJson()) }
         }
     }
 
@@ -190,7 +190,7 @@ class MemberCenterFragment :
                         BuyPointsActivity.start(it)
                     } else {
                         // 其他用户点击进入积分消费记录页面
-                        PointsUsageRecordsActivity.start(it, toJson(userInfo))
+                        PointsUsageRecordsActivity.start(it, userInfo.toJson())
                     }
                 }
             }
@@ -633,7 +633,7 @@ class MemberCenterFragment :
 
                 // Stops at the first package whose id matches. With no match the current selection
                 // is kept.
-                viewModel.getDefaultPackageId()?.let {
+                viewModel.defaultPackageId?.let {
                     for ((index, pkg) in viewModel.memberPackageList.value.orEmpty().withIndex()) {
                         if (pkg.id == it.toInt()) {
                             memberPackagesAdapter.updateSelectedPos(index)
@@ -648,7 +648,7 @@ class MemberCenterFragment :
         viewModel.enterpriseMemberPackageList.observe(viewLifecycleOwner) { enterprisePackages ->
             enterprisePackagesAdapter.submitList(enterprisePackages)
             // 选中默认套餐
-            viewModel.getDefaultPackageId()?.let {
+            viewModel.defaultPackageId?.let {
                 // The same default id is also looked up in the enterprise list, so whichever list
                 // contains it gets the selection.
                 for ((index, pkg) in viewModel.enterpriseMemberPackageList.value.orEmpty().withIndex()) {

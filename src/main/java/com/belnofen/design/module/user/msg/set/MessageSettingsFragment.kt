@@ -79,8 +79,8 @@ class MessageSettingsFragment : TIBaseVBFragment<FragmentMessageSettingsBinding>
             activity?.let {
                 RequestPermission.requestPermission(
                     activity = it,
-                    mPermission = android.Manifest.permission.POST_NOTIFICATIONS,
-                    {}
+                    permission = android.Manifest.permission.POST_NOTIFICATIONS,
+                    onSuccess = {}
                 )
             }
         } else {

@@ -25,7 +25,7 @@ class TeamManageViewModel : TIBaseViewModel() {
     fun subAccountList(pageNum: Int = 1) {
         if (UserAccountManager.checkUserId() != null) {
             viewModelScope.launch {
-                val accounts = RequestTeamSubAccounts(page = pageNum, pageSize = 20)
+                val accounts = RequestTeamSubAccounts(pageNum = pageNum, pageSize = 20)
                 when (val response = RepositoryFactory.userRepository.subAccountList(accounts)) {
                     is ApiResult.Success -> {
                         hideLoading()

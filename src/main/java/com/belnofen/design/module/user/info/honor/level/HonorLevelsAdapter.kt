@@ -48,7 +48,7 @@ class HonorLevelsAdapter : TIBaseAdapter<HonorLevel, TIVBViewHolder<ItemHonorLev
             with(holder.binding) {
                 // 加载等级图标
                 val url: String? = iconUrl
-                ImageLoadUtil.loadImage(url, ivLevelBadge)
+                ImageLoadUtil.loadImage(url ?: "", ivLevelBadge)
                 
                 // 设置等级名称（中文）
                 tvLevelName.text = levelName

@@ -53,7 +53,7 @@ class MemberPackageUnsubIntroFragment :
         // The button depends on a cached subscription and on userOrder read once here; if
         // userOrder is still null now, it is not shown later.
         UserAccountManager.getUserCenterInfo()?.let {
-            if (it.isSubscribe()) {
+            if (it.isSubscribe) {
                 // 显示按钮
                 if (viewModel.userOrder.value?.payType == "weixin") {
                     binding.tvUnsubscribe.visible()

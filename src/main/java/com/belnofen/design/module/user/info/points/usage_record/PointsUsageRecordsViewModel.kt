@@ -52,7 +52,7 @@ class PointsUsageRecordsViewModel(savedStateHandle: SavedStateHandle) : TIBaseVi
     fun getRecords(pageNum:Int = 1){
         viewModelScope.launch {
             showLoading()
-            RepositoryFactory.userRepository.integralConsumeRecords(RequestIntegralConsume(pageNo = pageNum)).let {
+            RepositoryFactory.userRepository.integralConsumeRecords(RequestIntegralConsume(pageNum = pageNum)).let {
                 // Loading closes before the branches, so it hides on both success and error. Any
                 // other result leaves recordListResult unchanged.
                 closeLoading()

@@ -35,7 +35,7 @@ class LikeOrCollectMessagesAdapter: TIBaseAdapter<LikeOrCollectMessage, TIVBView
         msg?.run {
             holder.binding.apply {
                 tvUserName.text = nickname
-                visibleOrGone(tvFansTag, isFans)
+                tvFansTag.visibleOrGone(isFans)
                 // Null avatar or work URLs are passed to the loader as an empty string.
                 ImageLoadUtil.loadImage(avatar?: "", rivAvatar)
                 ImageLoadUtil.loadImage(fileUrl?: "", rivWork)

@@ -37,7 +37,7 @@ class LikeOrCollectMessagesFragment() : TIBaseVBFragment<FragmentRefreshListBind
             !binding.refreshLayout.isRefreshing
         }) {
             // Pre-increment requests the page after the last one loaded.
-            viewModel.getInteractionMessages(page = ++currentPage)
+            viewModel.getInteractionMessages(scene, ++currentPage)
         }
     }
 
@@ -107,7 +107,7 @@ class LikeOrCollectMessagesFragment() : TIBaseVBFragment<FragmentRefreshListBind
                     if (data.isFirstPage()) {
                         messagesAdapter.clear()
                         // The scene is applied before the new items are submitted.
-                        messagesAdapter.setScene(scene)
+                        messagesAdapter.scene = scene
                         data.list?.let { messagesAdapter.submitList(it) }
                     } else {
                         data.list?.let { messagesAdapter.addAll(it) }
