@@ -58,11 +58,11 @@ class LikeWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
      */
     private val loadMoreAdapter by lazy {
         worksAdapter.enableLoadMore(
-            loadMoreEnable = true,
-            isLoadingFilter = {
+            enable = true,
+            canLoadMore = {
                 !binding.refreshLayout.isRefreshing
             },
-            loadAction = {
+            onLoadMore = {
                 currentPage++
                 viewModel.getWorkList(currentPage)
             }

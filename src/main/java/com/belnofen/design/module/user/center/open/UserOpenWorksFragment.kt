@@ -56,9 +56,9 @@ class UserOpenWorksFragment(var userId: Int? = null) :
         // race with the page-1 reload. currentPage is incremented before the call, so after page 1
         // the first load-more asks for page 2.
         worksAdapter.enableLoadMore(
-            showLaterLoad = true,
-            checkCanLoad = { !binding.refreshLayout.isRefreshing },
-            load = {
+            enable = true,
+            canLoadMore = { !binding.refreshLayout.isRefreshing },
+            onLoadMore = {
                 viewModel.getWorkList(++currentPage, userId)
             }
         )

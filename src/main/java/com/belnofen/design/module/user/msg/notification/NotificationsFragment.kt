@@ -33,9 +33,9 @@ class NotificationsFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
 
     private val loadMoreAdapter: LoadMoreAdapter by lazy {
         notificationsAdapter.enableLoadMore(
-            loadMoreAdapterAnim = true,
-            enabled = { !binding.refreshLayout.isRefreshing },
-            loadMoreListener = {
+            enable = true,
+            canLoadMore = { !binding.refreshLayout.isRefreshing },
+            onLoadMore = {
                 viewModel.getSystemNotificationList(++currentPage)
             },
         )

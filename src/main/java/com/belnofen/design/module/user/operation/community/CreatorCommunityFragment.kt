@@ -50,7 +50,7 @@ class CreatorCommunityFragment : TIBaseVBFragment<FragmentCreatorCommunityBindin
                         if (filePath.isNullOrEmpty()) {
                             showToast("下载完成")
                         } else {
-                            "下载完成,已保存到：$filePath".showToast(3000)
+                            showToast("下载完成,已保存到：$filePath", 3000)
                         }
                     }
 

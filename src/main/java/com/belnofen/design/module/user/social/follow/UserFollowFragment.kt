@@ -36,7 +36,7 @@ class UserFollowFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
     private val loadMoreAdapter: LoadMoreAdapter by lazy {
         // Load-more is skipped while a pull-to-refresh runs, so a later page cannot land between
         // the refresh reset and its first page.
-        followListAdapter.enableLoadMore(true, preCondition = {
+        followListAdapter.enableLoadMore(true, canLoadMore = {
             !binding.refreshLayout.isRefreshing
         }) {
             // The page number is advanced before the request, so it always names the page being

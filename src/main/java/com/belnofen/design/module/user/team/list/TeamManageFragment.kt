@@ -51,7 +51,7 @@ class TeamManageFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
     private val loadMoreAdapter: LoadMoreAdapter by lazy {
         subAccountsAdapter.enableLoadMore(
             true,
-            isBlockLoad = {
+            canLoadMore = {
                 !binding.refreshLayout.isRefreshing
             },
             onLoadMore = {

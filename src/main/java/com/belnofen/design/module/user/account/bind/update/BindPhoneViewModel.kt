@@ -71,7 +71,7 @@ class BindPhoneViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
             val result = RepositoryFactory.userRepository.bindPhoneVerifyNew(
                 RequestBindPhone(
                     phone = newPhone,
-                    verCode = captcha
+                    captcha = captcha
                 )
             )
             closeLoading()

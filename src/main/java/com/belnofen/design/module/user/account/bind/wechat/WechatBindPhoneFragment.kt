@@ -86,7 +86,7 @@ class WechatBindPhoneFragment : TIBaseVBFragment<FragmentWechatBindPhoneBinding>
     }
 
     private fun subData() = viewModel.run {
-        countDown.observe(viewLifecycleOwner) { integer ->
+        getCountDown().observe(viewLifecycleOwner) { integer ->
             if (integer == null) {
                 binding.tvGetVerifyCode.text = "获取验证码"
                 binding.tvGetVerifyCode.isEnabled = true

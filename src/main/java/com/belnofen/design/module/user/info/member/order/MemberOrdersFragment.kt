@@ -72,7 +72,7 @@ class MemberOrdersFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>()
         // request cannot race a reload of page 1.
         return@lazy ordersAdapter.enableLoadMore(
             true,
-            loadMoreCondition = { !binding.refreshLayout.isRefreshing }
+            canLoadMore = { !binding.refreshLayout.isRefreshing }
         ) { viewModel.userMemberOrderList(++currentPage) }
     }
 

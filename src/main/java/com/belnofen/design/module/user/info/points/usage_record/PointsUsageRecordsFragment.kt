@@ -39,8 +39,8 @@ class PointsUsageRecordsFragment : TIBaseVBFragment<FragmentPointsUsageRecordsBi
     private val loadMoreAdapter by lazy {
         recordsAdapter.enableLoadMore(
             true,
-            isDataEmpty = { true },
-            loadMoreListener = {
+            canLoadMore = { true },
+            onLoadMore = {
                 val nextPage = ++currentPage
                 viewModel.getRecords(nextPage)
             }

@@ -45,8 +45,8 @@ class FollowMessagesFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
     private val loadMoreAdapter by lazy {
         messagesAdapter.enableLoadMore(
             true,
-            isCanLoadMore = { !binding.refreshLayout.isRefreshing },
-            loadMore = {
+            canLoadMore = { !binding.refreshLayout.isRefreshing },
+            onLoadMore = {
                 viewModel.getFollowMessages(++currentPage)
             }
         )
