@@ -239,8 +239,8 @@ class PersonalProfileViewModel: TIBaseViewModel() {
                     // The local account copy changes only after the server accepts the edit. The
                     // screen then closes.
                     UserAccountManager.syncUpdateInfo(
-                        avatar = editUserInfo!!.avatar,
-                        nickname = editUserInfo!!.nickname
+                        editUserInfo!!.avatar,
+                        editUserInfo!!.nickname
                     )
                     finish()
                 }
