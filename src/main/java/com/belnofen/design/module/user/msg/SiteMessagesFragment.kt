@@ -57,8 +57,8 @@ class SiteMessagesFragment : TIBaseVBFragment<FragmentSiteMessagesBinding>() {
         // gives 45dp + 24px.
         val statusHeight = statusBarHeight()
         if (statusHeight > 0) {
-            binding.clTitle.setPadding(0, statusHeight, 0, 5.dp2px())
-            binding.clTitle.layoutParams.height = 45.dp2px() + statusHeight
+            binding.clTitle.setPadding(0, statusHeight, 0, dp2px(5))
+            binding.clTitle.layoutParams.height = dp2px(45) + statusHeight
         }
 
         binding.vpSiteMessage.adapter = tabAdapter
@@ -135,8 +135,8 @@ class SiteMessagesFragment : TIBaseVBFragment<FragmentSiteMessagesBinding>() {
         LinearIndicator::class.java.newInstance().apply {
             this.tabLayout = tabLayout
             this.context = tabLayout.context
-            height = 3.dp2px()
-            width = 24.dp2px()
+            height = dp2px(3)
+            width = dp2px(24)
             bind()
 
             tabLayout?.setSelectedTabIndicatorColor(

@@ -163,7 +163,7 @@ class PersonalProfileFragment : TIBaseVBFragment<FragmentPersonalProfileBinding>
         if (statusBarBackgroundHeight > 0) {
             binding.clTitle.setPadding(0, statusBarBackgroundHeight, 0, 0)
             binding.clTitle.layoutParams.height =
-                41.dp2px() + statusBarBackgroundHeight
+                dp2px(41) + statusBarBackgroundHeight
         }
 
     }

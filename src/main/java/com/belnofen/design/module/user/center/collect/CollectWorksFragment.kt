@@ -107,13 +107,13 @@ class CollectWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                 // The bottom spacing is the navigation bar height plus 50 dp, so the last row and
                 // the footer are not hidden behind the navigation bar.
                 rvContent.addItemDecoration(
-                    BottomSpacingItemDecoration(systemBarsInfo.navigationBarHeight + 50.dp2px())
+                    BottomSpacingItemDecoration(systemBarsInfo.navigationBarHeight + dp2px(50))
                 )
             }
 
             emptyView.llEmptyContent.setPadding(
                 0,
-                30.dp2px(),
+                dp2px(30),
                 0,
                 0
             )
@@ -153,7 +153,7 @@ class CollectWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                     // The first page replaces the whole list and later pages append to it. A null
                     // list leaves the adapter as it is, and for the first page that means it stays
                     // cleared.
-                    if (dataList.isFirstPage) {
+                    if (dataList.isFirstPage()) {
                         worksAdapter.clear()
                         dataList.list?.let { it1 -> worksAdapter.submitList(it1) }
                     } else {
@@ -205,8 +205,8 @@ class CollectWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                         // 渐变色边框
                         tvAction.background = HollowGradientBorderDrawable(
                             activity = it,
-                            strokeWidth = 1.dp2px(),
-                            radius = 20.dp2px(),
+                            strokeWidth = dp2px(1),
+                            radius = dp2px(20),
                             strockColor = R.color.color_FF6247,
                             strockColor2 = R.color.color_FF7E00,
                             orientation = GradientDrawable.Orientation.LEFT_RIGHT

@@ -115,12 +115,12 @@ class LikeWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                 TILog.d("SystemBars:-------------Status: ${systemBarsInfo.statusBarHeight}, navigationBarHeight: ${systemBarsInfo.navigationBarHeight}")
                 // Bottom spacing keeps the last row clear of the navigation bar. For example, a
                 // 120px bar plus 50dp at density 3 (150px) gives 270px.
-                val bottomPadding = systemBarsInfo.navigationBarHeight + 50.dp2px()
+                val bottomPadding = systemBarsInfo.navigationBarHeight + dp2px(50)
                 addItemDecoration(BottomSpacingItemDecoration(bottomPadding))
             }
         }
 
-        binding.emptyView.llEmptyContent.setPadding(0, 30.dp2px(), 0, 0)
+        binding.emptyView.llEmptyContent.setPadding(0, dp2px(30), 0, 0)
 
         // 添加初始化数据
         refreshData()
@@ -136,8 +136,8 @@ class LikeWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                 this@LikeWorksFragment.activity?.let {
                     val gradientDrawable: Drawable = HollowGradientBorderDrawable(
                         mContext = it,
-                        strokeWidth = 1.dp2px(),
-                        cornerRadius = 20.dp2px(),
+                        strokeWidth = dp2px(1),
+                        cornerRadius = dp2px(20),
                         startColorRes = R.color.color_FF6247,
                         endColorRes = R.color.color_FF7E00,
                         gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
@@ -213,7 +213,7 @@ class LikeWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                     val dataList = it.value
                     // A first page replaces the whole list, whether it came from a refresh or a
                     // retry. Later pages append. A null list leaves the adapter as it is.
-                    if (dataList.isFirstPage) {
+                    if (dataList.isFirstPage()) {
                         // 清理历史数据
                         worksAdapter.clear()
                         dataList.list?.let { items ->

@@ -247,11 +247,11 @@ class UserOpenWorksFragment(var userId: Int? = null) :
 
                 is Resource.Data -> {
                     // 当是第一页时清空适配器并设置新数据
-                    if (it.value.isFirstPage) {
+                    if (it.value.isFirstPage()) {
                         worksAdapter.clear()
                     }
                     it.value.list?.let { list ->
-                        if (it.value.isFirstPage) {
+                        if (it.value.isFirstPage()) {
                             worksAdapter.submitList(list)
                         } else worksAdapter.addAll(list)
                     }

@@ -225,6 +225,8 @@ class BuyPointsViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
 
                     is AlipayResult.Failure -> refreshPayResult(false)
 
+                    is AlipayResult.Processing, is AlipayResult.NetworkError -> refreshPayResult(false)
+
                     is AlipayResult.Cancel -> {
                         // Result codes on this event are 1 for paid, 0 for unpaid or failed, and
                         // -1 for cancelled, so listeners can tell a cancel from a failure.

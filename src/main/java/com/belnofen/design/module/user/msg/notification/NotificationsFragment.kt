@@ -173,7 +173,7 @@ class NotificationsFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                 is Resource.Data -> {
                     // The first page replaces the whole list. Later pages are appended, and a null
                     // list on a later page adds nothing.
-                    if (result.value.isFirstPage) {
+                    if (result.value.isFirstPage()) {
                         notificationsAdapter.clear()
                         notificationsAdapter.submitList(result.value.list)
                     } else {

@@ -25,7 +25,7 @@ class CrowdfundingGuideFragment :
         statusBarHeight().run {
             if (this > 0) {
                 binding.clTitle.setPadding(0, this, 0, 0)
-                binding.clTitle.layoutParams.height = this + 41.dp2px()
+                binding.clTitle.layoutParams.height = this + dp2px(41)
             }
         }
     }

@@ -92,7 +92,7 @@ class InviteFriendsForRewardsFragment : TIBaseVBFragment<FragmentInviteFriendsFo
         // lifecycle.
         activity?.let {
             XPopup.Builder(context)
-                .lifecycleOwner(it.lifecycle)
+                .customHostLifecycle(it.lifecycle)
                 .dismissOnTouchOutside(true)
                 .autoFocusEditText(false)
                 .autoOpenSoftInput(false)

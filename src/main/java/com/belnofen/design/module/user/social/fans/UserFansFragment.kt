@@ -152,7 +152,7 @@ class UserFansFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
                 it.value.run {
                     // A first page replaces the whole list, and later pages append. A null list
                     // adds nothing, so after a first page it leaves the list empty.
-                    if (isFirstPage) {
+                    if (isFirstPage()) {
                         fansListAdapter.clear()
                         list?.also { data ->
                             fansListAdapter.submitList(data)

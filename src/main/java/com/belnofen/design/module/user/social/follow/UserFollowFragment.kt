@@ -162,7 +162,7 @@ class UserFollowFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
                     val datas = it.value
                     // A first page replaces the whole list; if its list is null, the adapter stays
                     // cleared and the empty view shows.
-                    if (datas.isFirstPage) {
+                    if (datas.isFirstPage()) {
                         followListAdapter.clear()
                         datas.list?.let { needList ->
                             followListAdapter.submitList(needList)

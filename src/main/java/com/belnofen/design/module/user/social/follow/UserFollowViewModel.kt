@@ -28,9 +28,9 @@ class UserFollowViewModel : TIBaseViewModel() {
         showLoading()
         viewModelScope.launch {
             val flag = if (isFollow) {
-                RepositoryFactory.userRepository.followUser(userId = userId)
+                RepositoryFactory.userRepository.followUser(userId)
             } else {
-                RepositoryFactory.userRepository.unfollowUser(userId = userId)
+                RepositoryFactory.userRepository.unfollowUser(userId)
             }
             // Loading closes as soon as the request returns, before the result is checked, so it
             // closes on both success and error.

@@ -52,7 +52,7 @@ class EditSubAccountFragment : TIBaseVBFragment<FragmentEditSubAccountBinding>()
                 binding.clTitle.setPadding(0, it, 0, 0)
                 // The title bar is 41dp plus the status bar height. Example: at 3x density with a
                 // 72px status bar, this is 123 + 72 = 195px.
-                binding.clTitle.layoutParams.height = 41.dp2px() + it
+                binding.clTitle.layoutParams.height = dp2px(41) + it
             }
         }
         val userCenterInfo = UserAccountManager.getUserCenterInfo()

@@ -127,7 +127,7 @@ class TeamManageFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
             binding.clTitle.setPadding(0, statusBarHeight, 0, 0)
             // The title bar is 44dp plus the status bar. At density 3 with a 72px status bar, that
             // is 132 + 72 = 204px.
-            binding.clTitle.layoutParams.height = 44.dp2px() + statusBarHeight
+            binding.clTitle.layoutParams.height = dp2px(44) + statusBarHeight
         }
 
         // 下拉刷新
@@ -162,7 +162,7 @@ class TeamManageFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
 
         // 添加成员按钮
         val addBtn = binding.flBottom.findViewById<View>(R.id.tv_add_sub_account)
-        addBtn.clickNoRepeat {
+        addBtn?.clickNoRepeat {
             // 跳转到添加成员页面
             activity?.let { EditSubAccountActivity.start(it) }
         }
@@ -204,7 +204,7 @@ class TeamManageFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
                     val dataList = it.value
                     // A first page replaces everything. A null list leaves the adapter empty, so
                     // onDataLoadFinished shows the empty state.
-                    if (dataList.isFirstPage) {
+                    if (dataList.isFirstPage()) {
                         subAccountsAdapter.clear()
                         dataList.list?.let { list -> subAccountsAdapter.submitList(list) }
                     } else {

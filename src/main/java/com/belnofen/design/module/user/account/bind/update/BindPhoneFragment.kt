@@ -112,7 +112,7 @@ class BindPhoneFragment : TIBaseVBFragment<FragmentBindPhoneBinding>() {
         // plus a 24px inset.
         statusBarHeight().takeIf { it > 0 }?.let {
             binding.clTitle.setPadding(0, it, 0, 0)
-            binding.clTitle.layoutParams.height = 41.dp2px() + it
+            binding.clTitle.layoutParams.height = dp2px(41) + it
         }
         viewModel.oldPhoneNumber?.let {
             binding.tvOldPhone.text = it

@@ -68,8 +68,8 @@ class HonorRecordFragment : TIBaseVBFragment<FragmentHonorRecordBinding>() {
           // keeps its layout defaults.
           viewModel.levelInfoResult.value?.let {
             ImageLoadUtil.loadImage(it.iconUrl, ivBadge)
-            tvLevelName.text = it.levelName
-            tvLevelName.setLinearGradientColor(
+            tvLevelName?.text = it.levelName
+            tvLevelName?.setLinearGradientColor(
               ContextCompat.getColor(requireContext(), R.color.color_FFF3E5),
               ContextCompat.getColor(requireContext(), R.color.color_FFB261), false
             )
@@ -85,7 +85,7 @@ class HonorRecordFragment : TIBaseVBFragment<FragmentHonorRecordBinding>() {
   private fun subData() {
     // Tied to viewLifecycleOwner so the observers are removed when the view is destroyed.
     viewModel.levelInfoResult.observe(viewLifecycleOwner) {
-      onLevelInfoChanged(it)
+      it?.let { level -> onLevelInfoChanged(level) }
     }
     viewModel.ideaDownloadQrcode.observe(viewLifecycleOwner) {
       onIdeaQrcodeChanged(it)

@@ -43,7 +43,7 @@ class MemberInvoiceRequestFragment : TIBaseVBFragment<FragmentMemberInvoiceReque
         // and grows to match, e.g. 41dp at 3px/dp is 123px, plus 72px gives 195px.
         statusBarHeight().takeIf { it > 0 }?.let {
             binding.clTitle.setPadding(0, it, 0, 0)
-            binding.clTitle.layoutParams.height = 41.dp2px() + it
+            binding.clTitle.layoutParams.height = dp2px(41) + it
         }
     }
 

@@ -175,7 +175,7 @@ class MemberOrdersFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>()
             is Resource.Data -> {
                 // A first-page result replaces the whole list and later pages append. A null list
                 // on the first page leaves the adapter empty, which then shows the empty state.
-                if (it.value.isFirstPage) {
+                if (it.value.isFirstPage()) {
                     ordersAdapter.clear()
                     it.value.list?.let { list -> ordersAdapter.submitList(list) }
                 } else {

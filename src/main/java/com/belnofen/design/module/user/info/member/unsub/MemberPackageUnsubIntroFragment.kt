@@ -47,7 +47,7 @@ class MemberPackageUnsubIntroFragment :
             // 132px; with a 24px status bar the title becomes 156px tall.
             if (statusBarH > 0) {
                 setPadding(0, statusBarH, 0, 0)
-                layoutParams.height = 44.dp2px() + statusBarH
+                layoutParams.height = dp2px(44) + statusBarH
             }
         }
         // The button depends on a cached subscription and on userOrder read once here; if

@@ -134,7 +134,7 @@ class PointsUsageRecordsFragment : TIBaseVBFragment<FragmentPointsUsageRecordsBi
         // bar at density 3 gives 72 + 123 = 195 px.
         if (statusBarHeight > 0) {
             binding.clTitle.setPadding(0, statusBarHeight, 0, 0)
-            binding.clTitle.layoutParams.height = statusBarHeight + 41.dp2px()
+            binding.clTitle.layoutParams.height = statusBarHeight + dp2px(41)
         }
 
         // adapter
@@ -158,8 +158,8 @@ class PointsUsageRecordsFragment : TIBaseVBFragment<FragmentPointsUsageRecordsBi
             val drawable = HollowGradientBorderDrawable(
                 context = it,
 
-                borderWidth = 0.5f.dp2px(),
-                cornerRadius = 10.dp2px(),
+                borderWidth = dp2px(0.5f),
+                cornerRadius = dp2px(10),
 
                 borderColorResId = R.color.color_E6BA8D_60,
 
@@ -210,7 +210,7 @@ class PointsUsageRecordsFragment : TIBaseVBFragment<FragmentPointsUsageRecordsBi
                 is Resource.Data -> {
                     // A first page replaces every row, so a retry or refresh never stacks onto old
                     // records; later pages are appended.
-                    if (result.value.isFirstPage) {
+                    if (result.value.isFirstPage()) {
                         recordsAdapter.clear()
                         result.value.list?.let {
                             recordsAdapter.submitList(it)

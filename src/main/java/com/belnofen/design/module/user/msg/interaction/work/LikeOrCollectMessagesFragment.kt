@@ -134,7 +134,7 @@ class LikeOrCollectMessagesFragment() : TIBaseVBFragment<FragmentRefreshListBind
                     }
                 }
 
-                is Resource.NoData<*> -> {
+                is Resource.NoData -> {
                     viewModel.hideLoading()
                     binding.refreshLayout.isRefreshing = false
                     loadMoreAdapter.loadCompleted(false)
