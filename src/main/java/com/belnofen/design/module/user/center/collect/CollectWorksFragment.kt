@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.center.collect
 
+import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -63,7 +64,8 @@ class CollectWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
     private fun initListener() {
         binding.run {
 
-            worksAdapter.setOnItemClickListener { adapter, view, position ->
+            worksAdapter.setOnItemClickListener(object : TIBaseAdapter.OnItemClickListener<PublicWork> {
+            override fun onClick(adapter: TIBaseAdapter<PublicWork, *>, view: View, position: Int) {
                 val item = adapter.getItem(position) as PublicWork?
                 if (item != null) {
                     activity?.let {
@@ -77,6 +79,7 @@ class CollectWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                     }
                 }
             }
+        })
 
         }
     }

@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.center.like
 
+import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -71,9 +72,10 @@ class LikeWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun initListener() {
-        worksAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = adapter.getItem(position) as PublicWork? ?: return@setOnItemClickListener
-            val activity = this@LikeWorksFragment.activity ?: return@setOnItemClickListener
+        worksAdapter.setOnItemClickListener(object : TIBaseAdapter.OnItemClickListener<PublicWork> {
+            override fun onClick(adapter: TIBaseAdapter<PublicWork, *>, view: View, position: Int) {
+            val item = adapter.getItem(position) as PublicWork? ?: return
+            val activity = this@LikeWorksFragment.activity ?: return
             val userCenterInfo = UserAccountManager.getUserCenterInfo()
             // Opens the owner's detail screen only for the logged-in author's own work. When no
             // user info is available, the public view always opens.
@@ -84,6 +86,7 @@ class LikeWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                 OpenWorkDetailActivity.start(activity, item.ideaId)
             }
         }
+        })
     }
 
     @SuppressLint("SetTextI18n")

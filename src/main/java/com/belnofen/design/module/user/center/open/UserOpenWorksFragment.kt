@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.center.open
 
+import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -74,8 +75,9 @@ class UserOpenWorksFragment(var userId: Int? = null) :
     @SuppressLint("SetTextI18n")
     private fun initListener() {
         binding.apply {
-            worksAdapter.setOnItemClickListener { adapter, _, position ->
-                val item = adapter.getItem(position) as PublicWork? ?: return@setOnItemClickListener
+            worksAdapter.setOnItemClickListener(object : TIBaseAdapter.OnItemClickListener<PublicWork> {
+            override fun onClick(adapter: TIBaseAdapter<PublicWork, *>, view: View, position: Int) {
+                val item = adapter.getItem(position) as PublicWork? ?: return
                 activity?.let {
                     // Works owned by the logged-in account open the editable detail screen.
                     // Everything else opens the public detail screen.
@@ -87,6 +89,7 @@ class UserOpenWorksFragment(var userId: Int? = null) :
                     }
                 }
             }
+        })
         }
     }
 

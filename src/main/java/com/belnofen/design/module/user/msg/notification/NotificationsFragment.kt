@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.msg.notification
 
+import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -75,7 +76,8 @@ class NotificationsFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun initListener() = binding.run {
-        notificationsAdapter.setOnItemClickListener { adapter, _, position ->
+        notificationsAdapter.setOnItemClickListener(object : TIBaseAdapter.OnItemClickListener<SystemNotification> {
+            override fun onClick(adapter: TIBaseAdapter<SystemNotification, *>, view: View, position: Int) {
             adapter.getItem(position)?.let { item ->
                 activity?.apply {
                     // An unmatched bizType does nothing on click.
@@ -127,6 +129,7 @@ class NotificationsFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                 }
             }
         }
+        })
     }
 
     @SuppressLint("SetTextI18n")

@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.social.fans
 
+import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -47,7 +48,8 @@ class UserFansFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
             activity?.finish()
         }
 
-        fansListAdapter.setOnItemClickListener { adapter, view, position ->
+        fansListAdapter.setOnItemClickListener(object : TIBaseAdapter.OnItemClickListener<UserFollowOrFans> {
+            override fun onClick(adapter: TIBaseAdapter<UserFollowOrFans, *>, view: View, position: Int) {
             val fans = adapter.getItem(position) as UserFollowOrFans?
             fans?.also {
                 activity?.also { activity ->
@@ -55,7 +57,9 @@ class UserFansFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
                 }
             }
         }
-        fansListAdapter.addOnItemChildClickListener(R.id.tv_follow_status) { adapter, view, position ->
+        })
+        fansListAdapter.addOnItemChildClickListener(R.id.tv_follow_status, object : TIBaseAdapter.OnItemChildClickListener<UserFollowOrFans> {
+            override fun onItemClick(adapter: TIBaseAdapter<UserFollowOrFans, *>, view: View, position: Int) {
             val fans = adapter.getItem(position) as UserFollowOrFans?
             fans?.also {
                 // Statuses 1 and 2 mean the user is already followed, so confirm before unfollowing
@@ -66,6 +70,7 @@ class UserFansFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
                 }
             }
         }
+        })
     }
 
     @SuppressLint("SetTextI18n")

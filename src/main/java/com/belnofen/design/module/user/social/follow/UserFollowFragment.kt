@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.social.follow
 
+import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -67,7 +68,8 @@ class UserFollowFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
         binding.ivBack.clickNoRepeat {
             activity?.finish()
         }
-        followListAdapter.setOnItemClickListener { adapter, view, position ->
+        followListAdapter.setOnItemClickListener(object : TIBaseAdapter.OnItemClickListener<UserFollowOrFans> {
+            override fun onClick(adapter: TIBaseAdapter<UserFollowOrFans, *>, view: View, position: Int) {
             val userFollow = adapter.getItem<UserFollowOrFans>(position)
             userFollow?.let {
                 activity?.let { cxt ->
@@ -75,7 +77,9 @@ class UserFollowFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
                 }
             }
         }
-        followListAdapter.addOnItemChildClickListener(R.id.tv_follow_status) { adapter, view, position ->
+        })
+        followListAdapter.addOnItemChildClickListener(R.id.tv_follow_status, object : TIBaseAdapter.OnItemChildClickListener<UserFollowOrFans> {
+            override fun onItemClick(adapter: TIBaseAdapter<UserFollowOrFans, *>, view: View, position: Int) {
             val userFollow = adapter.getItem<UserFollowOrFans>(position)
             userFollow?.let {
                 // Statuses 1 and 2 take the unfollow path behind a confirmation dialog; any other
@@ -88,6 +92,7 @@ class UserFollowFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
                 }
             }
         }
+        })
     }
 
 

@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.team.list
 
+import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -168,7 +169,8 @@ class TeamManageFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
         }
 
         // 监听子账号列表项子控件点击（编辑和删除）
-        subAccountsAdapter.addOnItemChildClickListener(R.id.iv_edit) { adapter, view, position ->
+        subAccountsAdapter.addOnItemChildClickListener(R.id.iv_edit, object : TIBaseAdapter.OnItemChildClickListener<TeamSubAccount> {
+            override fun onItemClick(adapter: TIBaseAdapter<TeamSubAccount, *>, view: View, position: Int) {
             val account = adapter.getItem(position)
             // position may no longer map to an item, in which case nothing happens.
             account?.let {
@@ -176,14 +178,17 @@ class TeamManageFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
                 activity?.let { EditSubAccountActivity.start(it, account.toJson()) }
             }
         }
+        })
 
-        subAccountsAdapter.addOnItemChildClickListener(R.id.iv_delete) { adapter, view, position ->
+        subAccountsAdapter.addOnItemChildClickListener(R.id.iv_delete, object : TIBaseAdapter.OnItemChildClickListener<TeamSubAccount> {
+            override fun onItemClick(adapter: TIBaseAdapter<TeamSubAccount, *>, view: View, position: Int) {
             val account = adapter.getItem(position)
             account?.let {
                 // 删除子账号（弹出确认对话框）
                 showDeleteConfirmDialog(it)
             }
         }
+        })
     }
 
     /**

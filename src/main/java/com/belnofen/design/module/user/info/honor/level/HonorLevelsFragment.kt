@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.info.honor.level
 
+import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,7 +40,8 @@ class HonorLevelsFragment : TIBaseVBFragment<FragmentHonorLevelsBinding>() {
 
         // Only achieved levels respond to taps. The level is handed to the record page as a JSON
         // string.
-        levelsAdapter.setOnItemClickListener { _, _, position ->
+        levelsAdapter.setOnItemClickListener(object : TIBaseAdapter.OnItemClickListener<HonorLevel> {
+            override fun onClick(adapter: TIBaseAdapter<HonorLevel, *>, view: View, position: Int) {
             levelsAdapter.getItem(position)?.let { level ->
                 if (level.achieved) {
                     // 已达成的等级，跳转到荣誉记录
@@ -47,6 +49,7 @@ class HonorLevelsFragment : TIBaseVBFragment<FragmentHonorLevelsBinding>() {
                 }
             }
         }
+        })
     }
 
     @SuppressLint("SetTextI18n")

@@ -87,8 +87,12 @@ class MemberOrdersFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>()
     @SuppressLint("SetTextI18n")
     private fun initListener() {
         binding.ivBack.clickNoRepeat(action = ::onBackClick)
-        ordersAdapter.addOnItemChildClickListener(R.id.tv_invoice_status, ::onInvoiceClick)
-        ordersAdapter.addOnItemChildClickListener(R.id.tv_unsub_instr, ::onUnsubIntroClick)
+        ordersAdapter.addOnItemChildClickListener(R.id.tv_invoice_status, object : TIBaseAdapter.OnItemChildClickListener<UserOrder> {
+            override fun onItemClick(adapter: TIBaseAdapter<UserOrder, *>, view: View, position: Int) = onInvoiceClick(adapter, view, position)
+        })
+        ordersAdapter.addOnItemChildClickListener(R.id.tv_unsub_instr, object : TIBaseAdapter.OnItemChildClickListener<UserOrder> {
+            override fun onItemClick(adapter: TIBaseAdapter<UserOrder, *>, view: View, position: Int) = onUnsubIntroClick(adapter, view, position)
+        })
     }
 
     private fun onInvoiceClick(adapter: TIBaseAdapter<UserOrder, *>, view: View, position: Int) {

@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.msg.interaction.follow
 
+import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -54,13 +55,15 @@ class FollowMessagesFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun initListener() {
-        messagesAdapter.setOnItemClickListener { adapter, view, position ->
+        messagesAdapter.setOnItemClickListener(object : TIBaseAdapter.OnItemClickListener<FollowMessage> {
+            override fun onClick(adapter: TIBaseAdapter<FollowMessage, *>, view: View, position: Int) {
             adapter.getItem(position)?.let {
                 activity?.let { ctx ->
                     UserHomePageActivity.start(ctx, it.userId)
                 }
             }
         }
+        })
     }
 
     @SuppressLint("SetTextI18n")

@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.msg.interaction.work
 
+import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -47,13 +48,15 @@ class LikeOrCollectMessagesFragment() : TIBaseVBFragment<FragmentRefreshListBind
 
     private fun initListener() {
         binding.apply {
-            messagesAdapter.setOnItemClickListener { adapter, view, position ->
+            messagesAdapter.setOnItemClickListener(object : TIBaseAdapter.OnItemClickListener<LikeOrCollectMessage> {
+            override fun onClick(adapter: TIBaseAdapter<LikeOrCollectMessage, *>, view: View, position: Int) {
                 (adapter.getItem(position) as LikeOrCollectMessage?)?.let { m ->
                     activity?.let {
                         WorkDetailActivity.start(it, m.ideaId)
                     }
                 }
             }
+        })
         }
     }
 
