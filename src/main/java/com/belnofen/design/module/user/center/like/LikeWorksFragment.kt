@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.center.like
 
+import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -58,11 +59,11 @@ class LikeWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
      */
     private val loadMoreAdapter by lazy {
         worksAdapter.enableLoadMore(
-            loadMoreEnable = true,
-            isLoadingFilter = {
+            enable = true,
+            canLoadMore = {
                 !binding.refreshLayout.isRefreshing
             },
-            loadAction = {
+            onLoadMore = {
                 currentPage++
                 viewModel.getWorkList(currentPage)
             }
@@ -71,9 +72,10 @@ class LikeWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun initListener() {
-        worksAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = adapter.getItem(position) as PublicWork? ?: return@setOnItemClickListener
-            val activity = this@LikeWorksFragment.activity ?: return@setOnItemClickListener
+        worksAdapter.setOnItemClickListener(object : TIBaseAdapter.OnItemClickListener<PublicWork> {
+            override fun onClick(adapter: TIBaseAdapter<PublicWork, *>, view: View, position: Int) {
+            val item = adapter.getItem(position) as PublicWork? ?: return
+            val activity = this@LikeWorksFragment.activity ?: return
             val userCenterInfo = UserAccountManager.getUserCenterInfo()
             // Opens the owner's detail screen only for the logged-in author's own work. When no
             // user info is available, the public view always opens.
@@ -84,6 +86,7 @@ class LikeWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                 OpenWorkDetailActivity.start(activity, item.ideaId)
             }
         }
+        })
     }
 
     @SuppressLint("SetTextI18n")
@@ -115,12 +118,12 @@ class LikeWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                 TILog.d("SystemBars:-------------Status: ${systemBarsInfo.statusBarHeight}, navigationBarHeight: ${systemBarsInfo.navigationBarHeight}")
                 // Bottom spacing keeps the last row clear of the navigation bar. For example, a
                 // 120px bar plus 50dp at density 3 (150px) gives 270px.
-                val bottomPadding = systemBarsInfo.navigationBarHeight + 50.dp2px()
+                val bottomPadding = systemBarsInfo.navigationBarHeight + dp2px(50)
                 addItemDecoration(BottomSpacingItemDecoration(bottomPadding))
             }
         }
 
-        binding.emptyView.llEmptyContent.setPadding(0, 30.dp2px(), 0, 0)
+        binding.emptyView.llEmptyContent.setPadding(0, dp2px(30), 0, 0)
 
         // 添加初始化数据
         refreshData()
@@ -136,8 +139,8 @@ class LikeWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                 this@LikeWorksFragment.activity?.let {
                     val gradientDrawable: Drawable = HollowGradientBorderDrawable(
                         mContext = it,
-                        strokeWidth = 1.dp2px(),
-                        cornerRadius = 20.dp2px(),
+                        strokeWidth = dp2px(1),
+                        cornerRadius = dp2px(20),
                         startColorRes = R.color.color_FF6247,
                         endColorRes = R.color.color_FF7E00,
                         gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
@@ -202,7 +205,7 @@ class LikeWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                     loadMoreAdapter.loadCompleted(false)
                     if (worksAdapter.itemCount == 0) {
                         binding.showError(
-                            errorMessage = it.error.message
+                            message = it.error.message
                         ) {
                             refreshData()
                         }
@@ -213,7 +216,7 @@ class LikeWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                     val dataList = it.value
                     // A first page replaces the whole list, whether it came from a refresh or a
                     // retry. Later pages append. A null list leaves the adapter as it is.
-                    if (dataList.isFirstPage) {
+                    if (dataList.isFirstPage()) {
                         // 清理历史数据
                         worksAdapter.clear()
                         dataList.list?.let { items ->

@@ -26,7 +26,7 @@ class CreatorCommunityFragment : TIBaseVBFragment<FragmentCreatorCommunityBindin
     }
 
     private fun downloadPic(url: String) {
-        DownloadManagerUtil.getInstance(App.getContext()).let {
+        DownloadManagerUtil.getInstance(App.context).let {
             val fileType = DownloadManagerUtil.FileType.IMAGE
             val fileName = it.generateName(fileType, url)
 
@@ -48,15 +48,15 @@ class CreatorCommunityFragment : TIBaseVBFragment<FragmentCreatorCommunityBindin
                         // A null or empty path still counts as success and gets a toast without a
                         // path.
                         if (filePath.isNullOrEmpty()) {
-                            "下载完成".showToast()
+                            showToast("下载完成")
                         } else {
-                            "下载完成,已保存到：$filePath".showToast(3000)
+                            showToast("下载完成,已保存到：$filePath", 3000)
                         }
                     }
 
                     override fun onError(error: String) {
                         viewModel.closeLoading()
-                        "图片下载失败: $error".showToast()
+                        showToast("图片下载失败: $error")
                     }
                 }
             )
