@@ -733,16 +733,15 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                 styleId = workId,
                 materialId = materialId,
                 processId = processId,
-                styleParentId = null,
-                productParams = selectedParameters,
-                productFeatures = selectedFeaturesIds,//已选特征ids
-                productFeatureStrings = selectedCustomFeatures,//已选自定义特征name
-                intent = viewModel.lastIntentSearchStr,
+                customParams = selectedParameters,
+                featureIds = selectedFeaturesIds,//已选特征ids
+                customFeatures = selectedCustomFeatures,//已选自定义特征name
+                productIntent = viewModel.lastIntentSearchStr,
                 productName = viewModel.productName.value.orEmpty(),
                 productDesc = detailDesc,
                 productDetailOptimization = detail,
-                ideaId = viewModel.useIdeaId,
-                templetId = viewModel.useTemplateId
+                useIdeaId = viewModel.useIdeaId,
+                useTemplateId = viewModel.useTemplateId
             )
             viewModel.checkSelectedLocalMedia(requestGenerateWork)
         }

@@ -138,9 +138,9 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
         viewModelScope.launch {
             showLoading()
             val req = RequestProductPatentImageUpload(
-                productId = ideaId,
-                patentImage = imgUrl,
-                inputType = if (imgUrl.isNullOrEmpty()) 2 else 1
+                ideaId = ideaId,
+                patentImageUrl = imgUrl,
+                type = if (imgUrl.isNullOrEmpty()) 2 else 1
             )
             val result = RepositoryFactory.productsRepository.productPatentImageUpload(req)
             closeLoading()
@@ -180,15 +180,15 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                     styleId = styleId,
                     materialId = materialId,
                     processId = processId,
-                    paramValueList = paramValueList?.map { it.id } ?: emptyList(),
-                    customParamList = customParamList,
-                    productFeatureList = productFeatureList?.map { it.id } ?: emptyList(),
-                    customFeatureList = customFeatureList,
+                    paramValueIds = paramValueList?.map { it.id } ?: emptyList(),
+                    customParams = customParamList,
+                    featureIds = productFeatureList?.map { it.id } ?: emptyList(),
+                    customFeatures = customFeatureList,
                     productName = productName,
                     productDesc = productDesc,
-                    createNewIdeaId = id,
-                    originalDrawingUrl = twoDImage?.fileUrl,
-                    reGenerateModel = regenerate
+                    ideaId = id,
+                    twoDImage = twoDImage?.fileUrl,
+                    regenerate = regenerate
                 )
                 val json = JSONObject()
                 json.put("appVersion", "2.3.0703")
@@ -299,8 +299,8 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
             val req = RequestCertificateOrderCreateAndPay(
                 ideaId = ideaId,
                 packageId = packageId,
-                payEntry = if (payType == "weixin") "wechatAndroid" else "alipayApp",
-                payMethod = payType,
+                payChannel = if (payType == "weixin") "wechatAndroid" else "alipayApp",
+                payType = payType,
                 useDiscount = useDiscount
             )
             val result = payRepo.certificateOrderCreateAndPay(req)
@@ -487,7 +487,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
         viewModelScope.launch {
             showLoading()
             val req =
-                RequestRealNameAuth(name = name, identityId = idCard, phone = phone, validCode = code)
+                RequestRealNameAuth(name = name, idCard = idCard, phone = phone, code = code)
             val result = RepositoryFactory.productsRepository.realNameAuth(req)
             closeLoading()
             if (result is ApiResult.Success) {

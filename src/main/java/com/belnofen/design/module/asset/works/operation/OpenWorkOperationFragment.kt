@@ -62,10 +62,10 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
             // certificate dialog opens instead of an update.
             viewModel.setWorkSettings(
                 RequestWorkSettings(
-                    workId = it.id,
+                    ideaId = it.id,
                     isPublic = switchPublic.isChecked,
                     allowRemake = switchAllowRemake.isChecked,
-                    desc = desc
+                    creationExperience = desc
                 )
             )
             //检查公开与公证状态
@@ -556,10 +556,10 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
             viewModel.workInfoDetail.value?.let {
                 viewModel.setWorkSettings(
                     RequestWorkSettings(
-                        workId = it.id,
+                        ideaId = it.id,
                         isPublic = viewBinding.switchPublic.isChecked,
                         allowRemake = viewBinding.switchAllowRemake.isChecked,
-                        desc = Alpha.Kappa(viewBinding.etExperienceDesc)
+                        creationExperience = Alpha.Kappa(viewBinding.etExperienceDesc)
                     )
                 )
                 viewModel.updateWorkSettings {

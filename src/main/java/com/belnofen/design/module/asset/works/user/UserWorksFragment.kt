@@ -64,7 +64,7 @@ class UserWorksFragment() :
         // Load-more is skipped while pull-to-refresh is running, so a next-page request never
         // overlaps a first-page reload.
         enableLoadMore(worksAdapter, true, 6, {
-            !getBinding().refreshLayout.isRefreshing
+            !binding.refreshLayout.isRefreshing
         }) {
             // Pre-increment: after page 1 has loaded, the first load-more asks for page 2.
             viewModel.getWorkList(scene, ++currentPage)
@@ -141,7 +141,7 @@ class UserWorksFragment() :
 
     @SuppressLint("SetTextI18n")
     private fun initListener() {
-        getBinding().apply {
+        binding.apply {
             worksAdapter.setOnItemClickListener { adapter, view, position ->
                 (adapter.getItem(position) as UserIdea?)?.let { item ->
                     activity?.let {
@@ -163,7 +163,7 @@ class UserWorksFragment() :
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        val binding = getBinding()
+        val binding = binding
         binding.refreshLayout.setColorSchemeResources(R.color.color_FF7E00)
         binding.refreshLayout.setOnRefreshListener {
             refreshData()
@@ -226,7 +226,7 @@ class UserWorksFragment() :
                             pageData.list?.let { it1 -> worksAdapter.addAll(it1) }
                         }
                         viewModel.hideLoading()
-                        getBinding().refreshLayout.isRefreshing = false
+                        binding.refreshLayout.isRefreshing = false
                         // hasNext decides whether load-more keeps firing.
                         loadMoreAdapter.loadCompleted(pageData.hasNext)
                         onDataLoadFinished()
@@ -244,12 +244,12 @@ class UserWorksFragment() :
 
                 is Resource.Error -> {
                     viewModel.hideLoading()
-                    getBinding().refreshLayout.isRefreshing = false
+                    binding.refreshLayout.isRefreshing = false
                     // 手动加载完成
                     loadMoreAdapter.loadCompleted(false)
                     if (worksAdapter.itemCount == 0) {
                         //展示error view
-                        getBinding().showError(it.error.message) {
+                        binding.showError(it.error.message) {
                             //重试
                             refreshData()
                         }
@@ -258,7 +258,7 @@ class UserWorksFragment() :
 
                 is Resource.NoData -> {
                     viewModel.hideLoading()
-                    getBinding().refreshLayout.isRefreshing = false
+                    binding.refreshLayout.isRefreshing = false
                     // 手动加载完成
                     loadMoreAdapter.loadCompleted(false)
                     // Shows the empty view, or the content if earlier pages are still loaded.
@@ -274,7 +274,7 @@ class UserWorksFragment() :
         activity?.runOnUiThread {
             if (worksAdapter.itemCount == 0) {
                 //展示empty view
-                getBinding().showEmpty(
+                binding.showEmpty(
                     "您还没有创造出任何作品\n试试做一个～", action = "开始创作", actionClick = {
                     //跳转创作页
                     activity?.let {
@@ -290,7 +290,7 @@ class UserWorksFragment() :
                 }) {
                     //绘制气泡view
                     activity?.let {
-                        getBinding().emptyView.tvAction.background =
+                        binding.emptyView.tvAction.background =
                             HollowGradientBorderDrawable(
                                 it,
                                 strokeWidth = dp2px(1),
@@ -302,13 +302,13 @@ class UserWorksFragment() :
                     }
                 }
             } else {
-                getBinding().showContent()
+                binding.showContent()
             }
         }
     }
 
     private fun refreshData() {
-        val binding = getBinding()
+        val binding = binding
         // When logged out, no request is made: the list is cleared, the spinner stops and the
         // empty view shows.
         if (!UserAccountManager.isLogin()) {
