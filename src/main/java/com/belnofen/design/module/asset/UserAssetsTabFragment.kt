@@ -11,11 +11,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
-import com.hubert.guide.core.Builder
+import com.hubert.guide.NewbieGuide
 import com.hubert.guide.model.GuidePage
 import com.hubert.guide.model.HighLight
 import com.loper7.tab_expand.indicator.CustomIndicator
 import com.loper7.tab_expand.text.BaseText
+import com.loper7.tab_expand.ext.buildIndicator
+import com.loper7.tab_expand.ext.buildText
 import com.belnofen.design.R
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.databinding.FragmentUserAssetsTabBinding
@@ -81,23 +83,16 @@ class UserAssetsTabFragment : TIBaseVBFragment<FragmentUserAssetsTabBinding>() {
      * 自定义TabLayout默认样式
      */
     private fun TabLayout.setTabStyle() {
-        // Class.newInstance needs an accessible no-arg constructor and rethrows anything it
-        // throws.
-        val textScaleHelper = BaseText::class.java.newInstance()
-        textScaleHelper.Beta(this)
-        textScaleHelper.Beta = true
-        textScaleHelper.Gamma = 15f
-        textScaleHelper.Delta = 15f
-        textScaleHelper.Alpha()
+        val textScaleHelper = buildText<BaseText>()
+        textScaleHelper.setSelectTextBold(true)
+        textScaleHelper.setNormalTextSize(15f)
+        textScaleHelper.setSelectTextSize(15f)
+        textScaleHelper.bind()
 
-        val indicatorStyle = CustomIndicator::class.java.newInstance().apply {
-            this.Delta = this@setTabStyle
-            this.Gamma = this@setTabStyle.context
-            // The non-null assertion relies on Gamma being assigned on the line above.
-            this.Epsilon = ContextCompat.getDrawable(Gamma!!, R.drawable.shape_radius20_gradient_hor_ff7e00_ff6247)
-            this.Beta = 38.dp2px()
-            Alpha()
-            this.Beta()
+        val indicatorStyle = buildIndicator<CustomIndicator>().apply {
+            setDrawable(ContextCompat.getDrawable(this@setTabStyle.context, R.drawable.shape_radius20_gradient_hor_ff7e00_ff6247))
+            setWidth(38.dp2px())
+            bind()
         }
     }
 
@@ -111,13 +106,8 @@ class UserAssetsTabFragment : TIBaseVBFragment<FragmentUserAssetsTabBinding>() {
         exitAnimation.duration = 150L
         exitAnimation.fillAfter = true
 
-        val builder = Builder()
-        val guidePages = ArrayList<GuidePage>()
-        builder.Delta = guidePages
-        builder.Beta = this
-        builder.Alpha = activity
-        builder.Gamma = "DeepenDesign"
-        guidePages.add(
+        val builder = NewbieGuide.with(this).setLabel("DeepenDesign")
+        builder.addGuidePage(
             GuidePage.newInstance()
                 .addHighLight(
                     binding.viewTabRightPlaceholder,
@@ -145,7 +135,7 @@ class UserAssetsTabFragment : TIBaseVBFragment<FragmentUserAssetsTabBinding>() {
 
                     val iKnowTv = view.findViewById<TextView>(R.id.tv_i_know)
                     iKnowTv.clickNoRepeat {
-                        controller.Alpha()
+                        controller.remove()
                     }
                 }
                 .setEverywhereCancelable(false)
@@ -153,7 +143,7 @@ class UserAssetsTabFragment : TIBaseVBFragment<FragmentUserAssetsTabBinding>() {
                 .setExitAnimation(exitAnimation)
                 .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_1C1D18_90))
         )
-        builder.Alpha()
+        builder.show()
     }
 
     /**

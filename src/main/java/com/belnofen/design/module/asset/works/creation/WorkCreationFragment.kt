@@ -1231,7 +1231,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                 llDetailOptimization.gone()
                 // The page reset is posted so it runs after the banner has laid out.
                 mBvpProductStyles.post{
-                    mBvpProductStyles.Delta(0,false)
+                    mBvpProductStyles.setCurrentItem(0,false)
                 }
                 //重置选中的材料、工艺
                 viewModel.correlationMaterials.value?.forEachIndexed { index, productMaterial ->
@@ -1395,16 +1395,14 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                     firstUnlockedIndex
                 }
                 TILog.d("切换选中style:--------默认选中第${curP}个")
-                mBvpProductStyles.Beta(data)
-                mBvpProductStyles.Kappa?.setPageClickListener(
-                    com.zhpan.bannerview.Alpha(mBvpProductStyles, object : BannerViewPager.OnPageClickListener {
+                mBvpProductStyles.refreshData(data)
+                mBvpProductStyles.setOnPageClickListener(object : BannerViewPager.OnPageClickListener {
                         override fun onPageClick(clickedView: View, position: Int) {
                             generate2d()
                         }
                     })
-                )
                 // 切换风格页时同步刷新子风格列表
-                mBvpProductStyles.Lambda = object : ViewPager2.OnPageChangeCallback() {
+                mBvpProductStyles.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         // Null pages are ignored. Every page change resets the child list to its
@@ -1422,8 +1420,8 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                             blurViewStyleChild.visible()
                         }
                     }
-                }
-                mBvpProductStyles.Delta(curP, false) // 切换到第一个未锁定的元素
+                })
+                mBvpProductStyles.setCurrentItem(curP, false) // 切换到第一个未锁定的元素
                 mBvpProductStyles.data.get(curP)?.children?.let {
                     childStylesAdapter.submitList(it)
                     childStylesAdapter.updateUnlocked(mBvpProductStyles.data.get(curP).isUnlocked)
@@ -1438,31 +1436,20 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
     }
 
     private fun setupStylesViewPager() {
-        mBvpProductStyles.Theta.Alpha().apply {
-            Theta = 0
-            Iota = 1f
-        }
-        mBvpProductStyles.Kappa = stylesAdapter
+        mBvpProductStyles.setPageStyle(0, 1f)
+        mBvpProductStyles.setAdapter(stylesAdapter)
         lifecycle.addObserver(mBvpProductStyles)
-        mBvpProductStyles.Omicron = lifecycle
-        mBvpProductStyles.Theta.Alpha().apply {
-            Kappa = 8
-            val rvPadding = dp2px(78)
-            Zeta = dp2px(78)
-            Eta = rvPadding
-        }
-        mBvpProductStyles.Theta.Alpha.Epsilon = dp2px(10)
-        mBvpProductStyles.Theta.Alpha().Beta = true
-        mBvpProductStyles.Theta.Alpha().apply {
-            Lambda = 500
-            Gamma = false
-        }
-        if (mBvpProductStyles.Theta.Alpha().Gamma) {
-            mBvpProductStyles.Theta.Alpha().Beta = true
-        }
+        mBvpProductStyles.setLifecycleRegistry(lifecycle)
+        val rvPadding = dp2px(78)
+        mBvpProductStyles.setPageMargin(8)
+        mBvpProductStyles.setRevealWidth(dp2px(78), rvPadding)
+        mBvpProductStyles.setRoundCorner(dp2px(10))
+        mBvpProductStyles.setCanLoop(true)
+        mBvpProductStyles.setInterval(500)
+        mBvpProductStyles.setAutoPlay(false)
 
         // The banner starts with an empty list so it is set up before the styles arrive.
-        mBvpProductStyles.Beta(ArrayList())
+        mBvpProductStyles.create(ArrayList())
         mBvpProductStyles.viewTreeObserver.addOnPreDrawListener(object :
             ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
@@ -1483,9 +1470,9 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         })
         binding.rvProductStyleChild.adapter = childStylesAdapter
         binding.rvProductStyleChild.itemAnimator = null
-        binding.blurViewStyleChild.Alpha(binding.blurTargetStyleChild) // 设置要模糊的目标View
-        .Beta(binding.blurTargetStyleChild.background) // 传递背景
-        .Epsilon(2f)
+        binding.blurViewStyleChild.setupWith(binding.blurTargetStyleChild) // 设置要模糊的目标View
+        .setFrameClearDrawable(binding.blurTargetStyleChild.background) // 传递背景
+        .setBlurRadius(2f)
         binding.blurViewStyleChild.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 // A radius of 0 together with clipToOutline clips the blur strictly to the view
@@ -1616,14 +1603,14 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
     private fun showEditParameterDialog(currentParamIndex: Int, currentParameter: ProductParam?) {
         // 创建并显示编辑产品参数的对话框
         val builder = XPopup.Builder()
-        val info = builder.Alpha
-        info.Nu = lifecycle
-        builder.Alpha(true)
-        builder.Gamma()
-        info.Mu = false
-        builder.Beta(false)
-        info.Beta = true
-        info.Iota = ContextCompat.getColor(requireContext(), com.belnofen.design.infra.base.ui.R.color.color_transparent)
+        val info = builder.popupInfo
+        info.hostLifecycle = lifecycle
+        builder.hasBlurBg(true)
+        builder.isDestroyOnDismiss(true)
+        info.isRequestFocus = false
+        builder.hasNavigationBar(false)
+        info.isDismissOnTouchOutside = true
+        info.navigationBarColor = ContextCompat.getColor(requireContext(), com.belnofen.design.infra.base.ui.R.color.color_transparent)
         val popupView = EditProductParamPopup.create(
             requireContext(),
             currentParameter
@@ -1703,14 +1690,14 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
     private fun showEditCreationPicDialog(referenceUrl : String){
         activity?.let {
             val builder = XPopup.Builder()
-            val info = builder.Alpha
-            info.Nu = it.lifecycle
-            builder.Alpha(true)
-            info.Lambda = false
-            builder.Gamma()
-            info.Mu = false
-            builder.Beta(Build.VERSION.SDK_INT < 35)
-            info.Iota = ContextCompat.getColor(requireContext(), com.belnofen.design.infra.base.ui.R.color.color_27292B)
+            val info = builder.popupInfo
+            info.hostLifecycle = it.lifecycle
+            builder.hasBlurBg(true)
+            info.enableDrag = false
+            builder.isDestroyOnDismiss(true)
+            info.isRequestFocus = false
+            builder.hasNavigationBar(Build.VERSION.SDK_INT < 35)
+            info.navigationBarColor = ContextCompat.getColor(requireContext(), com.belnofen.design.infra.base.ui.R.color.color_27292B)
             val popupView = EditCreationPicPopup.create(requireContext(), referenceUrl,viewModel.editCollageBitmap) { bitmap ->
                 showEditCreationPicCallback(referenceUrl,bitmap)
             }
@@ -1931,14 +1918,14 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             showActivateMemberDialog()
         } else {
             val builder = XPopup.Builder()
-            val info = builder.Alpha
-            info.Nu = lifecycle
-            builder.Alpha(true)
-            builder.Gamma()
-            info.Mu = false
-            builder.Beta(false)
-            info.Beta = false
-            info.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+            val info = builder.popupInfo
+            info.hostLifecycle = lifecycle
+            builder.hasBlurBg(true)
+            builder.isDestroyOnDismiss(true)
+            info.isRequestFocus = false
+            builder.hasNavigationBar(false)
+            info.isDismissOnTouchOutside = false
+            info.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
             val popupView = GuideExperMemberPopup(requireContext(),viewModel.exMemberPackage.value!!,"VIP会员福利，限时领取")
             popupView.popupInfo = info
             popupView.show()

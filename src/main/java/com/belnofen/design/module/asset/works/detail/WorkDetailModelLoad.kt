@@ -95,7 +95,7 @@ object WorkDetailModelLoad {
                     val glbFile = File(downloadFilePath)
                     TILog.d("Download>>  file.exists:${glbFile.exists()}   canRead:${glbFile.canRead()}")
                     val modelInstance =
-                        binding.include3dShow.sceneView.modelLoader.loadModelInstance(glbFile)
+                        binding.include3dShow.sceneView.modelLoader.createModelInstance(glbFile)
                     fragment.showModelInstance(modelInstance, fileAttr)
                 }
             }

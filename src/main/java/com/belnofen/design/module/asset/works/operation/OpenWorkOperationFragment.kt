@@ -299,14 +299,14 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
             showActivateMemberDialog()
         } else {
             val builder = XPopup.Builder(context)
-            val info: PopupInfo = builder.Alpha
-            info.Nu = lifecycle
-            builder.Alpha(true)
-            builder.Gamma()
-            info.Mu = false
-            builder.Beta(false)
-            info.Beta = false
-            info.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+            val info: PopupInfo = builder.popupInfo
+            info.hostLifecycle = lifecycle
+            builder.hasBlurBg(true)
+            builder.isDestroyOnDismiss(true)
+            info.isRequestFocus = false
+            builder.hasNavigationBar(false)
+            info.isDismissOnTouchOutside = false
+            info.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
             val popupView: BasePopupView = GuideExperMemberPopup(
                 requireContext(),
                 viewModel.exMemberPackage.value!!,
@@ -333,13 +333,13 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                 }
             )
             val builder = XPopup.Builder(context)
-            val info: PopupInfo = builder.Alpha
-            info.Nu = hostActivity.lifecycle
-            builder.Alpha(true)
-            info.Lambda = false
-            builder.Gamma()
-            info.Mu = false
-            info.Iota = ContextCompat.getColor(
+            val info: PopupInfo = builder.popupInfo
+            info.hostLifecycle = hostActivity.lifecycle
+            builder.hasBlurBg(true)
+            info.enableDrag = false
+            builder.isDestroyOnDismiss(true)
+            info.isRequestFocus = false
+            info.navigationBarColor = ContextCompat.getColor(
                 requireContext(),
                 com.belnofen.design.infra.base.ui.R.color.color_27292B
             )
@@ -375,13 +375,13 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
      */
     private fun showCertificatePopup(packages: List<*>) {
         val builder = XPopup.Builder(context)
-        val info: PopupInfo = builder.Alpha
-        info.Nu = lifecycle
-        builder.Alpha(true)
-        builder.Gamma()
-        info.Mu = false
-        info.Beta = false
-        info.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+        val info: PopupInfo = builder.popupInfo
+        info.hostLifecycle = lifecycle
+        builder.hasBlurBg(true)
+        builder.isDestroyOnDismiss(true)
+        info.isRequestFocus = false
+        info.isDismissOnTouchOutside = false
+        info.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
         // This reflects the stored public state, not the current switch.
         val isPublic = viewModel.workInfoDetail.value?.isPublic == 1
         val popupView: BasePopupView = OpenAndBuyWorkCerPopup(

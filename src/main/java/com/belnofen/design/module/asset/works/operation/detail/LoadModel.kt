@@ -49,11 +49,8 @@ private suspend fun OpenWorkDetailFragment.loadModel(
             // Any value without an "http" prefix, which also covers "https", is taken as a local
             // path.
             if (!modelFileUrl.startsWith("http")) {
-                val localInstance = ModelLoader.Gamma(
-                    binding.sceneView.modelLoader,
-                    modelFileUrl
-                )
-                showModelInstance(localInstance)
+                val localInstance = binding.sceneView.modelLoader.loadModelInstance(modelFileUrl)
+                localInstance?.let { showModelInstance(it) }
             } else {
                 val downloadDeferred = viewModel.downloadGlbFile(
                     modelFileUrl,
@@ -82,10 +79,7 @@ private suspend fun OpenWorkDetailFragment.loadModel(
                             "Download>>  file.exists:${modelFile.exists()}" +
                                     "   canRead:${modelFile.canRead()}"
                         )
-                        val destInstance = ModelLoader.Beta(
-                            binding.sceneView.modelLoader,
-                            modelFile
-                        )
+                        val destInstance = binding.sceneView.modelLoader.createModelInstance(modelFile)
                         showModelInstance(destInstance)
                     }
                 } else {

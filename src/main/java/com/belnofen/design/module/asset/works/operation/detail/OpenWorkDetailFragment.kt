@@ -1062,7 +1062,7 @@ class OpenWorkDetailFragment : TIBaseVBFragment<FragmentOpenWorkDetailBinding>()
         scaleFactor: Float = 0.75f // 模型占可视区域的比例
     ): Triple<Float, Float, Float>? { // 返回 (缩放比例, 模型最大尺寸, 目标尺寸)
 
-        val box = modelNode.c()
+        val box = modelNode.boundingBox
 
         // Any exception inside the calculation is logged and turned into a null result. The box is
         // read at 1015, outside this try, so an exception there reaches the caller.
@@ -1098,8 +1098,8 @@ class OpenWorkDetailFragment : TIBaseVBFragment<FragmentOpenWorkDetailBinding>()
             // 4. 获取相机与模型的距离
             val cameraNode = sceneView.cameraNode
 
-            val cameraLoc = cameraNode.Delta()
-            val worldPos = modelNode.Delta()
+            val cameraLoc = cameraNode.worldPosition
+            val worldPos = modelNode.worldPosition
             // Straight-line distance between the two positions. Points (0, 0, 4) and (0, 0, 0) are
             // 4 apart.
             val distance = sqrt(
@@ -1107,7 +1107,6 @@ class OpenWorkDetailFragment : TIBaseVBFragment<FragmentOpenWorkDetailBinding>()
                         (cameraLoc.y - worldPos.y).pow(2) +
                         (cameraLoc.z - worldPos.z).pow(2)
             )
-            cameraNode.c()
             // 5. 按35°视角和距离计算可视区域尺寸
             val visibleHeight = distance * 2 * tan(Math.toRadians(35.0).toFloat() / 2)
             val visibleWidth = visibleHeight * aspectRatio
@@ -1127,8 +1126,8 @@ class OpenWorkDetailFragment : TIBaseVBFragment<FragmentOpenWorkDetailBinding>()
             val offsetZ = -center[2] * scale
 
             // 9. 应用变换
-            modelNode.a(Float3(scale, scale, scale))
-            modelNode._e(Float3(offsetX, offsetY, offsetZ))
+            modelNode.scale = Float3(scale, scale, scale)
+            modelNode.position = Float3(offsetX, offsetY, offsetZ)
 
             TILog.d(
                 "ModelAdjustment",
