@@ -1816,7 +1816,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                 showAlertDialog(
                     act.getString(R.string.dialog_insufficient_available_points),
                     act.getString(R.string.dialog_please_contact_the_primary_account_to_purchase_or_allocate_more_points),
-                    confirmButtonText = act.getString(R.string.dialog_i_know)
+                    confirmStr = act.getString(R.string.dialog_i_know)
                 )
                 return
             }
@@ -1825,13 +1825,13 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                 showAlertDialog(
                     act.getString(R.string.dialog_insufficient_points),
                     act.getString(R.string.dialog_insufficient_points_and_please_buy),
-                    cancelButtonText = act.getString(R.string.dialog_operate_later),
-                    confirmButtonText = act.getString(R.string.dialog_buy_points)
+                    cancelStr = act.getString(R.string.dialog_operate_later),
+                    confirmStr = act.getString(R.string.dialog_buy_points)
                 ) { b ->
                     if (b) {
                         handleInsufficientPointsAction(
-                            userCenter = info,
-                            ownerActivity = activity
+                            userCenterInfo = info,
+                            context = activity
                         )
                     }
                 }
@@ -1847,13 +1847,13 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             showAlertDialog(
                 act.getString(R.string.dialog_insufficient_points),
                 content,
-                cancelButtonText = act.getString(R.string.dialog_operate_later),
-                confirmButtonText = act.getString(R.string.dialog_buy_points)
+                cancelStr = act.getString(R.string.dialog_operate_later),
+                confirmStr = act.getString(R.string.dialog_buy_points)
             ) { b ->
                 if (b) {
                     handleInsufficientPointsAction(
-                        userCenter = info,
-                        ownerActivity = activity
+                        userCenterInfo = info,
+                        context = activity
                     )
                 }
             }
@@ -1868,8 +1868,8 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             showAlertDialog(
                 it.getString(R.string.dialog_ai_polish),
                 String.format(it.getString(R.string.dialog_polish_consume_points),ideaPrettyTextConsume),
-                cancelButtonText = it.getString(R.string.dialog_cancel),
-                confirmButtonText = it.getString(R.string.dialog_pretty_polish)
+                cancelStr = it.getString(R.string.dialog_cancel),
+                confirmStr = it.getString(R.string.dialog_pretty_polish)
             ) { b ->
                 if (b) {
                     val detailDesc = binding.etDesc.text.toString().trim()
@@ -1887,8 +1887,8 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             showAlertDialog(
                 act.getString(R.string.dialog_member_expiration_reminder),
                 act.getString(R.string.dialog_member_expiration_reminder_tips),
-                cancelButtonText = act.getString(R.string.dialog_continue_generate),
-                confirmButtonText = act.getString(R.string.dialog_restore_member_benefits)
+                cancelStr = act.getString(R.string.dialog_continue_generate),
+                confirmStr = act.getString(R.string.dialog_restore_member_benefits)
             ) {
                 // The cancel button ("continue generating") reports false and generates anyway.
                 // The confirm button leads to the member centre, or to login if the user is signed
@@ -1937,8 +1937,8 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             showAlertDialog(
                 act.getString(R.string.dialog_kindly_reminder),
                 act.getString(R.string.dialog_activate_membership_tips),
-                cancelButtonText = act.getString(R.string.dialog_cancel),
-                confirmButtonText = act.getString(R.string.dialog_activate_membership)
+                cancelStr = act.getString(R.string.dialog_cancel),
+                confirmStr = act.getString(R.string.dialog_activate_membership)
             ){
                 if (it) {
                     MemberCenterActivity.start(act)

@@ -637,9 +637,9 @@ class WorkCreationViewModel : TIBaseViewModel() {
                     }
                 }
 
-                // Custom features are appended as isMine entries without any duplicate check.
+                // Custom features are appended (with no id) without any duplicate check.
                 it.customFeatures?.forEach { customFeature ->
-                    beanList.add(WorkFeature(featureName = customFeature, isMine = true))
+                    beanList.add(WorkFeature(featureName = customFeature))
                 }
             }
         } else if (tempWorkDetail.value != null) {
@@ -653,7 +653,7 @@ class WorkCreationViewModel : TIBaseViewModel() {
                 }
 
                 it.customFeatureList?.forEach { customFeature ->
-                    beanList.add(WorkFeature(featureName = customFeature, isMine = true))
+                    beanList.add(WorkFeature(featureName = customFeature))
                 }
             }
         } else if (otherWorkDetail.value != null) {
@@ -667,7 +667,7 @@ class WorkCreationViewModel : TIBaseViewModel() {
                 }
 
                 it.customFeatureList?.forEach { customFeature ->
-                    beanList.add(WorkFeature(featureName = customFeature, isMine = true))
+                    beanList.add(WorkFeature(featureName = customFeature))
                 }
             }
         } else if (!isDefaultSelected && correlationFeatureList.value != null) {
@@ -971,7 +971,7 @@ class WorkCreationViewModel : TIBaseViewModel() {
                     filterItem.featureName.isNotEmpty()
                 })
             }
-            beanList.add(WorkFeature(featureName = featureName, isMine = true))
+            beanList.add(WorkFeature(featureName = featureName))
             correlationFeatureList.value = beanList
         } else {
             showToast("已存在相同产品特点!")

@@ -201,7 +201,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                     // re-posted, so observers are not notified.
                     threeDModelGenerateStatus = "generating"
                     callback.invoke(true)
-                    postEvent("WORK_CREATE_SUCCESS_RESULT")
+                    "WORK_CREATE_SUCCESS_RESULT".postEvent()
                     getActivity()?.let { HomeActivity.start(it, 2, 0) }
                 } else if (result is ApiResult.Error) {
                     if (6666 == result.exception.code) {
@@ -220,7 +220,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
             val result = RepositoryFactory.productsRepository.generateWorkBloom(ideaId)
             closeLoading()
             if (result is ApiResult.Success) {
-                postEvent("WORK_CREATE_SUCCESS_RESULT")
+                "WORK_CREATE_SUCCESS_RESULT".postEvent()
                 ideaWorkInfo()
             } else if (result is ApiResult.Error) {
                 Alpha.Phi(result, 0L, 2, null)
@@ -336,8 +336,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                 } else if (result is AlipayResult.Failure) {
                     refreshPayResult("alipay")
                 } else if (result is AlipayResult.Cancel) {
-                    postEvent(
-                        "ORDER_PAY_RESULT",
+                    "ORDER_PAY_RESULT".postEvent(
                         EventOrderPayResult("SceneCertificate", lastPayPackageId, -1)
                     )
                     showToast("已取消支付")
@@ -361,8 +360,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
             if (result is ApiResult.Success) {
                 if (paid || result.data) {
                     getActivity()?.let {
-                        postEvent(
-                            "ORDER_PAY_RESULT",
+                        "ORDER_PAY_RESULT".postEvent(
                             EventOrderPayResult(
                                 "SceneCertificate",
                                 lastPayPackageId,
@@ -375,15 +373,14 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                             result.data,
                             orderNo = lastOrderNo!!,
                             payType = payType,
-                            productId = lastPayPackageId
+                            sceneId = lastPayPackageId
                         )
                     }
                     // finish runs even when no activity was available to open the result page.
                     finish()
                 }
             } else if (result is ApiResult.Error && paid) {
-                postEvent(
-                    "ORDER_PAY_RESULT",
+                "ORDER_PAY_RESULT".postEvent(
                     EventOrderPayResult("SceneCertificate", lastPayPackageId, 0)
                 )
                 getActivity()?.let {
@@ -393,8 +390,8 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                         false,
                         orderNo = lastOrderNo!!,
                         payType = payType,
-                        message = result.exception.message,
-                        productId = lastPayPackageId
+                        errorMessage = result.exception.message,
+                        sceneId = lastPayPackageId
                     )
                 }
                 finish()
@@ -518,7 +515,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
             // When a quality change is pending, waits 300 ms before checking membership.
             pendingUpdateQualityType?.let { delay(300) }
             // Without user info it returns and leaves pendingUpdateQualityType untouched.
-            val info = UserAccountManager.userCenterInfo ?: return@launch
+            val info = UserAccountManager.getUserCenterInfo() ?: return@launch
             // 仅在会员有效且会员等级不低于目标画质时才更新
             if (!info.isMember || info.memberStatus != "effective" || (info.memberLevelType ?: 0) < fileAttr) {
                 pendingUpdateQualityType = null
@@ -528,7 +525,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
             val result = RepositoryFactory.productsRepository.updateWorkQuality(ideaId, mediaType, fileAttr)
             closeLoading()
             if (result is ApiResult.Success) {
-                postEvent("WORK_CREATE_SUCCESS_RESULT")
+                "WORK_CREATE_SUCCESS_RESULT".postEvent()
                 ideaWorkInfo()
             } else if (result is ApiResult.Error) {
                 Alpha.Phi(result, 0L, 2, null)
@@ -624,7 +621,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
             if (result is ApiResult.Success) {
                 // Passes ideaId with the event so that listeners know which work was removed. The
                 // screen closes only on success.
-                postEvent("WORK_DELETE_SUCCESS_RESULT", ideaId)
+                "WORK_DELETE_SUCCESS_RESULT".postEvent(ideaId)
                 showToast("删除成功")
                 finish()
             } else if (result is ApiResult.Error) {

@@ -104,7 +104,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                 showToast("请输入创作心得")
                 return
             }
-            if (UserAccountManager.userCenterInfo?.integral != null) {
+            if (UserAccountManager.getUserCenterInfo()?.integral != null) {
                 //获取配置
                 if (BusinessConstant.settings == null) {
                     // No points check runs on this call. checkPrettyPoints is then reached only
@@ -125,11 +125,11 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
         // While free polish uses remain, the points balance is never checked.
         if (viewModel.tempRemainingFreePrettyCount > 0) {
             val desc = Alpha.Kappa(binding.etExperienceDesc)
-            viewModel.descPretty(desc = desc)
+            viewModel.descPretty(experienceDesc = desc)
         } else {
             // These assertions rely on integral having been non-null when onPrettyClick ran. The
             // same method is also reached from the ideaPrettyTextConsume observer.
-            val userCenterInfo = UserAccountManager.userCenterInfo!!
+            val userCenterInfo = UserAccountManager.getUserCenterInfo()!!
             val integral = userCenterInfo.integral!!
             // The comparison is strict, so the balance must exceed the cost. With a cost of 10, a
             // balance of 10 falls through to the member or insufficient-points dialogs. A null
@@ -139,7 +139,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                     showPolishConsumeTipsDialog(integer = prettyPoints)
                 } else {
                     val desc = Alpha.Kappa(binding.etExperienceDesc)
-                    viewModel.descPretty(desc = desc)
+                    viewModel.descPretty(experienceDesc = desc)
                 }
 
             } else if (UserAccountManager.isNewUser) {
@@ -147,7 +147,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                 showGuideExperMemberDialog()
             } else {
                 showInsufficientPointsPromptDialog(
-                    UserAccountManager.userCenterInfo!!,
+                    UserAccountManager.getUserCenterInfo()!!,
                     integer = prettyPoints
                 )
             }
@@ -164,7 +164,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                 if (event.value == -2) {
                     showToast("已取消支付")
                 } else {
-                    viewModel.refreshPayResult(payType = "weixin", payStatus = true)
+                    viewModel.refreshPayResult(payType = "weixin", paid = true)
                 }
             }
         }
@@ -277,10 +277,10 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
     private fun showActivateMemberDialog() {
         activity?.let { context ->
             showAlertDialog(
-                title = context.getString(R.string.dialog_kindly_reminder),
-                content = context.getString(R.string.dialog_activate_membership_tips),
-                cancelText = context.getString(R.string.dialog_cancel),
-                okText = context.getString(R.string.dialog_activate_membership),
+                titleStr = context.getString(R.string.dialog_kindly_reminder),
+                sequence = context.getString(R.string.dialog_activate_membership_tips),
+                cancelStr = context.getString(R.string.dialog_cancel),
+                confirmStr = context.getString(R.string.dialog_activate_membership),
             ) { isOk ->
                 if (isOk) {
                     MemberCenterActivity.start(context)
@@ -352,7 +352,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
      * 显示作品存证证书选购
      */
     private fun showGenerateCertDialog() {
-        UserAccountManager.userCenterInfo?.let { userCenterInfo ->
+        UserAccountManager.getUserCenterInfo()?.let { userCenterInfo ->
             if (userCenterInfo.realNameAuth == null || userCenterInfo.realNameAuth!!.realName.isNullOrEmpty()) {
                 showToast(getString(R.string.toast_please_auth_real_name_first))
                 showRealNameAuthDialog()
@@ -408,15 +408,15 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
     private fun showPolishConsumeTipsDialog(integer: Int? = 1) {
         activity?.let { context ->
             showAlertDialog(
-                title = context.getString(R.string.dialog_ai_polish),
-                content = context.getString(R.string.dialog_polish_consume_points)
+                titleStr = context.getString(R.string.dialog_ai_polish),
+                sequence = context.getString(R.string.dialog_polish_consume_points)
                     .format(integer),
-                cancelText = context.getString(R.string.dialog_cancel),
-                okText = context.getString(R.string.dialog_pretty_polish)
+                cancelStr = context.getString(R.string.dialog_cancel),
+                confirmStr = context.getString(R.string.dialog_pretty_polish)
             ) {
                 if (it) {
                     val desc = Alpha.Kappa(binding.etExperienceDesc)
-                    viewModel.descPretty(desc = desc)
+                    viewModel.descPretty(experienceDesc = desc)
                 }
             }
         }
@@ -432,19 +432,19 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
         activity?.let { context ->
             if (userInfo.isStaff) {
                 showAlertDialog(
-                    title = context.getString(R.string.dialog_insufficient_available_points),
-                    content = context.getString(R.string.dialog_please_contact_the_primary_account_to_purchase_or_allocate_more_points),
-                    okText = context.getString(R.string.dialog_i_know)
+                    titleStr = context.getString(R.string.dialog_insufficient_available_points),
+                    sequence = context.getString(R.string.dialog_please_contact_the_primary_account_to_purchase_or_allocate_more_points),
+                    confirmStr = context.getString(R.string.dialog_i_know)
                 )
             } else {
                 when (userInfo.memberLevelType) {
                     // For this member level, the message never includes the cost.
                     4 -> {
                         showAlertDialog(
-                            title = context.getString(R.string.dialog_insufficient_points),
-                            content = context.getString(R.string.dialog_insufficient_points_and_please_buy),
-                            cancelText = context.getString(R.string.dialog_operate_later),
-                            okText = context.getString(R.string.dialog_buy_points)
+                            titleStr = context.getString(R.string.dialog_insufficient_points),
+                            sequence = context.getString(R.string.dialog_insufficient_points_and_please_buy),
+                            cancelStr = context.getString(R.string.dialog_operate_later),
+                            confirmStr = context.getString(R.string.dialog_buy_points)
                         ) {
                             if (it) {
                                 handleInsufficientPointsAction(
@@ -456,8 +456,8 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                     }
                     else -> {
                         showAlertDialog(
-                            title = context.getString(R.string.dialog_insufficient_points),
-                            content = if (integer == null) {
+                            titleStr = context.getString(R.string.dialog_insufficient_points),
+                            sequence = if (integer == null) {
                                 context.getString(R.string.dialog_insufficient_points_and_please_buy)
                             } else {
                                 String.format(
@@ -465,8 +465,8 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                                     integer
                                 )
                             },
-                            cancelText = context.getString(R.string.dialog_operate_later),
-                            okText = context.getString(R.string.dialog_buy_points)
+                            cancelStr = context.getString(R.string.dialog_operate_later),
+                            confirmStr = context.getString(R.string.dialog_buy_points)
                         ) {
                             //积分操作
                             if (it) {
@@ -488,10 +488,10 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
     private fun showPublicSuccessDialog() {
         //公开作品成功
         showAlertDialog(
-            title = getString(R.string.dialog_commit_success),
-            content = getString(R.string.dialog_commit_public_success_and_review),
-            cancelText = getString(R.string.dialog_i_know),
-            okText = getString(R.string.dialog_back_work),
+            titleStr = getString(R.string.dialog_commit_success),
+            sequence = getString(R.string.dialog_commit_public_success_and_review),
+            cancelStr = getString(R.string.dialog_i_know),
+            confirmStr = getString(R.string.dialog_back_work),
         ) {
             // The dialog result is not read, so either button closes the screen.
             activity?.finish()
@@ -503,13 +503,13 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
      */
     private fun showConfirmPayDialog() {
         showAlertDialog(
-            title = getString(R.string.dialog_confirm_pay),
-            content = getString(R.string.dialog_confirm_pay_success),
-            cancelText = getString(R.string.dialog_unpaid),
-            okText = getString(R.string.dialog_paid)
+            titleStr = getString(R.string.dialog_confirm_pay),
+            sequence = getString(R.string.dialog_confirm_pay_success),
+            cancelStr = getString(R.string.dialog_unpaid),
+            confirmStr = getString(R.string.dialog_paid)
         ) {
             // The user's answer is passed on as the payment status.
-            viewModel.refreshPayResult(payType = "weixin", payStatus = it)
+            viewModel.refreshPayResult(payType = "weixin", paid = it)
         }
     }
 
@@ -525,14 +525,14 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                 // For this code, missing user info is treated as an expired login; otherwise the
                 // insufficient-points dialog uses the configured polish cost.
                 6666 -> {
-                    if (UserAccountManager.userCenterInfo == null) {
+                    if (UserAccountManager.getUserCenterInfo() == null) {
                         showToast("用户信息已过期，请重新登录")
                         activity?.let { context ->
                             DefaultLoginActivity.start(context)
                         }
                     } else {
                         showInsufficientPointsPromptDialog(
-                            UserAccountManager.userCenterInfo!!,
+                            UserAccountManager.getUserCenterInfo()!!,
                             integer = BusinessConstant.ideaPrettyTextConsume
                         )
                     }

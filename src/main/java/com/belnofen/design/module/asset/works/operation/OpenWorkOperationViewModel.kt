@@ -100,7 +100,7 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
             closeLoading()
             when (result) {
                 is ApiResult.Success -> {
-                    postEvent("DEDUCT_POINTS")
+                    "DEDUCT_POINTS".postEvent()
                     descPrettyResult.value = result.data
                     // Decremented locally, so later polishes on this screen use up free uses
                     // without refetching settings.
@@ -222,8 +222,8 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                 is ApiResult.Error -> {
                     // With paid false a failed check is silent: no event and no toast.
                     if (paid) {
-                        postEvent(
-                            "ORDER_PAY_RESULT", EventOrderPayResult(
+                        "ORDER_PAY_RESULT".postEvent(
+                            EventOrderPayResult(
                                 "SceneCertificate",
                                 lastPayPackageId, 0)
                         )
@@ -263,8 +263,8 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                     is AlipayResult.Success -> refreshPayResult("alipay")
                     is AlipayResult.Failure -> refreshPayResult("alipay")
                     is AlipayResult.Cancel -> {
-                        postEvent(
-                            "ORDER_PAY_RESULT", EventOrderPayResult(
+                        "ORDER_PAY_RESULT".postEvent(
+                            EventOrderPayResult(
                                 "SceneCertificate",
                                 lastPayPackageId, -1)
                         )
@@ -280,13 +280,13 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
         // Re-arms the consume tips dialog each time the free count is recomputed.
         needShowPolishConsumeTipsDialog = true
         // A signed-out user gets no free polishes.
-        if (UserAccountManager.userCenterInfo == null) {
+        if (UserAccountManager.getUserCenterInfo() == null) {
             tempRemainingFreePrettyCount = 0
             return
         }
         // If settings have not loaded yet, the count keeps its previous value.
         BusinessConstant.settings?.let { settings ->
-            UserAccountManager.userCenterInfo?.let { userInfo ->
+            UserAccountManager.getUserCenterInfo()?.let { userInfo ->
                 if ("effective" == userInfo.memberStatus) {
                     // Level types other than 1, 2 and 3 leave the count unchanged.
                     when (userInfo.memberLevelType) {
@@ -316,7 +316,7 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
             closeLoading()
             when (result) {
                 is ApiResult.Success -> {
-                    postEvent("WORK_SETTINGS_SUCCESS_RESULT", workId)
+                    "WORK_SETTINGS_SUCCESS_RESULT".postEvent(workId)
                     // Reports the isPublic value that was sent, not a value read back from the
                     // server.
                     callback.invoke(workSettings.isPublic)

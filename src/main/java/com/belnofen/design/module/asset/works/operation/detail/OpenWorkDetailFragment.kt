@@ -57,8 +57,7 @@ import com.belnofen.design.module.settings.feedback.HelpFeedbackActivity
 import com.belnofen.design.module.user.account.login.DefaultLoginActivity
 import com.belnofen.design.module.user.home.UserHomePageActivity
 import com.belnofen.design.ui.dialog.share.ShareHelper
-import com.belnofen.design.ui.dialog.share.SharePlatform
-import com.belnofen.design.ui.dialog.share.ShareTarget
+import kotlin.jvm.internal.Ref
 import dev.romainguy.kotlin.math.Float3
 import io.github.sceneview.SceneView
 import io.github.sceneview.node.ModelNode
@@ -133,8 +132,7 @@ class OpenWorkDetailFragment : TIBaseVBFragment<FragmentOpenWorkDetailBinding>()
                     if (UserAccountManager.isLogin()) {
                         if (viewModel.workInfoDetail.value != null) {
                             // 携带作品数据跳转到首页
-                            postEvent(
-                                "USE_IDEA_WORK_DATA",
+                            "USE_IDEA_WORK_DATA".postEvent(
                                 viewModel.workInfoDetail.value
                             )
                             HomeActivity.start(it, 1)
@@ -151,7 +149,7 @@ class OpenWorkDetailFragment : TIBaseVBFragment<FragmentOpenWorkDetailBinding>()
                 // When no QR code is held yet, a tap only requests one. The poster dialog opens on
                 // a later tap, once shareQrCode is non-empty.
                 if (viewModel.shareQrCode.value.isNullOrEmpty()) {
-                    viewModel.requestShareQrCode()
+                    viewModel.fetchShareQrCode()
                 } else {
                     viewModel.workInfoDetail.value?.let {
                         val imgUrl = it.twoDImage?.fileUrl ?: ""
@@ -340,7 +338,7 @@ class OpenWorkDetailFragment : TIBaseVBFragment<FragmentOpenWorkDetailBinding>()
             if (detail.isPublic == 0) {// 非公开
                 showErrorTips("作品已被作者隐藏，看看其他的吧...")
                 // 发送作品隐藏事件
-                postEvent("WORK_HIDDEN", detail.id)
+                "WORK_HIDDEN".postEvent(detail.id)
                 return
             }
             rivUserAvatar.visible()
@@ -383,8 +381,7 @@ class OpenWorkDetailFragment : TIBaseVBFragment<FragmentOpenWorkDetailBinding>()
                             ivBloomResult,
                             ivBloomResult.transitionName,
                             previewImages.toJson(),
-                            0,
-                            isOpenOriginal = true
+                            0
                         )
                     }
                 }
@@ -409,8 +406,7 @@ class OpenWorkDetailFragment : TIBaseVBFragment<FragmentOpenWorkDetailBinding>()
                             iv2dResult,
                             iv2dResult.transitionName,
                             previewImages.toJson(),
-                            0,
-                            isOpenOriginal = true
+                            0
                         )
                     }
                     // 3D 预览图片
@@ -872,9 +868,9 @@ class OpenWorkDetailFragment : TIBaseVBFragment<FragmentOpenWorkDetailBinding>()
 
     private fun showReportSuccessDialog() {
         showAlertDialog(
-            title = getString(R.string.dialog_report_success),
-            content = getString(R.string.dialog_report_product_success_tips),
-            confirmText = getString(R.string.dialog_confirm),
+            titleStr = getString(R.string.dialog_report_success),
+            sequence = getString(R.string.dialog_report_product_success_tips),
+            confirmStr = getString(R.string.dialog_confirm),
         )
     }
 
@@ -887,9 +883,8 @@ class OpenWorkDetailFragment : TIBaseVBFragment<FragmentOpenWorkDetailBinding>()
         val itemArray = list.map { it.reportName }
         showPickerOptionDialog(
             title = "请选择举报原因",
-            data = itemArray,
-            confirmText = "提交",
-            onConfirm = { index, _ ->
+            operationList = itemArray,
+            clickPos = { index, _ ->
                 if (list.size > index) {
                     viewModel.reportProduct(list[index].reportId) { isSuccess ->
                         if (isSuccess) {
@@ -911,64 +906,27 @@ class OpenWorkDetailFragment : TIBaseVBFragment<FragmentOpenWorkDetailBinding>()
         qrCodeUrl: String
     ) {
         // 先初始化分享的视图内容
-        var shareView: View? = null
+        val customPoster = Ref.ObjectRef<View?>()
         ShareHelper.showShareViewPosterDialog(
             this,
             R.layout.layout_share_product_work_poster,
-            { view ->
-                shareView = view
-                ImageLoadUtil.loadImage(imgUrl, view.findViewById<RoundedImageView>(R.id.rivCover))
-                view.findViewById<TextView>(R.id.tvWorkName).text = productName
-                view.findViewById<TextView>(R.id.tvDesignerName).text = nickname
-                ImageLoadUtil.loadImage(qrCodeUrl, view.findViewById<RoundedImageView>(R.id.rivQrcode))
-            },
-            { platform, bitmap ->
-                when (platform) {
-                    SharePlatform.MEI_QR_CODE -> {
-                        // 保存合成后的海报图片到相册
-                        shareView?.let {
-                            ShareHelper.saveShareViewImageToGallery(this, it)
-                        }
-                    }
+            SharePosterStubListener(customPoster, imgUrl, qrCodeUrl, nickname, productName),
+            SharePosterPlatSelectedListener(customPoster, this, nickname, productName, imgUrl)
+        )
+    }
 
-                    SharePlatform.WECHAT_FRIEND -> {
-                        ShareHelper.shareToWeChat(requireContext(), bitmap)
-                    }
-
-                    SharePlatform.WECHAT_CIRCLE -> {
-                        ShareHelper.shareToWeChatMoments(requireContext(), bitmap)
-                    }
-
-                    SharePlatform.QQ_FRIEND -> {
-                        ShareHelper.shareImageToQQ(this, bitmap, ShareTarget.QQ_FRIEND)
-                    }
-
-                    SharePlatform.QQ_QZONE -> {
-                        ShareHelper.shareImageToQQ(this, bitmap, ShareTarget.QQ_ZONE)
-                    }
-
-                    // "More" shares a fixed text instead of the poster bitmap.
-                    SharePlatform.MORE -> {
-                        ShareHelper.shareText(
-                            this,
-                            "print-介绍一款可以快捷使用我产品模板或快速照片建模效果的软件"
-                        )
-                    }
-
-                    else -> {
-                        ShareHelper.shareImage(this, bitmap)
-                    }
-                }
-            })
+    /** Tells the user the share was cancelled. */
+    fun notifyShareCancelled() {
+        showToast("已取消分享")
     }
 
     private fun showUnFollowConfirmDialog() {
         activity?.let {
             showAlertDialog(
-                title = it.getString(R.string.dialog_kindly_reminder),
-                content = it.getString(R.string.confirm_unfollow_user),
-                cancelText = it.getString(R.string.dialog_cancel),
-                confirmText = it.getString(R.string.dialog_confirm)
+                titleStr = it.getString(R.string.dialog_kindly_reminder),
+                sequence = it.getString(R.string.confirm_unfollow_user),
+                cancelStr = it.getString(R.string.dialog_cancel),
+                confirmStr = it.getString(R.string.dialog_confirm)
             ) { confirm ->
                 if (confirm){
                     viewModel.updateUserFollowStatus(false)

@@ -113,8 +113,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                 is ApiResult.Success -> {
                     // followStatus is not set here. It changes in onEvent when this event is
                     // received, since topics subscribes to the same name.
-                    postEvent(
-                        "FOLLOW_USER_SUCCESS_RESULT",
+                    "FOLLOW_USER_SUCCESS_RESULT".postEvent(
                         EventFollowUserResult(
                             workInfoDetail.value!!.userId,
                             if (isFollow) 1 else 0
