@@ -15,8 +15,8 @@ internal suspend fun WorkCreationViewModel.processStreamProductResult(
     // The marker is sent before parsing, so callers receive it even when the payload fails to
     // parse.
     callback(true, "[result]")
-    setLastIntentSearchStr(productNameIntent)
-    setLastProductNameByIntent(true)
+    lastIntentSearchStr = productNameIntent
+    lastProductNameByIntent = true
     
     // The cast throws unless result is StreamData.
     val streamData = result as StreamApiResult.StreamData
@@ -25,8 +25,8 @@ internal suspend fun WorkCreationViewModel.processStreamProductResult(
     productResult?.also {
         // All state fields are assigned on the main thread before getMaterialFeatures runs.
         withContext(Dispatchers.Main) {
-            setParentCategoryId(productResult.parentCategoryId)
-            setCategoryId(productResult.categoryId)
+            parentCategoryId = productResult.parentCategoryId
+            categoryId = productResult.categoryId
             productName.value = productResult.productName
             intentDescOrPrettyResult.value = productResult.productDesc
             mathParameterList.value = productResult.params

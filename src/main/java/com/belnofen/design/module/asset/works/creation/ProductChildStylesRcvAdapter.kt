@@ -79,9 +79,9 @@ class ProductChildStylesRcvAdapter : TIBaseAdapter<ProductStyle, TIVBViewHolder<
                     
                     ImageLoadUtil.loadImageOptions(
                         holder.itemView.context, style.styleBgUrl, rivStyleBg, 0,
-                        errorId = 0,
+                        errorResId = 0,
                         diskCacheStrategy = ImageOptions.DiskCache.ALL,
-                        isCrossFade = false
+                        crossFade = false
                     )
                 }
                 if (position == lastSelectedPos) {

@@ -36,7 +36,7 @@ class ProductFeaturesRcvAdapter(
     /**
      * Any named feature, custom or not, gets the chip layout.
      */
-    override fun getItemViewType(position: Int, list: MutableList<WorkFeature>): Int {
+    override fun getItemViewType(position: Int, list: List<WorkFeature>): Int {
         return if (list[position].featureName.isEmpty()) {
             TYPE_ADD_ITEM
         } else {

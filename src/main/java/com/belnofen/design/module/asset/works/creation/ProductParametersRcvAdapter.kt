@@ -44,7 +44,7 @@ class ProductParametersRcvAdapter : TIBaseAdapter<ProductParam, TIVBViewHolder<I
         return if (itemCount > items.size) items.size else itemCount
     }
 
-    override fun submitList(list: MutableList<ProductParam>?) {
+    override fun submitList(list: List<ProductParam>?) {
         // A new list always starts collapsed to 2 rows.
         currentDisplayCount = 2
         super.submitList(list)

@@ -83,7 +83,7 @@ class ProductStylesAdapter2(private val fragment: WorkCreationFragment) :
                             0,
                             view.width,
                             view.height,
-                            dp2px(10)
+                            dp2px(10f)
                         )
                     }
                 }

@@ -23,10 +23,10 @@ class StylePageChangeCallback(
             // Locked styles show the blur overlay and stop the child list from scrolling.
             if ((fragment.mBvpProductStyles.data[position] as ProductStyle).isUnlocked) {
                 binding.blurViewStyleChild.gone()
-                binding.rvProductStyleChild.isScrollEnabled = true
+                binding.rvProductStyleChild.setScrollEnabled(true)
             } else {
                 binding.blurViewStyleChild.visible()
-                binding.rvProductStyleChild.isScrollEnabled = false
+                binding.rvProductStyleChild.setScrollEnabled(false)
             }
         }
     }

@@ -91,7 +91,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
     private val examplesAdapter by lazy { InspirationExamplesAdapter() }
 
     private val stylesAdapter by lazy { ProductStylesAdapter2(this) }
-    private val childStylesAdapter by lazy { ProductChildStylesRcvAdapter() }
+    internal val childStylesAdapter by lazy { ProductChildStylesRcvAdapter() }
 
     private val parametersAdapter by lazy { ProductParametersRcvAdapter() }
 
@@ -101,9 +101,9 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         ProductFeaturesRcvAdapter({
             showCenterInputDialog(
                 "添加产品特点",
-                cancelText = "取消",
-                okText = "确认添加",
-                maxInputCount = 20
+                cancel = "取消",
+                confirm = "确认添加",
+                maxLength = 20
             ) {
                 viewModel.addCustomFeature(it)
             }
@@ -149,10 +149,10 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             })
             rvExample.setAdapter(examplesAdapter)
             rvExample.setItemAnimator(null)
-            scrollStep1.setScrollEnabled(false)
+            scrollStep1.isScrollEnabled = false
 
             // Step2
-            scrollThoughtProcess.setScrollEnabled(false)
+            scrollThoughtProcess.isScrollEnabled = false
             mBvpProductStyles = root.findViewById(R.id.bvp_product_styles)
             setupStylesViewPager()
 
@@ -253,17 +253,17 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             tvEditProductName.clickNoRepeat {
                 showCenterInputDialog(
                     "修改产品名称",
-                    cancelText = "取消",
-                    okText = "确认修改",
-                    defaultContent = viewModel.productName.value,
-                    maxInputCount = 10
+                    cancel = "取消",
+                    confirm = "确认修改",
+                    defaultText = viewModel.productName.value,
+                    maxLength = 10
                 ) {
                     if (it.isNotEmpty()) {
                         // This clears the intent flag before productName is set. The productName
                         // observer reads the flag when it builds the label, so it shows the "产品名"
                         // prefix and not the intent question. Swapping these two lines would show
                         // the wrong prefix.
-                        viewModel.setLastProductNameByIntent(false)
+                        viewModel.lastProductNameByIntent = false
                         viewModel.productName.value = it
                     }
                 }
@@ -439,12 +439,12 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
 
         // 使用动画工具类实现收起效果
         binding.rvParameters.animateCollapse(
-            targetSize = 2,
-            hideAction = {
+            removedPosition = 2,
+            adapterAction = {
                 // 实际隐藏多余参数
                 adapter.collapse()
             },
-            updateUIAction = {
+            postAction = {
                 // 更新UI状态（按钮文本、图标等）
                 updateMoreParametersText()
             },
@@ -465,11 +465,11 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
 
         // 使用动画工具类实现展开效果
         binding.rvParameters.animateExpand(
-            showAction = {
+            adapterAction = {
                 // 实际显示所有参数
                 adapter.expandMore()
             },
-            updateUIAction = {
+            postAction = {
                 // 更新UI状态（按钮文本、图标等）
                 updateMoreParametersText()
             },
@@ -484,16 +484,16 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
     private fun checkPicturesPermission() {
         activity?.let { ctx ->
             RequestPermission.requestPermission(
-                context = ctx,
+                activity = ctx,
                 permission = if (ctx.applicationInfo.targetSdkVersion >= 33) {
                     Manifest.permission.READ_MEDIA_IMAGES
                 } else {
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 },
-                onGranted = {
+                onSuccess = {
                     openImagePicker()
                 },
-                onDenied = {
+                onFail = {
                     showToast("需要相关权限才能选择图片，请确保授权后再次使用")
                 }
             )
@@ -506,8 +506,8 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
     private fun openImagePicker() {
         activity?.let { act ->
             PicSelectorUtils.chooseMultiplePhotoOriginal(act, 1,
-                object : OnResultCallbackListener<LocalMedia?> {
-                    override fun onResult(result: ArrayList<LocalMedia?>?) {
+                object : OnResultCallbackListener<LocalMedia> {
+                    override fun onResult(result: ArrayList<LocalMedia>?) {
                         // 取第一个带有真实路径的图片，没有则抛出异常
                         result?.firstNotNullOf { media ->
                             media?.realPath?.let { imagePath ->
@@ -897,7 +897,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         }
     }
 
-    private fun subDataExamples(data: MutableList<WorkExample>?) {
+    private fun subDataExamples(data: List<WorkExample>?) {
         // A null list throws here, and an empty list keeps the previous examples.
         if (data!!.isEmpty()) {
             return
@@ -908,7 +908,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             if (item != null) {
                 binding.apply {
                     tvMathErrorTips.gone()
-                    viewModel.setTempReferenceUrl(item.productCover)
+                    viewModel.tempReferenceUrl = item.productCover
                     showAttachPhotoView(true,item.productCover)
                     val suggestion = item.productDesc ?: item.productName
                     // A suggestion stops any running typewriter before replacing the text, so the
@@ -966,7 +966,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
 
     private fun subDataIntentDesc(intentDescAndDetail : String?) {
         lifecycleScope.launch {
-            viewModel.intentDescOrPrettyResultHandle(intentDescAndDetail)
+            binding.etDesc.setText(intentDescAndDetail.orEmpty())
         }
     }
 
@@ -984,7 +984,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                     }
                 }else{
                     showAttachPhotoView(true,data.referenceImage)
-                    viewModel.setLastSelectedLocalMedia(null)
+                    viewModel.lastSelectedLocalMedia = null
                 }
                 if (data.productDesc.isEmpty()) {
                     etDesc.setText("")
@@ -1024,7 +1024,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                     if(viewModel.editScene == "OPTIMIZE_USE_2D_RESULT"){
                         showEditCreationPicDialog()
                     }
-                    viewModel.setLastSelectedLocalMedia(null)
+                    viewModel.lastSelectedLocalMedia = null
                 }else{
                     if(viewModel.lastSelectedLocalMedia == null) {
                         viewModel.updateSelectedLocalMedia(null)
@@ -1064,7 +1064,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                 if(viewModel.tempReferenceUrl != null && viewModel.tempReferenceUrl!!.isNotEmpty()){
                     val tempReferenceUrl : String = viewModel.tempReferenceUrl!!
                     showAttachPhotoView(true,tempReferenceUrl)
-                    viewModel.setLastSelectedLocalMedia(null)
+                    viewModel.lastSelectedLocalMedia = null
                 }else{
                     if(viewModel.lastSelectedLocalMedia == null) {
                         viewModel.updateSelectedLocalMedia(null)
@@ -1095,7 +1095,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         }
     }
 
-    private fun subDataStyles(data: MutableList<ProductStyle>?) {
+    private fun subDataStyles(data: List<ProductStyle>?) {
         binding.apply {
             if (data!!.isEmpty()) {
                 clStyles.gone()
@@ -1106,7 +1106,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         }
     }
 
-    private fun subDataMaterials(data: MutableList<ProductMaterial>?) {
+    private fun subDataMaterials(data: List<ProductMaterial>?) {
         binding.apply {
             if (data != null && data.isNotEmpty()) {
                 tvSelectMaterial.setText("请选择")
@@ -1127,14 +1127,14 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         }
     }
 
-    private fun subDataParams(data: MutableList<ProductParam>?) {
+    private fun subDataParams(data: List<ProductParam>?) {
         binding.apply {
             if (data.isNullOrEmpty()) {
                 clParams.gone()
             } else {
                 // 默认最多显示5个参数
                 val initialCount = if (data.size < 5) data.size else 5
-                parametersAdapter.setStepSize(initialCount)
+                parametersAdapter.stepSize = initialCount
                 parametersAdapter.submitList(data)
                 // Both the add and more controls start hidden on each new list.
                 // updateMoreParametersText brings them back after later edits.
@@ -1147,7 +1147,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         }
     }
 
-    private fun subDataFeatures(data: MutableList<WorkFeature>?) {
+    private fun subDataFeatures(data: List<WorkFeature>?) {
         binding.apply {
             if (data.isNullOrEmpty()) {
                 clFeatures.gone()
@@ -1492,7 +1492,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         showPickerOptionDialog(
             "选择产品材质",
             materialOptions, selectedMaterial?.materialName,
-            callback = { which, text ->
+            clickPos = { which, text ->
                 showSelectMaterialCallback(
                     selectedMaterial,
                     materials,
@@ -1536,7 +1536,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         showPickerOptionDialog(
             "选择产品工艺",
             workmanshipOptions, selectedWorkmanship?.processName,
-            callback = { which, text ->
+            clickPos = { which, text ->
                 showSelectWorkmanshipCallback(selectedMaterial, which, text)
             })
     }
@@ -1716,7 +1716,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         }else{
             binding.ivUploadAttach2.setImageBitmap(bitmap)
         }
-        viewModel.setEditCollageBitmap(bitmap)
+        viewModel.editCollageBitmap = bitmap
     }
 
     private fun setupKeyboardListener() {
@@ -1738,7 +1738,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                 updateStepContentView(0)
                 stepTopContentChange(false)
             }
-            binding.scrollStep1.setScrollEnabled(false)
+            binding.scrollStep1.isScrollEnabled = false
             WindowInsetsCompat.CONSUMED
         }
         // DISPATCH_MODE_STOP keeps the animation callbacks from reaching scrollStep1's children.

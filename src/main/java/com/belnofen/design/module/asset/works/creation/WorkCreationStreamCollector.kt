@@ -50,4 +50,42 @@ internal class WorkCreationStreamCollector(
             StreamApiResult.StreamLoading -> Unit
         }
     }
+
+    private fun showThinking(callback: (Boolean, String) -> Unit, value: StreamApiResult.StreamData<String>) {
+        // Any non-empty text makes the screen re-render the thoughts gathered in the view model.
+        callback(true, value.data)
+    }
+
+    private fun showContent(callback: (Boolean, String) -> Unit, value: StreamApiResult.StreamData<String>) {
+        callback(true, value.data)
+    }
+
+    private suspend fun showResult(
+        callback: (Boolean, String) -> Unit,
+        viewModel: WorkCreationViewModel,
+        productNameIntent: String,
+        value: StreamApiResult.StreamData<String>,
+    ) {
+        viewModel.processStreamProductResult(callback, productNameIntent, value)
+    }
+
+    private suspend fun showException(e: Exception, callback: (Boolean, String) -> Unit) {
+        reportProductParseFailure(e, callback)
+    }
+
+    private fun showError(callback: (Boolean, String) -> Unit, value: StreamApiResult.StreamData<String>) {
+        callback(false, value.data.ifEmpty { "暂未理解您想设计的产品，请尝试补充或调整描述" })
+    }
+
+    private fun showStreamError(callback: (Boolean, String) -> Unit, value: StreamApiResult.StreamError) {
+        callback(false, value.message.ifEmpty { "暂未理解您想设计的产品，请尝试补充或调整描述" })
+    }
+
+    private fun showComplete(callback: (Boolean, String) -> Unit) {
+        // The end of the stream after a result needs nothing more; without a result the
+        // analysis found no product.
+        if (viewModel.lastIntentSearchStr.isEmpty()) {
+            callback(false, "暂未理解您想设计的产品，请尝试补充或调整描述")
+        }
+    }
 }

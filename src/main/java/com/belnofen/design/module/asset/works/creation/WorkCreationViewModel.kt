@@ -84,7 +84,7 @@ class WorkCreationViewModel : TIBaseViewModel() {
 
 
     // 流式请求任务
-    private var streamJob: Job? = null
+    internal var streamJob: Job? = null
 
     // 已使用灵感主题的主题id（随机意图的数据是null）
     var useIdeaId: Int? = null
@@ -350,9 +350,9 @@ class WorkCreationViewModel : TIBaseViewModel() {
                     // deselected, including the -1 placeholder.
                     correlationMaterials.value?.let { materials ->
                         materials.forEach { item ->
-                            item.selected = item.id == detail.materialId?.toInt()
+                            item.isSelected = item.id == detail.materialId?.toInt()
                             item.processes?.forEach { process ->
-                                process.selected = process.id == detail.processId?.toInt()
+                                process.isSelected = process.id == detail.processId?.toInt()
                             }
                         }
                         correlationMaterials.value = materials
@@ -559,14 +559,14 @@ class WorkCreationViewModel : TIBaseViewModel() {
                 beanList.forEach { itemParams ->
                     val selectedData = it.material
                     if (selectedData != null && selectedData.id == itemParams.id) {
-                        itemParams.selected = true
+                        itemParams.isSelected = true
                         itemParams.processes?.let { processList ->
                             processList.forEach { itemProcess ->
-                                itemProcess.selected = it.process?.id == itemProcess.id
+                                itemProcess.isSelected = it.process?.id == itemProcess.id
                             }
                         }
                     } else {
-                        itemParams.selected = false
+                        itemParams.isSelected = false
                     }
                 }
             }
@@ -577,16 +577,16 @@ class WorkCreationViewModel : TIBaseViewModel() {
                 it.materialId?.let { selectMaterialId ->
                     beanList.forEach { itemParams ->
                         if (selectMaterialId.toInt() == itemParams.id) {
-                            itemParams.selected = true
+                            itemParams.isSelected = true
                             tempWorkDetail.value?.processId?.let { selectProcessId ->
                                 itemParams.processes?.let { processList ->
                                     processList.forEach { itemProcess ->
-                                        itemProcess.selected = selectProcessId.toInt() == itemProcess.id
+                                        itemProcess.isSelected = selectProcessId.toInt() == itemProcess.id
                                     }
                                 }
                             }
                         } else {
-                            itemParams.selected = false
+                            itemParams.isSelected = false
                         }
                     }
                 }
@@ -596,16 +596,16 @@ class WorkCreationViewModel : TIBaseViewModel() {
                 it.materialId?.let { selectMaterialId ->
                     beanList.forEach { itemParams ->
                         if (selectMaterialId.toInt() == itemParams.id) {
-                            itemParams.selected = true
+                            itemParams.isSelected = true
                             otherWorkDetail.value?.processId?.let { selectProcessId ->
                                 itemParams.processes?.let { processList ->
                                     processList.forEach { itemProcess ->
-                                        itemProcess.selected = selectProcessId.toInt() == itemProcess.id
+                                        itemProcess.isSelected = selectProcessId.toInt() == itemProcess.id
                                     }
                                 }
                             }
                         } else {
-                            itemParams.selected = false
+                            itemParams.isSelected = false
                         }
                     }
                 }
@@ -632,7 +632,7 @@ class WorkCreationViewModel : TIBaseViewModel() {
                 beanList.forEach { itemParams ->
                     it.features.forEach { selectedData ->
                         if (selectedData.id == itemParams.id) {
-                            itemParams.selected = true
+                            itemParams.isSelected = true
                         }
                     }
                 }
@@ -647,7 +647,7 @@ class WorkCreationViewModel : TIBaseViewModel() {
                 beanList.forEach { itemParams ->
                     it.productFeatureList?.forEach { selectedData ->
                         if (selectedData.id == itemParams.id) {
-                            itemParams.selected = true
+                            itemParams.isSelected = true
                         }
                     }
                 }
@@ -661,7 +661,7 @@ class WorkCreationViewModel : TIBaseViewModel() {
                 beanList.forEach { itemParams ->
                     it.productFeatureList?.forEach { selectedData ->
                         if (selectedData.id == itemParams.id) {
-                            itemParams.selected = true
+                            itemParams.isSelected = true
                         }
                     }
                 }
@@ -686,7 +686,7 @@ class WorkCreationViewModel : TIBaseViewModel() {
                 }
                 //默认随机选中三个
                 beanList.shuffled().take(realSize).forEach { beanData ->
-                    beanData.selected = true
+                    beanData.isSelected = true
                 }
             }
         }
@@ -864,7 +864,7 @@ class WorkCreationViewModel : TIBaseViewModel() {
                     // configured quota, and the tips dialog is re-enabled.
                     updateTempRemainingFreePrettyCount()
                     "WORK_CREATE_SUCCESS_RESULT".postEvent()
-                    activity?.let { currentActivity ->
+                    getActivity()?.let { currentActivity ->
                         HomeActivity.start(currentActivity, 2, 0)
                     }
                 } else if (it is ApiResult.Error) {
@@ -999,18 +999,10 @@ class WorkCreationViewModel : TIBaseViewModel() {
         lastIntentSearchStr = ""
         thoughtSpanContent.setLength(0)
 
-        // The request runs on IO, and the callback is delivered on Main. withContext does not run
-        // its block once streamJob has been cancelled, so a cancelled request never calls back.
+        // The stream is read on IO, and each event is delivered on Main. A cancelled stream never
+        // calls back.
         streamJob = viewModelScope.launch(Dispatchers.IO) {
-            val result = RepositoryFactory.productsRepository.streamGenerateProductDescAndParams(productNameIntent)
-            withContext(Dispatchers.Main) {
-                if (result is ApiResult.Success) {
-                    lastIntentSearchStr = productNameIntent
-                    callback(true, result.data)
-                } else {
-                    callback(false, "")
-                }
-            }
+            WorkCreationStreamTask(productNameIntent, this@WorkCreationViewModel, callback)(this)
         }
     }
 

@@ -9,6 +9,6 @@ class PatentProductImageOutlineProvider : ViewOutlineProvider() {
     override fun getOutline(view: View, outline: Outline) {
         // Rounds the corners with a 10dp radius. It reads the view's current size, so the outline
         // follows layout changes.
-        outline.setRoundRect(0, 0, view.width, view.height, dp2px(10))
+        outline.setRoundRect(0, 0, view.width, view.height, dp2px(10f))
     }
 }

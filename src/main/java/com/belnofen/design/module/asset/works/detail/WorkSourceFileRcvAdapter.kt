@@ -37,7 +37,7 @@ class WorkSourceFileRcvAdapter : TIBaseAdapter<WorkFileInfo, TIVBViewHolder<Item
     ) {
         // The early return keeps setupWith from running again on a view that is already showing.
         // The unlocked branch hides it, so a recycled holder is set up afresh.
-        if (blurView.isVisible){
+        if (blurView.isVisible()){
             return
         }
         //设置需要模糊的背景

@@ -19,6 +19,7 @@ import com.belnofen.design.common.kts.handleInsufficientPointsAction
 import com.belnofen.design.common.model.PreviewImage
 import com.belnofen.design.databinding.FragmentOpenWorkOperationBinding
 import com.belnofen.design.deps.service.model.request.RequestWorkSettings
+import com.belnofen.design.deps.service.model.response.CertificatePackage
 import com.belnofen.design.deps.service.model.response.UserCenterInfo
 import com.belnofen.design.deps.service.model.response.WorkFileInfo
 import com.belnofen.design.infra.base.ui.TIBaseVBFragment
@@ -142,7 +143,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                     viewModel.descPretty(experienceDesc = desc)
                 }
 
-            } else if (UserAccountManager.isNewUser) {
+            } else if (UserAccountManager.isNewUser()) {
                 //新用户引导体验会员
                 showGuideExperMemberDialog()
             } else {
@@ -254,20 +255,19 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
         // thumbnail.
         val imageList = arrayListOf(
             PreviewImage(
-                remotePath = info.fileUrl,
-                thumbPath = info.fileWatermarkUrl
+                imageUrl = info.fileUrl,
+                watermarkUrl = info.fileWatermarkUrl
             )
         )
         // The URL doubles as the transition name so the shared-element animation can match this
         // view in the preview screen.
         binding.iv2dResult.transitionName = url
         PreviewImagesActivity.startSharedElement(
-            activity = context,
-            view = binding.iv2dResult,
-            transitionName = binding.iv2dResult.transitionName,
-            images = imageList.toJson(),
-            startIndex = 0,
-            isSingle = true
+            context = context,
+            sharedElement = binding.iv2dResult,
+            elementName = binding.iv2dResult.transitionName,
+            imagesJson = imageList.toJson(),
+            initPos = 0
         )
     }
 
@@ -324,12 +324,12 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
         activity?.let { hostActivity ->
             val popupView: BasePopupView = RealNameAuthPopup(
                 context = requireContext(),
-                lifecycleOwner = this,
-                funVerifyCode = { phone ->
+                fragment = this,
+                getVerCode = { phone ->
                     viewModel.requestValidCode(phone)
                 },
-                realNameCert = { name, idCard, code, sn ->
-                    viewModel.realNameAuth(name, idCard, code, sn)
+                commitAuth = { name, idCard, code, sn ->
+                    viewModel.realNameAuth(name.orEmpty(), idCard.orEmpty(), code, sn)
                 }
             )
             val builder = XPopup.Builder(context)
@@ -364,7 +364,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                     showCertificatePopup(it)
                 }
             } else {
-                showCertificatePopup(viewModel.certificatePackages.value as List<*>)
+                showCertificatePopup(viewModel.certificatePackages.value!!)
             }
 
         }
@@ -373,7 +373,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
     /**
      * 显示生成证书选购弹框
      */
-    private fun showCertificatePopup(packages: List<*>) {
+    private fun showCertificatePopup(packages: List<CertificatePackage>) {
         val builder = XPopup.Builder(context)
         val info: PopupInfo = builder.popupInfo
         info.hostLifecycle = lifecycle
@@ -393,7 +393,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
         ) { id, useDiscount, payType ->
             TILog.d("goPay------useDiscount>>$useDiscount")
             viewModel.payCertificate(
-                certificatePackageId = id,
+                packageId = id,
                 useDiscount = useDiscount,
                 payType = payType
             )
@@ -549,7 +549,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
         viewModel.payCertificateResult.observe(viewLifecycleOwner) {
             // After a successful certificate payment, the settings are re-read from the switches
             // and submitted directly, without the certificate check that onSubmitClick applies.
-            if (!it) {
+            if (it != true) {
                 return@observe
             }
             val viewBinding = binding

@@ -20,7 +20,7 @@ import com.belnofen.design.infra.common.kts.visible
 import com.belnofen.design.infra.glide.ImageLoadUtil
 import com.belnofen.design.infra.log.TILog
 
-class UserWorksAdapter2 : TIBaseAdapter<UserIdea>() {
+class UserWorksAdapter2 : TIBaseAdapter<UserIdea, TIVBViewHolder<ItemUserWork2Binding>>() {
     private var isVisibleToUser = false
     private val progressHandler = Handler(Looper.getMainLooper())
     private var isProgressTimerRunning = false
@@ -174,8 +174,8 @@ class UserWorksAdapter2 : TIBaseAdapter<UserIdea>() {
         TILog.d(TAG, "刷新进度 → 可见区刷新: $count 项")
     }
 
-    override fun addAll(newData: List<UserIdea>, isClear: Boolean) {
-        super.addAll(newData, isClear)
+    override fun addAll(newData: List<UserIdea>, scroll: Boolean) {
+        super.addAll(newData, scroll)
         startProgressTimerIfNeeded()
     }
 

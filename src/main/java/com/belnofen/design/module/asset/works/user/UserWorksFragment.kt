@@ -188,7 +188,7 @@ class UserWorksFragment() :
         // relies on that.
         binding.rvContent.adapter = loadMoreAdapter
         // 异步获取系统栏信息
-        getSystemBarsInfoAsync(binding.rvContent) { systemBarsInfo ->
+        binding.rvContent.getSystemBarsInfoAsync { systemBarsInfo ->
             TILog.d("SystemBars:-------------Status: ${systemBarsInfo.statusBarHeight}, navigationBarHeight: ${systemBarsInfo.navigationBarHeight}")
             // 底部留出导航栏高度的间距
             binding.rvContent.addItemDecoration(
@@ -275,7 +275,7 @@ class UserWorksFragment() :
             if (worksAdapter.itemCount == 0) {
                 //展示empty view
                 binding.showEmpty(
-                    "您还没有创造出任何作品\n试试做一个～", action = "开始创作", actionClick = {
+                    "您还没有创造出任何作品\n试试做一个～", actionText = "开始创作", onActionClick = {
                     //跳转创作页
                     activity?.let {
                         // A logged-out user is sent to login with a toast instead of the creation
