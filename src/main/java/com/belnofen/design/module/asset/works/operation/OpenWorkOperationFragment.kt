@@ -61,7 +61,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
         viewModel.workInfoDetail.value?.let {
             // The settings are stored before this branch, so they are recorded even when the
             // certificate dialog opens instead of an update.
-            viewModel.setWorkSettings(
+            viewModel.workSettings = (
                 RequestWorkSettings(
                     ideaId = it.id,
                     isPublic = switchPublic.isChecked,
@@ -554,7 +554,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
             }
             val viewBinding = binding
             viewModel.workInfoDetail.value?.let {
-                viewModel.setWorkSettings(
+                viewModel.workSettings = (
                     RequestWorkSettings(
                         ideaId = it.id,
                         isPublic = viewBinding.switchPublic.isChecked,

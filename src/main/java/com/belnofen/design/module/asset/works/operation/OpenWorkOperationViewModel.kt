@@ -136,7 +136,7 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                 }
 
                 is ApiResult.Error -> {
-                    result.exception.message.showTIToast()
+                    showTIToast(result.exception.message)
                 }
 
                 else -> {}
@@ -256,7 +256,7 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
     }
 
     fun startAlipay(orderInfo: String) {
-        activity?.let {
+        getActivity()?.let {
             alipayManager.pay(it, orderInfo, true) { result ->
                 TILog.d("AlipayResult:-------$result")
                 when (result) {

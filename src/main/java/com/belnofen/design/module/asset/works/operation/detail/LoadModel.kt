@@ -125,3 +125,17 @@ private suspend fun OpenWorkDetailFragment.loadModel(
         finishLoading()
     }
 }
+
+/**
+ * Loads the model at [fileUrl] into the fragment's scene view; true when a model is shown.
+ */
+internal suspend fun downloadModelSuccess(
+    fileUrl: String?,
+    binding: FragmentOpenWorkDetailBinding,
+    fragment: OpenWorkDetailFragment,
+    fileName: String?,
+): Boolean {
+    if (fileUrl.isNullOrEmpty()) return false
+    fragment.loadModel(binding, fileUrl, fileName)
+    return binding.sceneView.childNodes.isNotEmpty()
+}

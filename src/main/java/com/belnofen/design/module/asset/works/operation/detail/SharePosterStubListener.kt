@@ -33,7 +33,7 @@ class SharePosterStubListener(
         val tvGuideTips = viewPoster.findViewById<TextView>(R.id.tv_guide_tips)
         val rivQrCode = viewPoster.findViewById<ImageView>(R.id.riv_qr_code)
         ImageLoadUtil.loadImage(productImgUrl, rivProductImage)
-        ImageLoadUtil.loadImage(qrCode, rivQrCode)
+        ImageLoadUtil.loadImage(qrCode ?: "", rivQrCode)
         ivTextIcon.setImageResource(R.drawable.ic_share_product_text_a)
         // This poster never shows the certificate image or status.
         rivProductCer.gone()
