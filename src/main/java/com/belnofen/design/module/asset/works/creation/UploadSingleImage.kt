@@ -28,6 +28,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
         val api = RepositoryFactory.commonRepository
         api.uploadImage(part,uploadType,uploadNewFile)
     } catch (e: Exception) {
-        ApiResult.Error(StatusCodeException.ParseError(originalException = e))
+        ApiResult.Error(StatusCodeException.ParseError(cause = e))
     }
 }

@@ -40,7 +40,7 @@ internal class WorkCreationBitmapUploader(private val bitmap: Bitmap) {
         } catch (e: Exception) {
             TILog.e("ImageUpload", "Bitmap upload failed", e)
             // Every exception becomes an error result, so callers never see a throw.
-            ApiResult.Error(StatusCodeException.ParseError(originalException = e))
+            ApiResult.Error(StatusCodeException.ParseError(cause = e))
         }
     }
 }

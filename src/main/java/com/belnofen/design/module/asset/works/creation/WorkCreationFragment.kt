@@ -35,6 +35,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
 import com.belnofen.design.R
+import com.belnofen.design.infra.storage.sp.AppSp
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.common.constant.BusinessConstant
 import com.belnofen.design.common.kts.handleInsufficientPointsAction

@@ -1,6 +1,7 @@
 package com.belnofen.design.module.asset.works.detail
 
 import androidx.lifecycle.viewModelScope
+import com.google.android.filament.utils.Alpha
 import com.belnofen.design.infra.common.utils.DownloadManagerUtil
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -28,7 +29,7 @@ internal suspend fun WorkDetailViewModel.downloadGlbFileIo(
             ).await()
         }
     } catch (e: Exception) {
-        e.message.logWithTag(tag = "Download", "下载失败2: ")
+        Alpha._b("下载失败2: ", e.message, "Download")
         // Cancellation returns the marker "cancel" and any other failure returns null, so callers
         // can tell the two apart.
         if (e is CancellationException) {

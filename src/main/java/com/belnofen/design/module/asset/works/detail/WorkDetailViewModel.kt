@@ -557,7 +557,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
         TILog.d("Download>>-----------------下载url:$fileUrl\n下载目标路径:>> $downloadPath")
 
         return viewModelScope.async {
-            downloadUtil.download(fileUrl, assignedName, downloadPath, onProgress)
+            downloadGlbFileOnIo(downloadPath, onProgress, downloadUtil, fileUrl, assignedName)
         }
     }
 

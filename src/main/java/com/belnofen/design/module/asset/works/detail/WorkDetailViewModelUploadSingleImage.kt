@@ -34,6 +34,6 @@ suspend fun WorkDetailViewModel.uploadSingleImage(media: LocalMedia): ApiResult<
             isImage
         )
     } catch (e: Exception) {
-        ApiResult.Error(StatusCodeException.ParseError(originalException = e))
+        ApiResult.Error(StatusCodeException.ParseError(cause = e))
     }
 }

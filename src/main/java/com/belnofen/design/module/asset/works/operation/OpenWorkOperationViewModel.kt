@@ -270,6 +270,7 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                         )
                         "已取消支付".showToast()
                     }
+                    else -> Unit
                 }
             }
         }

@@ -63,7 +63,7 @@ class UserWorksFragment() :
     private val loadMoreAdapter: LoadMoreAdapter by lazy {
         // Load-more is skipped while pull-to-refresh is running, so a next-page request never
         // overlaps a first-page reload.
-        enableLoadMore(worksAdapter, true, 6, {
+        worksAdapter.enableLoadMore(true, 6, {
             !binding.refreshLayout.isRefreshing
         }) {
             // Pre-increment: after page 1 has loaded, the first load-more asks for page 2.
@@ -211,7 +211,7 @@ class UserWorksFragment() :
 
                 is Resource.Data -> {
                     it.value.also { pageData ->
-                        if (pageData.isFirstPage) {
+                        if (pageData.isFirstPage()) {
                             // A first page replaces the whole list instead of appending to it.
                             worksAdapter.clear()
                             pageData.list?.let { it1 -> worksAdapter.submitList(it1) }
