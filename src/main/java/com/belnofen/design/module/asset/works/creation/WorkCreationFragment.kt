@@ -805,7 +805,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
      */
     private fun startMathLoadingAnimation(duration: Long = 1000L) {
         binding.apply {
-            mdThoughtProcess.text = "思考中..."
+            mdThoughtProcess.setText("思考中...")
             clIntentMathLoading.visible()
             // The text and visibility are reset even if loading is already running. The guard only
             // prevents starting the animations twice. The progress animator is created once and

@@ -482,7 +482,7 @@ class OpenWorkDetailFragment : TIBaseVBFragment<FragmentOpenWorkDetailBinding>()
             }
 
             ImageLoadUtil.loadImage(
-                OneDesignApplication.getInstance(),
+                OneDesignApplication.instance,
                 detail.avatar,
                 rivUserAvatar,
                 R.drawable.bg_default_placeholder
