@@ -19,6 +19,7 @@ import com.belnofen.design.common.kts.handleInsufficientPointsAction
 import com.belnofen.design.common.model.PreviewImage
 import com.belnofen.design.databinding.FragmentOpenWorkOperationBinding
 import com.belnofen.design.deps.service.model.request.RequestWorkSettings
+import com.belnofen.design.deps.service.model.response.CertificatePackage
 import com.belnofen.design.deps.service.model.response.UserCenterInfo
 import com.belnofen.design.deps.service.model.response.WorkFileInfo
 import com.belnofen.design.infra.base.ui.TIBaseVBFragment
@@ -60,12 +61,12 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
         viewModel.workInfoDetail.value?.let {
             // The settings are stored before this branch, so they are recorded even when the
             // certificate dialog opens instead of an update.
-            viewModel.setWorkSettings(
+            viewModel.workSettings = (
                 RequestWorkSettings(
-                    workId = it.id,
+                    ideaId = it.id,
                     isPublic = switchPublic.isChecked,
                     allowRemake = switchAllowRemake.isChecked,
-                    desc = desc
+                    creationExperience = desc
                 )
             )
             //检查公开与公证状态
@@ -104,7 +105,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                 showToast("请输入创作心得")
                 return
             }
-            if (UserAccountManager.userCenterInfo?.integral != null) {
+            if (UserAccountManager.getUserCenterInfo()?.integral != null) {
                 //获取配置
                 if (BusinessConstant.settings == null) {
                     // No points check runs on this call. checkPrettyPoints is then reached only
@@ -125,11 +126,11 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
         // While free polish uses remain, the points balance is never checked.
         if (viewModel.tempRemainingFreePrettyCount > 0) {
             val desc = Alpha.Kappa(binding.etExperienceDesc)
-            viewModel.descPretty(desc = desc)
+            viewModel.descPretty(experienceDesc = desc)
         } else {
             // These assertions rely on integral having been non-null when onPrettyClick ran. The
             // same method is also reached from the ideaPrettyTextConsume observer.
-            val userCenterInfo = UserAccountManager.userCenterInfo!!
+            val userCenterInfo = UserAccountManager.getUserCenterInfo()!!
             val integral = userCenterInfo.integral!!
             // The comparison is strict, so the balance must exceed the cost. With a cost of 10, a
             // balance of 10 falls through to the member or insufficient-points dialogs. A null
@@ -139,15 +140,15 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                     showPolishConsumeTipsDialog(integer = prettyPoints)
                 } else {
                     val desc = Alpha.Kappa(binding.etExperienceDesc)
-                    viewModel.descPretty(desc = desc)
+                    viewModel.descPretty(experienceDesc = desc)
                 }
 
-            } else if (UserAccountManager.isNewUser) {
+            } else if (UserAccountManager.isNewUser()) {
                 //新用户引导体验会员
                 showGuideExperMemberDialog()
             } else {
                 showInsufficientPointsPromptDialog(
-                    UserAccountManager.userCenterInfo!!,
+                    UserAccountManager.getUserCenterInfo()!!,
                     integer = prettyPoints
                 )
             }
@@ -164,7 +165,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                 if (event.value == -2) {
                     showToast("已取消支付")
                 } else {
-                    viewModel.refreshPayResult(payType = "weixin", payStatus = true)
+                    viewModel.refreshPayResult(payType = "weixin", paid = true)
                 }
             }
         }
@@ -254,20 +255,19 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
         // thumbnail.
         val imageList = arrayListOf(
             PreviewImage(
-                remotePath = info.fileUrl,
-                thumbPath = info.fileWatermarkUrl
+                imageUrl = info.fileUrl,
+                watermarkUrl = info.fileWatermarkUrl
             )
         )
         // The URL doubles as the transition name so the shared-element animation can match this
         // view in the preview screen.
         binding.iv2dResult.transitionName = url
         PreviewImagesActivity.startSharedElement(
-            activity = context,
-            view = binding.iv2dResult,
-            transitionName = binding.iv2dResult.transitionName,
-            images = imageList.toJson(),
-            startIndex = 0,
-            isSingle = true
+            context = context,
+            sharedElement = binding.iv2dResult,
+            elementName = binding.iv2dResult.transitionName,
+            imagesJson = imageList.toJson(),
+            initPos = 0
         )
     }
 
@@ -277,10 +277,10 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
     private fun showActivateMemberDialog() {
         activity?.let { context ->
             showAlertDialog(
-                title = context.getString(R.string.dialog_kindly_reminder),
-                content = context.getString(R.string.dialog_activate_membership_tips),
-                cancelText = context.getString(R.string.dialog_cancel),
-                okText = context.getString(R.string.dialog_activate_membership),
+                titleStr = context.getString(R.string.dialog_kindly_reminder),
+                sequence = context.getString(R.string.dialog_activate_membership_tips),
+                cancelStr = context.getString(R.string.dialog_cancel),
+                confirmStr = context.getString(R.string.dialog_activate_membership),
             ) { isOk ->
                 if (isOk) {
                     MemberCenterActivity.start(context)
@@ -299,14 +299,14 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
             showActivateMemberDialog()
         } else {
             val builder = XPopup.Builder(context)
-            val info: PopupInfo = builder.Alpha
-            info.Nu = lifecycle
-            builder.Alpha(true)
-            builder.Gamma()
-            info.Mu = false
-            builder.Beta(false)
-            info.Beta = false
-            info.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+            val info: PopupInfo = builder.popupInfo
+            info.hostLifecycle = lifecycle
+            builder.hasBlurBg(true)
+            builder.isDestroyOnDismiss(true)
+            info.isRequestFocus = false
+            builder.hasNavigationBar(false)
+            info.isDismissOnTouchOutside = false
+            info.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
             val popupView: BasePopupView = GuideExperMemberPopup(
                 requireContext(),
                 viewModel.exMemberPackage.value!!,
@@ -324,22 +324,22 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
         activity?.let { hostActivity ->
             val popupView: BasePopupView = RealNameAuthPopup(
                 context = requireContext(),
-                lifecycleOwner = this,
-                funVerifyCode = { phone ->
+                fragment = this,
+                getVerCode = { phone ->
                     viewModel.requestValidCode(phone)
                 },
-                realNameCert = { name, idCard, code, sn ->
-                    viewModel.realNameAuth(name, idCard, code, sn)
+                commitAuth = { name, idCard, code, sn ->
+                    viewModel.realNameAuth(name.orEmpty(), idCard.orEmpty(), code, sn)
                 }
             )
             val builder = XPopup.Builder(context)
-            val info: PopupInfo = builder.Alpha
-            info.Nu = hostActivity.lifecycle
-            builder.Alpha(true)
-            info.Lambda = false
-            builder.Gamma()
-            info.Mu = false
-            info.Iota = ContextCompat.getColor(
+            val info: PopupInfo = builder.popupInfo
+            info.hostLifecycle = hostActivity.lifecycle
+            builder.hasBlurBg(true)
+            info.enableDrag = false
+            builder.isDestroyOnDismiss(true)
+            info.isRequestFocus = false
+            info.navigationBarColor = ContextCompat.getColor(
                 requireContext(),
                 com.belnofen.design.infra.base.ui.R.color.color_27292B
             )
@@ -352,7 +352,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
      * 显示作品存证证书选购
      */
     private fun showGenerateCertDialog() {
-        UserAccountManager.userCenterInfo?.let { userCenterInfo ->
+        UserAccountManager.getUserCenterInfo()?.let { userCenterInfo ->
             if (userCenterInfo.realNameAuth == null || userCenterInfo.realNameAuth!!.realName.isNullOrEmpty()) {
                 showToast(getString(R.string.toast_please_auth_real_name_first))
                 showRealNameAuthDialog()
@@ -364,7 +364,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                     showCertificatePopup(it)
                 }
             } else {
-                showCertificatePopup(viewModel.certificatePackages.value as List<*>)
+                showCertificatePopup(viewModel.certificatePackages.value!!)
             }
 
         }
@@ -373,15 +373,15 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
     /**
      * 显示生成证书选购弹框
      */
-    private fun showCertificatePopup(packages: List<*>) {
+    private fun showCertificatePopup(packages: List<CertificatePackage>) {
         val builder = XPopup.Builder(context)
-        val info: PopupInfo = builder.Alpha
-        info.Nu = lifecycle
-        builder.Alpha(true)
-        builder.Gamma()
-        info.Mu = false
-        info.Beta = false
-        info.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+        val info: PopupInfo = builder.popupInfo
+        info.hostLifecycle = lifecycle
+        builder.hasBlurBg(true)
+        builder.isDestroyOnDismiss(true)
+        info.isRequestFocus = false
+        info.isDismissOnTouchOutside = false
+        info.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
         // This reflects the stored public state, not the current switch.
         val isPublic = viewModel.workInfoDetail.value?.isPublic == 1
         val popupView: BasePopupView = OpenAndBuyWorkCerPopup(
@@ -393,7 +393,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
         ) { id, useDiscount, payType ->
             TILog.d("goPay------useDiscount>>$useDiscount")
             viewModel.payCertificate(
-                certificatePackageId = id,
+                packageId = id,
                 useDiscount = useDiscount,
                 payType = payType
             )
@@ -408,15 +408,15 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
     private fun showPolishConsumeTipsDialog(integer: Int? = 1) {
         activity?.let { context ->
             showAlertDialog(
-                title = context.getString(R.string.dialog_ai_polish),
-                content = context.getString(R.string.dialog_polish_consume_points)
+                titleStr = context.getString(R.string.dialog_ai_polish),
+                sequence = context.getString(R.string.dialog_polish_consume_points)
                     .format(integer),
-                cancelText = context.getString(R.string.dialog_cancel),
-                okText = context.getString(R.string.dialog_pretty_polish)
+                cancelStr = context.getString(R.string.dialog_cancel),
+                confirmStr = context.getString(R.string.dialog_pretty_polish)
             ) {
                 if (it) {
                     val desc = Alpha.Kappa(binding.etExperienceDesc)
-                    viewModel.descPretty(desc = desc)
+                    viewModel.descPretty(experienceDesc = desc)
                 }
             }
         }
@@ -432,19 +432,19 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
         activity?.let { context ->
             if (userInfo.isStaff) {
                 showAlertDialog(
-                    title = context.getString(R.string.dialog_insufficient_available_points),
-                    content = context.getString(R.string.dialog_please_contact_the_primary_account_to_purchase_or_allocate_more_points),
-                    okText = context.getString(R.string.dialog_i_know)
+                    titleStr = context.getString(R.string.dialog_insufficient_available_points),
+                    sequence = context.getString(R.string.dialog_please_contact_the_primary_account_to_purchase_or_allocate_more_points),
+                    confirmStr = context.getString(R.string.dialog_i_know)
                 )
             } else {
                 when (userInfo.memberLevelType) {
                     // For this member level, the message never includes the cost.
                     4 -> {
                         showAlertDialog(
-                            title = context.getString(R.string.dialog_insufficient_points),
-                            content = context.getString(R.string.dialog_insufficient_points_and_please_buy),
-                            cancelText = context.getString(R.string.dialog_operate_later),
-                            okText = context.getString(R.string.dialog_buy_points)
+                            titleStr = context.getString(R.string.dialog_insufficient_points),
+                            sequence = context.getString(R.string.dialog_insufficient_points_and_please_buy),
+                            cancelStr = context.getString(R.string.dialog_operate_later),
+                            confirmStr = context.getString(R.string.dialog_buy_points)
                         ) {
                             if (it) {
                                 handleInsufficientPointsAction(
@@ -456,8 +456,8 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                     }
                     else -> {
                         showAlertDialog(
-                            title = context.getString(R.string.dialog_insufficient_points),
-                            content = if (integer == null) {
+                            titleStr = context.getString(R.string.dialog_insufficient_points),
+                            sequence = if (integer == null) {
                                 context.getString(R.string.dialog_insufficient_points_and_please_buy)
                             } else {
                                 String.format(
@@ -465,8 +465,8 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                                     integer
                                 )
                             },
-                            cancelText = context.getString(R.string.dialog_operate_later),
-                            okText = context.getString(R.string.dialog_buy_points)
+                            cancelStr = context.getString(R.string.dialog_operate_later),
+                            confirmStr = context.getString(R.string.dialog_buy_points)
                         ) {
                             //积分操作
                             if (it) {
@@ -488,10 +488,10 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
     private fun showPublicSuccessDialog() {
         //公开作品成功
         showAlertDialog(
-            title = getString(R.string.dialog_commit_success),
-            content = getString(R.string.dialog_commit_public_success_and_review),
-            cancelText = getString(R.string.dialog_i_know),
-            okText = getString(R.string.dialog_back_work),
+            titleStr = getString(R.string.dialog_commit_success),
+            sequence = getString(R.string.dialog_commit_public_success_and_review),
+            cancelStr = getString(R.string.dialog_i_know),
+            confirmStr = getString(R.string.dialog_back_work),
         ) {
             // The dialog result is not read, so either button closes the screen.
             activity?.finish()
@@ -503,13 +503,13 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
      */
     private fun showConfirmPayDialog() {
         showAlertDialog(
-            title = getString(R.string.dialog_confirm_pay),
-            content = getString(R.string.dialog_confirm_pay_success),
-            cancelText = getString(R.string.dialog_unpaid),
-            okText = getString(R.string.dialog_paid)
+            titleStr = getString(R.string.dialog_confirm_pay),
+            sequence = getString(R.string.dialog_confirm_pay_success),
+            cancelStr = getString(R.string.dialog_unpaid),
+            confirmStr = getString(R.string.dialog_paid)
         ) {
             // The user's answer is passed on as the payment status.
-            viewModel.refreshPayResult(payType = "weixin", payStatus = it)
+            viewModel.refreshPayResult(payType = "weixin", paid = it)
         }
     }
 
@@ -525,14 +525,14 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                 // For this code, missing user info is treated as an expired login; otherwise the
                 // insufficient-points dialog uses the configured polish cost.
                 6666 -> {
-                    if (UserAccountManager.userCenterInfo == null) {
+                    if (UserAccountManager.getUserCenterInfo() == null) {
                         showToast("用户信息已过期，请重新登录")
                         activity?.let { context ->
                             DefaultLoginActivity.start(context)
                         }
                     } else {
                         showInsufficientPointsPromptDialog(
-                            UserAccountManager.userCenterInfo!!,
+                            UserAccountManager.getUserCenterInfo()!!,
                             integer = BusinessConstant.ideaPrettyTextConsume
                         )
                     }
@@ -549,17 +549,17 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
         viewModel.payCertificateResult.observe(viewLifecycleOwner) {
             // After a successful certificate payment, the settings are re-read from the switches
             // and submitted directly, without the certificate check that onSubmitClick applies.
-            if (!it) {
+            if (it != true) {
                 return@observe
             }
             val viewBinding = binding
             viewModel.workInfoDetail.value?.let {
-                viewModel.setWorkSettings(
+                viewModel.workSettings = (
                     RequestWorkSettings(
-                        workId = it.id,
+                        ideaId = it.id,
                         isPublic = viewBinding.switchPublic.isChecked,
                         allowRemake = viewBinding.switchAllowRemake.isChecked,
-                        desc = Alpha.Kappa(viewBinding.etExperienceDesc)
+                        creationExperience = Alpha.Kappa(viewBinding.etExperienceDesc)
                     )
                 )
                 viewModel.updateWorkSettings {
