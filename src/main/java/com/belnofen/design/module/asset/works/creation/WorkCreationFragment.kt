@@ -35,6 +35,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
 import com.belnofen.design.R
+import com.belnofen.design.infra.storage.sp.AppSp
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.common.constant.BusinessConstant
 import com.belnofen.design.common.kts.handleInsufficientPointsAction
@@ -91,7 +92,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
     private val examplesAdapter by lazy { InspirationExamplesAdapter() }
 
     private val stylesAdapter by lazy { ProductStylesAdapter2(this) }
-    private val childStylesAdapter by lazy { ProductChildStylesRcvAdapter() }
+    internal val childStylesAdapter by lazy { ProductChildStylesRcvAdapter() }
 
     private val parametersAdapter by lazy { ProductParametersRcvAdapter() }
 
@@ -101,9 +102,9 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         ProductFeaturesRcvAdapter({
             showCenterInputDialog(
                 "添加产品特点",
-                cancelText = "取消",
-                okText = "确认添加",
-                maxInputCount = 20
+                cancel = "取消",
+                confirm = "确认添加",
+                maxLength = 20
             ) {
                 viewModel.addCustomFeature(it)
             }
@@ -149,10 +150,10 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             })
             rvExample.setAdapter(examplesAdapter)
             rvExample.setItemAnimator(null)
-            scrollStep1.setScrollEnabled(false)
+            scrollStep1.isScrollEnabled = false
 
             // Step2
-            scrollThoughtProcess.setScrollEnabled(false)
+            scrollThoughtProcess.isScrollEnabled = false
             mBvpProductStyles = root.findViewById(R.id.bvp_product_styles)
             setupStylesViewPager()
 
@@ -253,17 +254,17 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             tvEditProductName.clickNoRepeat {
                 showCenterInputDialog(
                     "修改产品名称",
-                    cancelText = "取消",
-                    okText = "确认修改",
-                    defaultContent = viewModel.productName.value,
-                    maxInputCount = 10
+                    cancel = "取消",
+                    confirm = "确认修改",
+                    defaultText = viewModel.productName.value,
+                    maxLength = 10
                 ) {
                     if (it.isNotEmpty()) {
                         // This clears the intent flag before productName is set. The productName
                         // observer reads the flag when it builds the label, so it shows the "产品名"
                         // prefix and not the intent question. Swapping these two lines would show
                         // the wrong prefix.
-                        viewModel.setLastProductNameByIntent(false)
+                        viewModel.lastProductNameByIntent = false
                         viewModel.productName.value = it
                     }
                 }
@@ -439,12 +440,12 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
 
         // 使用动画工具类实现收起效果
         binding.rvParameters.animateCollapse(
-            targetSize = 2,
-            hideAction = {
+            removedPosition = 2,
+            adapterAction = {
                 // 实际隐藏多余参数
                 adapter.collapse()
             },
-            updateUIAction = {
+            postAction = {
                 // 更新UI状态（按钮文本、图标等）
                 updateMoreParametersText()
             },
@@ -465,11 +466,11 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
 
         // 使用动画工具类实现展开效果
         binding.rvParameters.animateExpand(
-            showAction = {
+            adapterAction = {
                 // 实际显示所有参数
                 adapter.expandMore()
             },
-            updateUIAction = {
+            postAction = {
                 // 更新UI状态（按钮文本、图标等）
                 updateMoreParametersText()
             },
@@ -484,16 +485,16 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
     private fun checkPicturesPermission() {
         activity?.let { ctx ->
             RequestPermission.requestPermission(
-                context = ctx,
+                activity = ctx,
                 permission = if (ctx.applicationInfo.targetSdkVersion >= 33) {
                     Manifest.permission.READ_MEDIA_IMAGES
                 } else {
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 },
-                onGranted = {
+                onSuccess = {
                     openImagePicker()
                 },
-                onDenied = {
+                onFail = {
                     showToast("需要相关权限才能选择图片，请确保授权后再次使用")
                 }
             )
@@ -506,8 +507,8 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
     private fun openImagePicker() {
         activity?.let { act ->
             PicSelectorUtils.chooseMultiplePhotoOriginal(act, 1,
-                object : OnResultCallbackListener<LocalMedia?> {
-                    override fun onResult(result: ArrayList<LocalMedia?>?) {
+                object : OnResultCallbackListener<LocalMedia> {
+                    override fun onResult(result: ArrayList<LocalMedia>?) {
                         // 取第一个带有真实路径的图片，没有则抛出异常
                         result?.firstNotNullOf { media ->
                             media?.realPath?.let { imagePath ->
@@ -733,16 +734,15 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                 styleId = workId,
                 materialId = materialId,
                 processId = processId,
-                styleParentId = null,
-                productParams = selectedParameters,
-                productFeatures = selectedFeaturesIds,//已选特征ids
-                productFeatureStrings = selectedCustomFeatures,//已选自定义特征name
-                intent = viewModel.lastIntentSearchStr,
+                customParams = selectedParameters,
+                featureIds = selectedFeaturesIds,//已选特征ids
+                customFeatures = selectedCustomFeatures,//已选自定义特征name
+                productIntent = viewModel.lastIntentSearchStr,
                 productName = viewModel.productName.value.orEmpty(),
                 productDesc = detailDesc,
                 productDetailOptimization = detail,
-                ideaId = viewModel.useIdeaId,
-                templetId = viewModel.useTemplateId
+                useIdeaId = viewModel.useIdeaId,
+                useTemplateId = viewModel.useTemplateId
             )
             viewModel.checkSelectedLocalMedia(requestGenerateWork)
         }
@@ -805,7 +805,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
      */
     private fun startMathLoadingAnimation(duration: Long = 1000L) {
         binding.apply {
-            mdThoughtProcess.text = "思考中..."
+            mdThoughtProcess.setText("思考中...")
             clIntentMathLoading.visible()
             // The text and visibility are reset even if loading is already running. The guard only
             // prevents starting the animations twice. The progress animator is created once and
@@ -898,7 +898,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         }
     }
 
-    private fun subDataExamples(data: MutableList<WorkExample>?) {
+    private fun subDataExamples(data: List<WorkExample>?) {
         // A null list throws here, and an empty list keeps the previous examples.
         if (data!!.isEmpty()) {
             return
@@ -909,7 +909,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             if (item != null) {
                 binding.apply {
                     tvMathErrorTips.gone()
-                    viewModel.setTempReferenceUrl(item.productCover)
+                    viewModel.tempReferenceUrl = item.productCover
                     showAttachPhotoView(true,item.productCover)
                     val suggestion = item.productDesc ?: item.productName
                     // A suggestion stops any running typewriter before replacing the text, so the
@@ -967,7 +967,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
 
     private fun subDataIntentDesc(intentDescAndDetail : String?) {
         lifecycleScope.launch {
-            viewModel.intentDescOrPrettyResultHandle(intentDescAndDetail)
+            binding.etDesc.setText(intentDescAndDetail.orEmpty())
         }
     }
 
@@ -985,7 +985,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                     }
                 }else{
                     showAttachPhotoView(true,data.referenceImage)
-                    viewModel.setLastSelectedLocalMedia(null)
+                    viewModel.lastSelectedLocalMedia = null
                 }
                 if (data.productDesc.isEmpty()) {
                     etDesc.setText("")
@@ -1025,7 +1025,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                     if(viewModel.editScene == "OPTIMIZE_USE_2D_RESULT"){
                         showEditCreationPicDialog()
                     }
-                    viewModel.setLastSelectedLocalMedia(null)
+                    viewModel.lastSelectedLocalMedia = null
                 }else{
                     if(viewModel.lastSelectedLocalMedia == null) {
                         viewModel.updateSelectedLocalMedia(null)
@@ -1065,7 +1065,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                 if(viewModel.tempReferenceUrl != null && viewModel.tempReferenceUrl!!.isNotEmpty()){
                     val tempReferenceUrl : String = viewModel.tempReferenceUrl!!
                     showAttachPhotoView(true,tempReferenceUrl)
-                    viewModel.setLastSelectedLocalMedia(null)
+                    viewModel.lastSelectedLocalMedia = null
                 }else{
                     if(viewModel.lastSelectedLocalMedia == null) {
                         viewModel.updateSelectedLocalMedia(null)
@@ -1096,7 +1096,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         }
     }
 
-    private fun subDataStyles(data: MutableList<ProductStyle>?) {
+    private fun subDataStyles(data: List<ProductStyle>?) {
         binding.apply {
             if (data!!.isEmpty()) {
                 clStyles.gone()
@@ -1107,7 +1107,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         }
     }
 
-    private fun subDataMaterials(data: MutableList<ProductMaterial>?) {
+    private fun subDataMaterials(data: List<ProductMaterial>?) {
         binding.apply {
             if (data != null && data.isNotEmpty()) {
                 tvSelectMaterial.setText("请选择")
@@ -1128,14 +1128,14 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         }
     }
 
-    private fun subDataParams(data: MutableList<ProductParam>?) {
+    private fun subDataParams(data: List<ProductParam>?) {
         binding.apply {
             if (data.isNullOrEmpty()) {
                 clParams.gone()
             } else {
                 // 默认最多显示5个参数
                 val initialCount = if (data.size < 5) data.size else 5
-                parametersAdapter.setStepSize(initialCount)
+                parametersAdapter.stepSize = initialCount
                 parametersAdapter.submitList(data)
                 // Both the add and more controls start hidden on each new list.
                 // updateMoreParametersText brings them back after later edits.
@@ -1148,7 +1148,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         }
     }
 
-    private fun subDataFeatures(data: MutableList<WorkFeature>?) {
+    private fun subDataFeatures(data: List<WorkFeature>?) {
         binding.apply {
             if (data.isNullOrEmpty()) {
                 clFeatures.gone()
@@ -1232,7 +1232,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                 llDetailOptimization.gone()
                 // The page reset is posted so it runs after the banner has laid out.
                 mBvpProductStyles.post{
-                    mBvpProductStyles.Delta(0,false)
+                    mBvpProductStyles.setCurrentItem(0,false)
                 }
                 //重置选中的材料、工艺
                 viewModel.correlationMaterials.value?.forEachIndexed { index, productMaterial ->
@@ -1396,16 +1396,14 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                     firstUnlockedIndex
                 }
                 TILog.d("切换选中style:--------默认选中第${curP}个")
-                mBvpProductStyles.Beta(data)
-                mBvpProductStyles.Kappa?.setPageClickListener(
-                    com.zhpan.bannerview.Alpha(mBvpProductStyles, object : BannerViewPager.OnPageClickListener {
+                mBvpProductStyles.refreshData(data)
+                mBvpProductStyles.setOnPageClickListener(object : BannerViewPager.OnPageClickListener {
                         override fun onPageClick(clickedView: View, position: Int) {
                             generate2d()
                         }
                     })
-                )
                 // 切换风格页时同步刷新子风格列表
-                mBvpProductStyles.Lambda = object : ViewPager2.OnPageChangeCallback() {
+                mBvpProductStyles.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         // Null pages are ignored. Every page change resets the child list to its
@@ -1423,8 +1421,8 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                             blurViewStyleChild.visible()
                         }
                     }
-                }
-                mBvpProductStyles.Delta(curP, false) // 切换到第一个未锁定的元素
+                })
+                mBvpProductStyles.setCurrentItem(curP, false) // 切换到第一个未锁定的元素
                 mBvpProductStyles.data.get(curP)?.children?.let {
                     childStylesAdapter.submitList(it)
                     childStylesAdapter.updateUnlocked(mBvpProductStyles.data.get(curP).isUnlocked)
@@ -1439,31 +1437,20 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
     }
 
     private fun setupStylesViewPager() {
-        mBvpProductStyles.Theta.Alpha().apply {
-            Theta = 0
-            Iota = 1f
-        }
-        mBvpProductStyles.Kappa = stylesAdapter
+        mBvpProductStyles.setPageStyle(0, 1f)
+        mBvpProductStyles.setAdapter(stylesAdapter)
         lifecycle.addObserver(mBvpProductStyles)
-        mBvpProductStyles.Omicron = lifecycle
-        mBvpProductStyles.Theta.Alpha().apply {
-            Kappa = 8
-            val rvPadding = dp2px(78)
-            Zeta = dp2px(78)
-            Eta = rvPadding
-        }
-        mBvpProductStyles.Theta.Alpha.Epsilon = dp2px(10)
-        mBvpProductStyles.Theta.Alpha().Beta = true
-        mBvpProductStyles.Theta.Alpha().apply {
-            Lambda = 500
-            Gamma = false
-        }
-        if (mBvpProductStyles.Theta.Alpha().Gamma) {
-            mBvpProductStyles.Theta.Alpha().Beta = true
-        }
+        mBvpProductStyles.setLifecycleRegistry(lifecycle)
+        val rvPadding = dp2px(78)
+        mBvpProductStyles.setPageMargin(8)
+        mBvpProductStyles.setRevealWidth(dp2px(78), rvPadding)
+        mBvpProductStyles.setRoundCorner(dp2px(10))
+        mBvpProductStyles.setCanLoop(true)
+        mBvpProductStyles.setInterval(500)
+        mBvpProductStyles.setAutoPlay(false)
 
         // The banner starts with an empty list so it is set up before the styles arrive.
-        mBvpProductStyles.Beta(ArrayList())
+        mBvpProductStyles.create(ArrayList())
         mBvpProductStyles.viewTreeObserver.addOnPreDrawListener(object :
             ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
@@ -1484,9 +1471,9 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         })
         binding.rvProductStyleChild.adapter = childStylesAdapter
         binding.rvProductStyleChild.itemAnimator = null
-        binding.blurViewStyleChild.Alpha(binding.blurTargetStyleChild) // 设置要模糊的目标View
-        .Beta(binding.blurTargetStyleChild.background) // 传递背景
-        .Epsilon(2f)
+        binding.blurViewStyleChild.setupWith(binding.blurTargetStyleChild) // 设置要模糊的目标View
+        .setFrameClearDrawable(binding.blurTargetStyleChild.background) // 传递背景
+        .setBlurRadius(2f)
         binding.blurViewStyleChild.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 // A radius of 0 together with clipToOutline clips the blur strictly to the view
@@ -1506,7 +1493,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         showPickerOptionDialog(
             "选择产品材质",
             materialOptions, selectedMaterial?.materialName,
-            callback = { which, text ->
+            clickPos = { which, text ->
                 showSelectMaterialCallback(
                     selectedMaterial,
                     materials,
@@ -1550,7 +1537,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         showPickerOptionDialog(
             "选择产品工艺",
             workmanshipOptions, selectedWorkmanship?.processName,
-            callback = { which, text ->
+            clickPos = { which, text ->
                 showSelectWorkmanshipCallback(selectedMaterial, which, text)
             })
     }
@@ -1617,14 +1604,14 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
     private fun showEditParameterDialog(currentParamIndex: Int, currentParameter: ProductParam?) {
         // 创建并显示编辑产品参数的对话框
         val builder = XPopup.Builder()
-        val info = builder.Alpha
-        info.Nu = lifecycle
-        builder.Alpha(true)
-        builder.Gamma()
-        info.Mu = false
-        builder.Beta(false)
-        info.Beta = true
-        info.Iota = ContextCompat.getColor(requireContext(), com.belnofen.design.infra.base.ui.R.color.color_transparent)
+        val info = builder.popupInfo
+        info.hostLifecycle = lifecycle
+        builder.hasBlurBg(true)
+        builder.isDestroyOnDismiss(true)
+        info.isRequestFocus = false
+        builder.hasNavigationBar(false)
+        info.isDismissOnTouchOutside = true
+        info.navigationBarColor = ContextCompat.getColor(requireContext(), com.belnofen.design.infra.base.ui.R.color.color_transparent)
         val popupView = EditProductParamPopup.create(
             requireContext(),
             currentParameter
@@ -1704,14 +1691,14 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
     private fun showEditCreationPicDialog(referenceUrl : String){
         activity?.let {
             val builder = XPopup.Builder()
-            val info = builder.Alpha
-            info.Nu = it.lifecycle
-            builder.Alpha(true)
-            info.Lambda = false
-            builder.Gamma()
-            info.Mu = false
-            builder.Beta(Build.VERSION.SDK_INT < 35)
-            info.Iota = ContextCompat.getColor(requireContext(), com.belnofen.design.infra.base.ui.R.color.color_27292B)
+            val info = builder.popupInfo
+            info.hostLifecycle = it.lifecycle
+            builder.hasBlurBg(true)
+            info.enableDrag = false
+            builder.isDestroyOnDismiss(true)
+            info.isRequestFocus = false
+            builder.hasNavigationBar(Build.VERSION.SDK_INT < 35)
+            info.navigationBarColor = ContextCompat.getColor(requireContext(), com.belnofen.design.infra.base.ui.R.color.color_27292B)
             val popupView = EditCreationPicPopup.create(requireContext(), referenceUrl,viewModel.editCollageBitmap) { bitmap ->
                 showEditCreationPicCallback(referenceUrl,bitmap)
             }
@@ -1730,7 +1717,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         }else{
             binding.ivUploadAttach2.setImageBitmap(bitmap)
         }
-        viewModel.setEditCollageBitmap(bitmap)
+        viewModel.editCollageBitmap = bitmap
     }
 
     private fun setupKeyboardListener() {
@@ -1752,7 +1739,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                 updateStepContentView(0)
                 stepTopContentChange(false)
             }
-            binding.scrollStep1.setScrollEnabled(false)
+            binding.scrollStep1.isScrollEnabled = false
             WindowInsetsCompat.CONSUMED
         }
         // DISPATCH_MODE_STOP keeps the animation callbacks from reaching scrollStep1's children.
@@ -1830,7 +1817,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                 showAlertDialog(
                     act.getString(R.string.dialog_insufficient_available_points),
                     act.getString(R.string.dialog_please_contact_the_primary_account_to_purchase_or_allocate_more_points),
-                    confirmButtonText = act.getString(R.string.dialog_i_know)
+                    confirmStr = act.getString(R.string.dialog_i_know)
                 )
                 return
             }
@@ -1839,13 +1826,13 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                 showAlertDialog(
                     act.getString(R.string.dialog_insufficient_points),
                     act.getString(R.string.dialog_insufficient_points_and_please_buy),
-                    cancelButtonText = act.getString(R.string.dialog_operate_later),
-                    confirmButtonText = act.getString(R.string.dialog_buy_points)
+                    cancelStr = act.getString(R.string.dialog_operate_later),
+                    confirmStr = act.getString(R.string.dialog_buy_points)
                 ) { b ->
                     if (b) {
                         handleInsufficientPointsAction(
-                            userCenter = info,
-                            ownerActivity = activity
+                            userCenterInfo = info,
+                            context = activity
                         )
                     }
                 }
@@ -1861,13 +1848,13 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             showAlertDialog(
                 act.getString(R.string.dialog_insufficient_points),
                 content,
-                cancelButtonText = act.getString(R.string.dialog_operate_later),
-                confirmButtonText = act.getString(R.string.dialog_buy_points)
+                cancelStr = act.getString(R.string.dialog_operate_later),
+                confirmStr = act.getString(R.string.dialog_buy_points)
             ) { b ->
                 if (b) {
                     handleInsufficientPointsAction(
-                        userCenter = info,
-                        ownerActivity = activity
+                        userCenterInfo = info,
+                        context = activity
                     )
                 }
             }
@@ -1882,8 +1869,8 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             showAlertDialog(
                 it.getString(R.string.dialog_ai_polish),
                 String.format(it.getString(R.string.dialog_polish_consume_points),ideaPrettyTextConsume),
-                cancelButtonText = it.getString(R.string.dialog_cancel),
-                confirmButtonText = it.getString(R.string.dialog_pretty_polish)
+                cancelStr = it.getString(R.string.dialog_cancel),
+                confirmStr = it.getString(R.string.dialog_pretty_polish)
             ) { b ->
                 if (b) {
                     val detailDesc = binding.etDesc.text.toString().trim()
@@ -1901,8 +1888,8 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             showAlertDialog(
                 act.getString(R.string.dialog_member_expiration_reminder),
                 act.getString(R.string.dialog_member_expiration_reminder_tips),
-                cancelButtonText = act.getString(R.string.dialog_continue_generate),
-                confirmButtonText = act.getString(R.string.dialog_restore_member_benefits)
+                cancelStr = act.getString(R.string.dialog_continue_generate),
+                confirmStr = act.getString(R.string.dialog_restore_member_benefits)
             ) {
                 // The cancel button ("continue generating") reports false and generates anyway.
                 // The confirm button leads to the member centre, or to login if the user is signed
@@ -1932,14 +1919,14 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             showActivateMemberDialog()
         } else {
             val builder = XPopup.Builder()
-            val info = builder.Alpha
-            info.Nu = lifecycle
-            builder.Alpha(true)
-            builder.Gamma()
-            info.Mu = false
-            builder.Beta(false)
-            info.Beta = false
-            info.Iota = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+            val info = builder.popupInfo
+            info.hostLifecycle = lifecycle
+            builder.hasBlurBg(true)
+            builder.isDestroyOnDismiss(true)
+            info.isRequestFocus = false
+            builder.hasNavigationBar(false)
+            info.isDismissOnTouchOutside = false
+            info.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
             val popupView = GuideExperMemberPopup(requireContext(),viewModel.exMemberPackage.value!!,"VIP会员福利，限时领取")
             popupView.popupInfo = info
             popupView.show()
@@ -1951,8 +1938,8 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             showAlertDialog(
                 act.getString(R.string.dialog_kindly_reminder),
                 act.getString(R.string.dialog_activate_membership_tips),
-                cancelButtonText = act.getString(R.string.dialog_cancel),
-                confirmButtonText = act.getString(R.string.dialog_activate_membership)
+                cancelStr = act.getString(R.string.dialog_cancel),
+                confirmStr = act.getString(R.string.dialog_activate_membership)
             ){
                 if (it) {
                     MemberCenterActivity.start(act)

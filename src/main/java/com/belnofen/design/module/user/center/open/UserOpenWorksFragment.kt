@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.center.open
 
+import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -56,9 +57,9 @@ class UserOpenWorksFragment(var userId: Int? = null) :
         // race with the page-1 reload. currentPage is incremented before the call, so after page 1
         // the first load-more asks for page 2.
         worksAdapter.enableLoadMore(
-            showLaterLoad = true,
-            checkCanLoad = { !binding.refreshLayout.isRefreshing },
-            load = {
+            enable = true,
+            canLoadMore = { !binding.refreshLayout.isRefreshing },
+            onLoadMore = {
                 viewModel.getWorkList(++currentPage, userId)
             }
         )
@@ -74,12 +75,13 @@ class UserOpenWorksFragment(var userId: Int? = null) :
     @SuppressLint("SetTextI18n")
     private fun initListener() {
         binding.apply {
-            worksAdapter.setOnItemClickListener { adapter, _, position ->
-                val item = adapter.getItem(position) as PublicWork? ?: return@setOnItemClickListener
+            worksAdapter.setOnItemClickListener(object : TIBaseAdapter.OnItemClickListener<PublicWork> {
+            override fun onClick(adapter: TIBaseAdapter<PublicWork, *>, view: View, position: Int) {
+                val item = adapter.getItem(position) as PublicWork? ?: return
                 activity?.let {
                     // Works owned by the logged-in account open the editable detail screen.
                     // Everything else opens the public detail screen.
-                    if (UserAccountManager.userCenterInfo?.id == item.userId) {
+                    if (UserAccountManager.getUserCenterInfo()?.id == item.userId) {
                         WorkDetailActivity.start(it, item.ideaId)
 
                     } else {
@@ -87,6 +89,7 @@ class UserOpenWorksFragment(var userId: Int? = null) :
                     }
                 }
             }
+        })
         }
     }
 
@@ -184,7 +187,7 @@ class UserOpenWorksFragment(var userId: Int? = null) :
                     emptyView.tvAction.clickNoRepeat {
                         // A logged-out user is sent to the login screen with a toast. A logged-in
                         // user goes to HomeActivity.
-                        if (!UserAccountManager.isLogin) { // 如果用户没有登录
+                        if (!UserAccountManager.isLogin()) { // 如果用户没有登录
                             activity?.let {
                                 DefaultLoginActivity.start(it)
                                 showToast("请先登录后公开")
@@ -219,7 +222,7 @@ class UserOpenWorksFragment(var userId: Int? = null) :
         val binding = binding
         // When logged out, no request is made. The list is cleared, the refresh spinner stopped
         // and the empty state shown directly.
-        if (UserAccountManager.isLogin){
+        if (UserAccountManager.isLogin()){
             binding.refreshLayout.isRefreshing = true
             // Resetting to page 1 lets the next load-more continue from page 2.
             currentPage = 1
@@ -247,11 +250,11 @@ class UserOpenWorksFragment(var userId: Int? = null) :
 
                 is Resource.Data -> {
                     // 当是第一页时清空适配器并设置新数据
-                    if (it.value.isFirstPage) {
+                    if (it.value.isFirstPage()) {
                         worksAdapter.clear()
                     }
                     it.value.list?.let { list ->
-                        if (it.value.isFirstPage) {
+                        if (it.value.isFirstPage()) {
                             worksAdapter.submitList(list)
                         } else worksAdapter.addAll(list)
                     }

@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.msg.notification
 
+import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,9 +34,9 @@ class NotificationsFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
 
     private val loadMoreAdapter: LoadMoreAdapter by lazy {
         notificationsAdapter.enableLoadMore(
-            loadMoreAdapterAnim = true,
-            enabled = { !binding.refreshLayout.isRefreshing },
-            loadMoreListener = {
+            enable = true,
+            canLoadMore = { !binding.refreshLayout.isRefreshing },
+            onLoadMore = {
                 viewModel.getSystemNotificationList(++currentPage)
             },
         )
@@ -75,8 +76,9 @@ class NotificationsFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun initListener() = binding.run {
-        notificationsAdapter.setOnItemClickListener { adapter, _, position ->
-            adapter.getAdapterItem<SystemNotification>(position)?.let { item ->
+        notificationsAdapter.setOnItemClickListener(object : TIBaseAdapter.OnItemClickListener<SystemNotification> {
+            override fun onClick(adapter: TIBaseAdapter<SystemNotification, *>, view: View, position: Int) {
+            adapter.getItem(position)?.let { item ->
                 activity?.apply {
                     // An unmatched bizType does nothing on click.
                     when (item.bizType) {
@@ -101,7 +103,7 @@ class NotificationsFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
 
                         3 -> {
                             // Without userCenterInfo the click does nothing.
-                            UserAccountManager.userCenterInfo?.let {
+                            UserAccountManager.getUserCenterInfo()?.let {
                                 activity?.apply {
                                     when {
                                         // Staff are checked first, so they get the
@@ -127,6 +129,7 @@ class NotificationsFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                 }
             }
         }
+        })
     }
 
     @SuppressLint("SetTextI18n")
@@ -173,12 +176,12 @@ class NotificationsFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                 is Resource.Data -> {
                     // The first page replaces the whole list. Later pages are appended, and a null
                     // list on a later page adds nothing.
-                    if (result.value.isFirstPage) {
+                    if (result.value.isFirstPage()) {
                         notificationsAdapter.clear()
                         notificationsAdapter.submitList(result.value.list)
                     } else {
                         result.value.list?.let {
-                            notificationsAdapter.addAll(newItems = it)
+                            notificationsAdapter.addAll(newData = it)
                         }
                     }
                     viewModel.hideLoading()

@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.social.fans
 
+import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -47,7 +48,8 @@ class UserFansFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
             activity?.finish()
         }
 
-        fansListAdapter.setOnItemClickListener { adapter, view, position ->
+        fansListAdapter.setOnItemClickListener(object : TIBaseAdapter.OnItemClickListener<UserFollowOrFans> {
+            override fun onClick(adapter: TIBaseAdapter<UserFollowOrFans, *>, view: View, position: Int) {
             val fans = adapter.getItem(position) as UserFollowOrFans?
             fans?.also {
                 activity?.also { activity ->
@@ -55,7 +57,9 @@ class UserFansFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
                 }
             }
         }
-        fansListAdapter.addOnItemChildClickListener(R.id.tv_follow_status) { adapter, view, position ->
+        })
+        fansListAdapter.addOnItemChildClickListener(R.id.tv_follow_status, object : TIBaseAdapter.OnItemChildClickListener<UserFollowOrFans> {
+            override fun onItemClick(adapter: TIBaseAdapter<UserFollowOrFans, *>, view: View, position: Int) {
             val fans = adapter.getItem(position) as UserFollowOrFans?
             fans?.also {
                 // Statuses 1 and 2 mean the user is already followed, so confirm before unfollowing
@@ -66,6 +70,7 @@ class UserFansFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
                 }
             }
         }
+        })
     }
 
     @SuppressLint("SetTextI18n")
@@ -123,8 +128,8 @@ class UserFansFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
         showAlertDialog(
             getString(R.string.dialog_kindly_reminder),
             String.format(getString(R.string.dialog_confirm_unfollow_user2), fans.nickname),
-            btnCancelText = getString(R.string.dialog_think_again),
-            btnConfirmText = getString(R.string.dialog_unfollow)
+            cancelStr = getString(R.string.dialog_think_again),
+            confirmStr = getString(R.string.dialog_unfollow)
         ) {
             if (it) {
                 viewModel.followUser(fans.userId, false)
@@ -139,7 +144,7 @@ class UserFansFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
         }
     }
 
-    private fun handleFansResource(it: Resource<DataList>) {
+    private fun handleFansResource(it: Resource<DataList<UserFollowOrFans>>) {
         when (it) {
             is Resource.Loading -> {
                 // The loading overlay is shown only on an empty list. A refresh or load-more over
@@ -152,7 +157,7 @@ class UserFansFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
                 it.value.run {
                     // A first page replaces the whole list, and later pages append. A null list
                     // adds nothing, so after a first page it leaves the list empty.
-                    if (isFirstPage) {
+                    if (isFirstPage()) {
                         fansListAdapter.clear()
                         list?.also { data ->
                             fansListAdapter.submitList(data)
@@ -180,7 +185,7 @@ class UserFansFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
                 // The error screen appears only when nothing is shown. With items already loaded,
                 // they stay visible.
                 if (fansListAdapter.itemCount == 0) {
-                    binding.showError(msg = it.error.message) {
+                    binding.showError(message = it.error.message) {
                         refreshData()
                     }
                 }

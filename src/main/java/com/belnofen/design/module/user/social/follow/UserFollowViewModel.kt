@@ -28,9 +28,9 @@ class UserFollowViewModel : TIBaseViewModel() {
         showLoading()
         viewModelScope.launch {
             val flag = if (isFollow) {
-                RepositoryFactory.userRepository.followUser(userId = userId)
+                RepositoryFactory.userRepository.followUser(userId)
             } else {
-                RepositoryFactory.userRepository.unfollowUser(userId = userId)
+                RepositoryFactory.userRepository.unfollowUser(userId)
             }
             // Loading closes as soon as the request returns, before the result is checked, so it
             // closes on both success and error.
@@ -39,9 +39,7 @@ class UserFollowViewModel : TIBaseViewModel() {
                 is ApiResult.Success -> {
                     // Follow reports status 2 and unfollow reports 0; the list adapter treats 2
                     // like 1 and shows the followed label.
-                    postEvent(
-                        "FOLLOW_USER_SUCCESS_RESULT",
-                        EventFollowUserResult(
+                    "FOLLOW_USER_SUCCESS_RESULT".postEvent(EventFollowUserResult(
                             userId = userId,
                             focusStatus = if (!isFollow) 0 else 2
                         )

@@ -47,13 +47,13 @@ class MemberPackageUnsubIntroFragment :
             // 132px; with a 24px status bar the title becomes 156px tall.
             if (statusBarH > 0) {
                 setPadding(0, statusBarH, 0, 0)
-                layoutParams.height = 44.dp2px() + statusBarH
+                layoutParams.height = dp2px(44) + statusBarH
             }
         }
         // The button depends on a cached subscription and on userOrder read once here; if
         // userOrder is still null now, it is not shown later.
         UserAccountManager.getUserCenterInfo()?.let {
-            if (it.isSubscribe()) {
+            if (it.isSubscribe) {
                 // 显示按钮
                 if (viewModel.userOrder.value?.payType == "weixin") {
                     binding.tvUnsubscribe.visible()
@@ -67,10 +67,10 @@ class MemberPackageUnsubIntroFragment :
 
     private fun showUnsubscribeReminderDialog() {
         showAlertDialog(
-            title = getString(R.string.dialog_kindly_reminder),
-            content2 = getString(R.string.dialog_confirm_unsubscribe_member_package_tips),
-            okBtnText = getString(R.string.dialog_confirm_cancel),
-            cancelBtnText = getString(R.string.dialog_think_again)
+            titleStr = getString(R.string.dialog_kindly_reminder),
+            sequence = getString(R.string.dialog_confirm_unsubscribe_member_package_tips),
+            confirmStr = getString(R.string.dialog_confirm_cancel),
+            cancelStr = getString(R.string.dialog_think_again)
         ) {
             // The termination request is sent only when the dialog reports false.
             if (!it) {
