@@ -101,12 +101,12 @@ class ControlPanel @JvmOverloads constructor(
         screenshotButton = findViewById(R.id.screenshotButton)
 
         // 设置按钮点击监听
-        findViewById<Button>(R.id.loadAssetButton).setOnClickListener(this)
-        findViewById<Button>(R.id.loadExternalButton).setOnClickListener(this)
-        findViewById<Button>(R.id.loadUrlButton).setOnClickListener(this)
-        findViewById<Button>(R.id.randomColorButton).setOnClickListener(this)
-        findViewById<Button>(R.id.toggleAnimationButton).setOnClickListener(this)
-        findViewById<Button>(R.id.switchEnvironmentButton).setOnClickListener(this)
+        findViewById<Button>(R.id.loadAssetButton)?.setOnClickListener(this)
+        findViewById<Button>(R.id.loadExternalButton)?.setOnClickListener(this)
+        findViewById<Button>(R.id.loadUrlButton)?.setOnClickListener(this)
+        findViewById<Button>(R.id.randomColorButton)?.setOnClickListener(this)
+        findViewById<Button>(R.id.toggleAnimationButton)?.setOnClickListener(this)
+        findViewById<Button>(R.id.switchEnvironmentButton)?.setOnClickListener(this)
 
         // 设置滑块监听器
         setupListeners()
@@ -123,7 +123,7 @@ class ControlPanel @JvmOverloads constructor(
         cameraFovSlider.setOnSeekBarChangeListener(
             SliderChangeListener { progress ->
                 callbacks?.onCameraProjectionChanged(
-                    progress,
+                    progress.toDouble(),
                     cameraNearSlider.progress / 100.0,
                     cameraFarSlider.progress.toDouble()
                 )
@@ -134,7 +134,7 @@ class ControlPanel @JvmOverloads constructor(
         cameraNearSlider.setOnSeekBarChangeListener(
             SliderChangeListener { progress ->
                 callbacks?.onCameraProjectionChanged(
-                    cameraFovSlider.progress,
+                    cameraFovSlider.progress.toDouble(),
                     progress / 100.0,
                     cameraFarSlider.progress.toDouble()
                 )
@@ -145,7 +145,7 @@ class ControlPanel @JvmOverloads constructor(
         cameraFarSlider.setOnSeekBarChangeListener(
             SliderChangeListener { progress ->
                 callbacks?.onCameraProjectionChanged(
-                    cameraFovSlider.progress,
+                    cameraFovSlider.progress.toDouble(),
                     cameraNearSlider.progress / 100.0,
                     progress.toDouble()
                 )
@@ -156,7 +156,7 @@ class ControlPanel @JvmOverloads constructor(
         lightIntensitySlider.setOnSeekBarChangeListener(
             SliderChangeListener { progress ->
                 callbacks?.onDirectionalLightChanged(
-                    progress,
+                    progress.toFloat(),
                     floatArrayOf(1.0f, 1.0f, 1.0f), // 默认白色光
                     floatArrayOf(0.0f, -1.0f, -1.0f) // 默认从上前方照射
                 )

@@ -67,9 +67,9 @@ class DeepenDesignTabFragment : TIBaseVBFragment<FragmentDeepenDesignTabBinding>
         // request never overlap. The page number is incremented before the request is sent.
         expandDesignAdapter.enableLoadMore(
             enable = true,
-            isEnabled = { !binding.refreshLayout.isRefreshing },
+            canLoadMore = { !binding.refreshLayout.isRefreshing },
             onLoadMore = {
-                viewModel.getDeepenProductList(page = ++currentPage)
+                viewModel.getDeepenProductList(pageNum = ++currentPage)
             }
         )
     }
@@ -316,7 +316,7 @@ class DeepenDesignTabFragment : TIBaseVBFragment<FragmentDeepenDesignTabBinding>
     private fun openImagePicker() {
         activity?.let {
             PicSelectorUtils.chooseMultiplePhotoOriginal(
-                activity = it,
+                context = it,
                 maxSelectNum = 1,
                 callback = object : OnResultCallbackListener<LocalMedia> {
                     override fun onCancel() {
@@ -465,7 +465,7 @@ class DeepenDesignTabFragment : TIBaseVBFragment<FragmentDeepenDesignTabBinding>
                 is Resource.Data -> {
                     // A first page replaces the list and later pages append to it. A null list
                     // leaves the first page empty after the clear.
-                    if (it.value.isFirstPage) {
+                    if (it.value.isFirstPage()) {
                         expandDesignAdapter.clear()
                         it.value.list?.let { expandDesignAdapter.submitList(it) }
                     } else {

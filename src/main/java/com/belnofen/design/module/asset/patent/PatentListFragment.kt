@@ -60,9 +60,9 @@ class PatentListFragment :
      */
     private val loadMoreAdapter by lazy {
         patentsAdapter.enableLoadMore(
-            enableLoadMore = true,
+            enable = true,
             canLoadMore = { !binding.refreshLayout.isRefreshing },
-            doLoadMore = {
+            onLoadMore = {
                 loadNextPage()
             }
         )
@@ -210,7 +210,7 @@ class PatentListFragment :
                 actionText = "了解申请",
                 onActionClick = {
                     onApplyClick()
-                }, onStyle = {
+                }, onShown = {
                     styleEmptyAction()
                 },
             )
@@ -290,7 +290,7 @@ class PatentListFragment :
                     val listData = it.value
                     // The first page replaces the whole list, while later pages append, and a null
                     // list on a later page adds nothing.
-                    if (listData.isFirstPage) {
+                    if (listData.isFirstPage()) {
                         patentsAdapter.clear()
                         patentsAdapter.submitList(listData.list)
                     } else {

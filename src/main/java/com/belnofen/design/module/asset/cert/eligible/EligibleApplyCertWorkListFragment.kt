@@ -64,7 +64,7 @@ class EligibleApplyCertWorkListFragment :
      */
     private val loadMoreAdapter by lazy {
         worksAdapter.enableLoadMore(true,
-            shouldTriggerLoadMore = { !binding.refreshLayout.isRefreshing },
+            canLoadMore = { !binding.refreshLayout.isRefreshing },
             onLoadMore = { loadNextPage() }
         )
     }
@@ -104,7 +104,7 @@ class EligibleApplyCertWorkListFragment :
             activity?.finish()
         }
 
-        binding.flBottom.findViewById<View>(R.id.tv_apply).clickNoRepeat {
+        binding.flBottom.findViewById<View>(R.id.tv_apply)?.clickNoRepeat {
             onApplyButtonClick(it)
         }
 
@@ -152,9 +152,9 @@ class EligibleApplyCertWorkListFragment :
         binding.flBottom.gone()
         binding.showEmpty(
             message = "暂无可申请原创公证证明作品\n试试做一个～",
-            emptyResId = R.drawable.ic_empty_state,
-            buttonText = "开始创作",
-            onButtonFactoryCreated = {
+            iconRes = R.drawable.ic_empty_state,
+            actionText = "开始创作",
+            onShown = {
                 activity?.run {
                     binding.emptyView.tvAction.background = HollowGradientBorderDrawable(
                         this,
@@ -166,7 +166,7 @@ class EligibleApplyCertWorkListFragment :
                     )
                 }
             },
-            onEmptyAction = { onEmptyActionClick() }
+            onActionClick = { onEmptyActionClick() }
         )
     }
 
@@ -182,7 +182,7 @@ class EligibleApplyCertWorkListFragment :
     }
 
     private fun subData() {
-        viewModel.applyCerWorkListResult.observe(viewLifecycleOwner) { onWorkListResult(it) }
+        viewModel.applyCerWorkListResult.observe(viewLifecycleOwner) { it?.let { onWorkListResult(it) } }
     }
 
     private fun onWorkListResult(it: Resource<DataList<UserCertificateWork>>) {
@@ -206,7 +206,7 @@ class EligibleApplyCertWorkListFragment :
             }
 
             is Resource.Data -> {
-                if (it.value.isFirstPage) {
+                if (it.value.isFirstPage()) {
                     // A first page replaces everything and moves the selection back to the first
                     // row, so the apply button never points past the new list.
                     worksAdapter.clear()
@@ -355,7 +355,7 @@ class EligibleApplyCertWorkListFragment :
                 this@EligibleApplyCertWorkListFragment,
                 { phone -> viewModel.requestValidCode(phone) },
                 { name, idNumber, phone, validCode ->
-                    viewModel.realNameAuth(name, idNumber, phone, validCode)
+                    viewModel.realNameAuth(name.orEmpty(), idNumber.orEmpty(), phone, validCode)
                 }
             )
             // Popup bound to the host activity's lifecycle

@@ -289,10 +289,10 @@ class UserCertListFragment :
         tvOperation?.visibleOrGone(!isEmpty)
         if (isEmpty) {
             binding.showEmpty(
-                emptyText = "您还没有生成出任何公证存证\n申请生成一个～",
+                message = "您还没有生成出任何公证存证\n申请生成一个～",
                 actionText = "前往申请",
-                actionBackground = { applyHollowButtonBackground() },
-                actionClick = { onApplyCertClick() },
+                onShown = { applyHollowButtonBackground() },
+                onActionClick = { onApplyCertClick() },
             )
         } else {
             binding.showContent()
@@ -355,7 +355,7 @@ class UserCertListFragment :
                     val dataList = it.value
                     // The first page replaces the list and later pages append to it. A null list
                     // leaves the adapter as is, which for the first page means cleared.
-                    if (dataList.isFirstPage) {
+                    if (dataList.isFirstPage()) {
                         cesAdapter.clear()
                         dataList.list?.let { list -> cesAdapter.submitList(list) }
                     } else {

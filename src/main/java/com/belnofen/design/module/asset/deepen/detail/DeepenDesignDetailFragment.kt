@@ -976,7 +976,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
         return true
     }
 
-    private val certPagerAdapter by lazy { DeepenDesignCertViewPagerAdapter() }
+    private val certPagerAdapter by lazy { DeepenDesignCertViewPagerAdapter(this) }
 
 
     private fun checkUpdateQualityType(qualityType: QualityType) {
@@ -2223,10 +2223,10 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
         }
 
         viewModel.deepenProductDetailResult.observe(viewLifecycleOwner) {
-            updateDetailUi(it)
+            it?.let { updateDetailUi(it) }
         }
         viewModel.showLegendType.observe(viewLifecycleOwner) {
-            switchShowLegendType(it)
+            it?.let { switchShowLegendType(it) }
         }
 
         // Each generation error stream offers the points prompt with the cost of its own action.

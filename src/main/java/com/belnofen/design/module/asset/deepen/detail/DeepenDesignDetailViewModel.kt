@@ -357,7 +357,7 @@ class DeepenDesignDetailViewModel(
         fileUrl: String,
         fileName: String? = null,
         onProgress: (Int) -> Unit = {}
-    ): Deferred<String> {
+    ): Deferred<String?> {
         val downloadManager = DownloadManagerUtil.getInstance(App.getContext())
         // When fileName is null or empty, a name is generated from the URL. The file is placed
         // under "3DModels" in private external storage.
@@ -655,18 +655,18 @@ class DeepenDesignDetailViewModel(
                             postEvent(
                                 "ORDER_PAY_RESULT",
                                 EventOrderPayResult(
-                                    tag = "SceneCertificate",
-                                    productId = lastPayPackageId,
-                                    success = if (result.data) 1 else 0
+                                    payScene = "SceneCertificate",
+                                    sceneId = lastPayPackageId,
+                                    result = if (result.data) 1 else 0
                                 )
                             )
                             PayResultActivity.start(
-                                activity = it,
-                                tag = "SceneCertificate",
-                                result = result.data,
+                                context = it,
+                                payScene = "SceneCertificate",
+                                payResult = result.data,
                                 orderNo = lastOrderNo!!,
                                 payType = payType,
-                                packageId = lastPayPackageId
+                                sceneId = lastPayPackageId
                             )
                         }
                         finish()
@@ -683,13 +683,13 @@ class DeepenDesignDetailViewModel(
                         )
                         getActivity()?.let {
                             PayResultActivity.start(
-                                activity = it,
-                                tag = "SceneCertificate",
-                                result = false,
+                                context = it,
+                                payScene = "SceneCertificate",
+                                payResult = false,
                                 orderNo = lastOrderNo!!,
-                                payType,
-                                errMsg = result.exception.message,
-                                packageId = lastPayPackageId
+                                payType = payType,
+                                errorMessage = result.exception.message,
+                                sceneId = lastPayPackageId
                             )
                         }
 
@@ -773,6 +773,8 @@ class DeepenDesignDetailViewModel(
                         )
                         showToast("已取消支付")
                     }
+
+                    else -> {}
                 }
             }
         }
@@ -792,13 +794,12 @@ class DeepenDesignDetailViewModel(
      */
     override fun topics(): Array<String> {
         val topics = super.topics().toMutableList()
-        cn.jiguang.commons.A.Alpha.Lambda(
-            topics,
+        topics.addAll(listOf(
             "ORDER_PAY_RESULT",
             "WECHAT_PAY_RESULT",
             "PATENT_APPLY_SUBMIT",
             "WORK_SETTINGS_SUCCESS_RESULT"
-        )
+        ))
         return topics.toTypedArray()
     }
 
@@ -911,7 +912,7 @@ class DeepenDesignDetailViewModel(
         // The upload runs on the IO dispatcher so the caller's main-thread coroutine is not
         // blocked.
         return withContext(Dispatchers.IO) {
-            uploadSingleImageWork(imagePath)
+            UploadSingleImageAction(imagePath).run()
         }
     }
 }

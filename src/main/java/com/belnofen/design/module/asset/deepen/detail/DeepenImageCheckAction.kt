@@ -17,15 +17,15 @@ class DeepenImageCheckAction(
         viewModel.closeLoading()
         when (result) {
             is ApiResult.Success -> {
-                // Set before deepenUpdate, which reads uploadImageUrl; reason -1 marks a passed
+                // Set before deepenUpdate, which reads uploadImageUrl; errorCode -1 marks a passed
                 // check.
                 viewModel.uploadImageUrl = imageUrl
                 viewModel.imageCheckResult.value = ImageCheckResult(
-                    path = imageUrl,
-                    reason = -1
+                    imageUrl = imageUrl,
+                    errorCode = -1
                 )
                 viewModel.ideaId?.let { id ->
-                    viewModel.deepenUpdate(ideaId = id, productName = productName, productImg = viewModel.uploadImageUrl)
+                    viewModel.deepenUpdate(ideaId = id, productName = productName, referenceImage = viewModel.uploadImageUrl)
                 }
             }
 
@@ -35,9 +35,9 @@ class DeepenImageCheckAction(
                 // any other error goes to Phi.
                 if (code == 6668 || code == 6669) {
                     viewModel.imageCheckResult.value = ImageCheckResult(
-                        path = imageUrl,
-                        reason = code,
-                        errorMsg = result.exception.message
+                        imageUrl = imageUrl,
+                        errorCode = code,
+                        errorMessage = result.exception.message
                     )
                 } else {
                     result.Phi()
