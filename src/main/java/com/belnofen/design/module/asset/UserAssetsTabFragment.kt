@@ -119,13 +119,13 @@ class UserAssetsTabFragment : TIBaseVBFragment<FragmentUserAssetsTabBinding>() {
                 .setLayoutRes(R.layout.layout_guide_deepen_design, R.id.tv_i_know)
                 .setOnLayoutInflatedListener { _, view, controller ->
                     // 红点位置
-                    val dotLp = view.findViewById<View>(R.id.view_dot).layoutParams as ConstraintLayout.LayoutParams
+                    val dotLp = view.findViewById<View>(R.id.view_dot)!!.layoutParams as ConstraintLayout.LayoutParams
                     // The measured height includes the status bar padding added in initView, so
                     // the dot tracks the title bar.
                     dotLp.topMargin = 14.dp2px() + binding.clTitle.measuredHeight
 
                     // 提示“深化设计”位置
-                    val tipTv = view.findViewById<TextView>(R.id.tv_tips)
+                    val tipTv = view.findViewById<TextView>(R.id.tv_tips)!!
                     // This centres against the tab strip. For example, width 1080px, tabs 600px
                     // and 23dp = 69px give (1080 - 600) / 2 - 69 = 171px. Tabs near full width
                     // make this zero or negative, so it falls back to 28dp.
@@ -133,7 +133,7 @@ class UserAssetsTabFragment : TIBaseVBFragment<FragmentUserAssetsTabBinding>() {
                     val tipLp = tipTv.layoutParams as ConstraintLayout.LayoutParams
                     tipLp.marginEnd = if (marginEnd <= 0) 28.dp2px() else marginEnd
 
-                    val iKnowTv = view.findViewById<TextView>(R.id.tv_i_know)
+                    val iKnowTv = view.findViewById<TextView>(R.id.tv_i_know)!!
                     iKnowTv.clickNoRepeat {
                         controller.remove()
                     }

@@ -154,7 +154,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
 
             // Step2
             scrollThoughtProcess.isScrollEnabled = false
-            mBvpProductStyles = root.findViewById(R.id.bvp_product_styles)
+            mBvpProductStyles = root.findViewById<BannerViewPager<ProductStyle>>(R.id.bvp_product_styles)!!
             setupStylesViewPager()
 
             rvParameters.setAdapter(parametersAdapter)

@@ -24,7 +24,7 @@ class ScreenshotPlatListener(
             null,
             false
         )
-        val ivQrCode = inflate.findViewById<ImageView>(R.id.iv_qr_code)  // 二维码
+        val ivQrCode = inflate.findViewById<ImageView>(R.id.iv_qr_code)!!  // 二维码
         // 先下载二维码
         fragment.viewModel.showLoading()
         ImageLoadUtil.getBitmap(

@@ -20,7 +20,7 @@ class ScreenshotPosterViewListener(
      */
     override fun initStubPoster(viewPoster: View) {
         clScreenshot.element = viewPoster.findViewById(R.id.layout_share_custom_poster)
-        viewPoster.findViewById<ImageView>(R.id.iv_screenshot)
+        viewPoster.findViewById<ImageView>(R.id.iv_screenshot)!!
             .setImageBitmap(screenBitmap)
     }
 }

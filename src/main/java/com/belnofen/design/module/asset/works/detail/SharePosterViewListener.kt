@@ -23,17 +23,17 @@ class SharePosterViewListener(
     override fun initStubPoster(viewPoster: View) {
         customPoster.element =
             viewPoster.findViewById(R.id.layout_share_custom_poster)
-        val ivTextIcon = viewPoster.findViewById<ImageView>(R.id.iv_text_icon)
+        val ivTextIcon = viewPoster.findViewById<ImageView>(R.id.iv_text_icon)!!
         val rivProductImg =
-            viewPoster.findViewById<ImageView>(R.id.riv_product_image)
-        val rivCer = viewPoster.findViewById<ImageView>(R.id.riv_product_cer)
+            viewPoster.findViewById<ImageView>(R.id.riv_product_image)!!
+        val rivCer = viewPoster.findViewById<ImageView>(R.id.riv_product_cer)!!
         val tvStatus =
-            viewPoster.findViewById<TextView>(R.id.tv_product_status)
+            viewPoster.findViewById<TextView>(R.id.tv_product_status)!!
         val tvCerStatus =
-            viewPoster.findViewById<TextView>(R.id.tv_certificate_status)
+            viewPoster.findViewById<TextView>(R.id.tv_certificate_status)!!
         val tvGuideTips =
-            viewPoster.findViewById<TextView>(R.id.tv_guide_tips)
-        val rivQrCode = viewPoster.findViewById<ImageView>(R.id.riv_qr_code)
+            viewPoster.findViewById<TextView>(R.id.tv_guide_tips)!!
+        val rivQrCode = viewPoster.findViewById<ImageView>(R.id.riv_qr_code)!!
         // The !! throws if the layout lacks these image views.
         ImageLoadUtil.loadImage(productImgUrl, rivProductImg!!)
         ImageLoadUtil.loadImage(qrCode, rivQrCode!!)

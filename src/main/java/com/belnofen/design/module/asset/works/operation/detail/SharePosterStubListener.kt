@@ -25,13 +25,13 @@ class SharePosterStubListener(
     @SuppressLint("SetTextI18n")
     override fun initStubPoster(viewPoster: View) {
         customPoster.element = viewPoster.findViewById(R.id.layout_share_custom_poster)
-        val ivTextIcon = viewPoster.findViewById<ImageView>(R.id.iv_text_icon)
-        val rivProductImage = viewPoster.findViewById<ImageView>(R.id.riv_product_image)
-        val rivProductCer = viewPoster.findViewById<ImageView>(R.id.riv_product_cer)
-        val tvProductStatus = viewPoster.findViewById<TextView>(R.id.tv_product_status)
-        val tvCertificateStatus = viewPoster.findViewById<TextView>(R.id.tv_certificate_status)
-        val tvGuideTips = viewPoster.findViewById<TextView>(R.id.tv_guide_tips)
-        val rivQrCode = viewPoster.findViewById<ImageView>(R.id.riv_qr_code)
+        val ivTextIcon = viewPoster.findViewById<ImageView>(R.id.iv_text_icon)!!
+        val rivProductImage = viewPoster.findViewById<ImageView>(R.id.riv_product_image)!!
+        val rivProductCer = viewPoster.findViewById<ImageView>(R.id.riv_product_cer)!!
+        val tvProductStatus = viewPoster.findViewById<TextView>(R.id.tv_product_status)!!
+        val tvCertificateStatus = viewPoster.findViewById<TextView>(R.id.tv_certificate_status)!!
+        val tvGuideTips = viewPoster.findViewById<TextView>(R.id.tv_guide_tips)!!
+        val rivQrCode = viewPoster.findViewById<ImageView>(R.id.riv_qr_code)!!
         ImageLoadUtil.loadImage(productImgUrl, rivProductImage)
         ImageLoadUtil.loadImage(qrCode ?: "", rivQrCode)
         ivTextIcon.setImageResource(R.drawable.ic_share_product_text_a)
