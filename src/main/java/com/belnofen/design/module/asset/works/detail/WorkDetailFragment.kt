@@ -80,6 +80,7 @@ class WorkDetailFragment : TIBaseVBFragment<FragmentWorkDetailBinding>() {
         subData()
         initListener()
         viewModel.ideaWorkInfo()
+        viewModel.getCommonSettings(2)
     }
 
     private fun initView() {
@@ -125,8 +126,8 @@ class WorkDetailFragment : TIBaseVBFragment<FragmentWorkDetailBinding>() {
             includeBloom.root.clickNoRepeat { showLegend(3) }
             tvGenerate3d.clickNoRepeat { onGenerate3dClick() }
             tvGenerateProductImage.clickNoRepeat { viewModel.generateBloom() }
-            tvGenerateCertificate.clickNoRepeat { onPublishClick() }
-            tvGenerateCertificate3d.clickNoRepeat { onPublishClick() }
+            tvGenerateCertificate.clickNoRepeat { onCertificateClick() }
+            tvGenerateCertificate3d.clickNoRepeat { onCertificateClick() }
             tvApplyPatent.clickNoRepeat { onPatentApplyClick() }
             llPatentApply.clickNoRepeat { viewModel.createProductPatentImage() }
             include3dShow.clWorkQuality.clickNoRepeat {
@@ -270,7 +271,6 @@ class WorkDetailFragment : TIBaseVBFragment<FragmentWorkDetailBinding>() {
                 viewModel.checkAndUpdateStatus(detail.id, 10_000L)
             }
         }
-        viewModel.getCommonSettings(2)
     }
 
     private fun statusText(status: String?): String = when (status) {
@@ -354,6 +354,11 @@ class WorkDetailFragment : TIBaseVBFragment<FragmentWorkDetailBinding>() {
     private fun onPatentApplyClick() {
         val detail = viewModel.workInfoDetailResult.value ?: return
         activity?.let { PatentApplyGuideActivity.start(it, "IdeaWork", detail.toJson()) }
+    }
+
+    /** Buys the notarised certificate of the work: the recommended package goes to the cashier. */
+    private fun onCertificateClick() {
+        viewModel.getCertificatePackages(isRefresh = true) { viewModel.buyCertificate(it) }
     }
 
     private fun onPublishClick() {
