@@ -57,8 +57,8 @@ class SiteMessagesFragment : TIBaseVBFragment<FragmentSiteMessagesBinding>() {
         // gives 45dp + 24px.
         val statusHeight = statusBarHeight()
         if (statusHeight > 0) {
-            binding.clTitle.setPadding(0, statusHeight, 0, 5.dp2px())
-            binding.clTitle.layoutParams.height = 45.dp2px() + statusHeight
+            binding.clTitle.setPadding(0, statusHeight, 0, dp2px(5))
+            binding.clTitle.layoutParams.height = dp2px(45) + statusHeight
         }
 
         binding.vpSiteMessage.adapter = tabAdapter
@@ -125,27 +125,27 @@ class SiteMessagesFragment : TIBaseVBFragment<FragmentSiteMessagesBinding>() {
     @SuppressLint("ResourceType")
     private fun setTabStyle(tabLayout: TabLayout) {
         BaseText::class.java.newInstance().apply {
-            Beta(tabLayout)
-            Beta = true
-            Gamma = 14.0F
-            Delta = 14.0F
-            Alpha()
+            this.tabLayout = tabLayout
+            selectTextBold = true
+            normalTextSize = 14.0F
+            selectTextSize = 14.0F
+            bind()
         }
 
         LinearIndicator::class.java.newInstance().apply {
-            Delta = tabLayout
-            Gamma = tabLayout.context
-            Beta = 3.dp2px()
-            Alpha = 24.dp2px()
-            Alpha()
+            this.tabLayout = tabLayout
+            this.context = tabLayout.context
+            height = dp2px(3)
+            width = dp2px(24)
+            bind()
 
-            Delta?.setSelectedTabIndicatorColor(
+            tabLayout?.setSelectedTabIndicatorColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.color_FF7E00
                 )
             )
-            Beta()
+            bind()
         }
     }
 
