@@ -28,7 +28,9 @@ object UserAccountManager {
 
     var loginUser: LoginUserInfo? = null
         private set
-    private var userCenterInfo: UserCenterInfo? = null
+    var userCenterInfo: UserCenterInfo? = null
+        @JvmName("userCenterInfo") get
+        private set
 
     var lastUserIntegral = 0
 
@@ -91,7 +93,7 @@ object UserAccountManager {
      * Unlike clearLoginInfo, this also clears firstPageUserWorks, refreshes the widget and posts
      * LOGIN_OUT from AppScope.
      */
-    fun logout(jumpLogin: Boolean = true){
+    fun logout(goLogin: Boolean = true){
         Log.d("AccountManager", "Logout and clear data")
         loginUser = null
         userCenterInfo = null
@@ -101,7 +103,7 @@ object UserAccountManager {
         CacheUtil.removeKey("KEY_PUBLIC_USER_INFO${App._env}", true)
         AppScope.launch {
             "LOGIN_OUT".postEvent()
-            if (jumpLogin) DefaultLoginActivity.start(OneDesignApplication.instance)
+            if (goLogin) DefaultLoginActivity.start(OneDesignApplication.instance)
         }
     }
 
@@ -127,6 +129,12 @@ object UserAccountManager {
         @JvmName("loginUserInfo") get() = getLoginUserInfo()
 
     fun isLogin(): Boolean = getLoginUserInfo() != null
+
+    /** The same as [isLogin]() and [isNewUser](), for the callers that read them as properties. */
+    val isLogin: Boolean
+        @JvmName("isLoginValue") get() = isLogin()
+    val isNewUser: Boolean
+        @JvmName("isNewUserValue") get() = isNewUser()
 
     fun updateUserInfo(userCenterInfo: UserCenterInfo) {
         // True on the first update or when memberLevelType differs. Only then is

@@ -68,3 +68,11 @@ fun getResources(context: Context, resources: Resources, fontScale: Float = 1.0f
         }).resources
     return newResource
 }
+
+/** This many dp in px, as dp2px(this). */
+@JvmName("intDp2px")
+fun Int.dp2px(): Int = dp2px(this)
+
+/** This many dp in px, as dp2px(this). */
+@JvmName("floatDp2px")
+fun Float.dp2px(): Float = dp2px(this)
