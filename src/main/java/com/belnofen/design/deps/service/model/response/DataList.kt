@@ -14,4 +14,8 @@ data class DataList<T>(
      * Page zero or below also counts as the first page.
      */
     fun isFirstPage() = page <= 1
+
+    /** The same, as most callers read it. */
+    @get:JvmName("firstPage")
+    val isFirstPage: Boolean get() = isFirstPage()
 }
