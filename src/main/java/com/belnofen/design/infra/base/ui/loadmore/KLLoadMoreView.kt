@@ -17,9 +17,9 @@ class KLLoadMoreView(context: Context) : FrameLayout(context), LoadMoreView {
 
     init {
         LayoutInflater.from(context).inflate(R.layout.kl_load_more_view, this,true)
-        tvMsg = findViewById<TextView>(R.id.msg_tv)
+        tvMsg = findViewById<TextView>(R.id.msg_tv)!!
         progressLoading =
-            findViewById<ContentLoadingProgressBar>(R.id.progress_loading)
+            findViewById<ContentLoadingProgressBar>(R.id.progress_loading)!!
         // Text is set only here and when there is no more data. onFail and onClickLoad show
         // whatever text was last set, so after a no-more completion they show that message.
         tvMsg.text = context.getString(R.string.adapter_load_more_fail)

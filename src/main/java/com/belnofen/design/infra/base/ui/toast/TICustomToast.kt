@@ -42,7 +42,7 @@ object TICustomToast {
         cancelToast()
         val inflate = LayoutInflater.from(App.getContext()).inflate(R.layout.toast_top_innovation, null, false)
 
-        inflate.findViewById<TextView>(R.id.toast_message).text = message
+        inflate.findViewById<TextView>(R.id.toast_message)!!.text = message
 
         toast = Toast(App.getContext()).apply {
             view = inflate

@@ -1,5 +1,7 @@
 package com.belnofen.design.infra.base.ui.components.topbar
 
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import kotlin.jvm.internal.Ref
 import android.annotation.SuppressLint
 import android.app.Activity
 import androidx.compose.foundation.layout.Arrangement
@@ -393,3 +395,22 @@ internal fun TopAppBarLayout(
         }
     }
 }
+
+/** The title slot of the bar: [TopBarTitleContent] of this view model. */
+@Composable
+private fun topAppBarTitle(viewModel: TopBarViewModel, custom: @Composable (() -> Unit)?) {
+    remember(viewModel, custom) { TopBarTitleContent(viewModel, custom) }()
+}
+
+/** The navigation slot of the bar: back icon and left actions; back acts on [activity]. */
+@Composable
+private fun RowScope.topAppBarNavigationIcon(viewModel: TopBarViewModel, activity: Activity?) {
+    val ref = remember(activity) { Ref.ObjectRef<Activity>().apply { element = activity } }
+    TopBarNavigationContent(viewModel, ref)
+}
+
+/** Double taps on the home bar. */
+private fun homeTopBarPointerHandler(viewModel: TopBarViewModel): PointerInputEventHandler = TopBarTapHandlerFirst(viewModel)
+
+/** Double taps on the normal bar. */
+private fun topBarPointerHandler(viewModel: TopBarViewModel): PointerInputEventHandler = TopBarTapHandlerThird(viewModel)
