@@ -3,6 +3,7 @@ package com.belnofen.design.deps.service.repository
 import com.google.android.filament.utils.Alpha
 import com.google.gson.JsonSyntaxException
 import com.belnofen.design.deps.service.api.CommonApiService
+import com.belnofen.design.deps.service.model.request.RequestQrCode
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.base.StatusCodeException
 import com.belnofen.design.deps.service.model.request.RequestAppVersion
@@ -43,7 +44,7 @@ class CommonRepository : BaseRepository() {
      * Created once for each repository instance from the shared Retrofit instance; every method
      * below goes through this one proxy.
      */
-    private val apiService = RetrofitClient.owner.instance.create(CommonApiService::class.java)
+    internal val apiService = RetrofitClient.owner.instance.create(CommonApiService::class.java)
 
     /**
      * Fetches the region tree. A successful response with null data counts as success only if the
@@ -690,7 +691,7 @@ class CommonRepository : BaseRepository() {
         return try {
             val response = withContext(Dispatchers.IO) {
                 // code is forwarded unchanged; an empty string is not rejected here.
-                apiService.getQrCode(code)
+                apiService.getQrCode(RequestQrCode(code))
             }
             
             TILog.d("response:----"+response.toJson())
@@ -1260,14 +1261,15 @@ class CommonRepository : BaseRepository() {
     }
 
     /**
-     * Uploads an image. img comes first in this signature but third in the service call. type
-     * defaults to null and is forwarded as null.
+     * Uploads an image. multipart comes first in this signature but third in the service call
+     * (tablename is the model, field the pid, func the sceneType). func defaults to null and is
+     * forwarded as null.
      */
     suspend fun uploadImage(
-        img: MultipartBody.Part,
-        amount: RequestBody,
-        map: RequestBody,
-        type: RequestBody? = null
+        multipart: MultipartBody.Part,
+        tablename: RequestBody,
+        field: RequestBody,
+        func: RequestBody? = null
     ): ApiResult<UploadFile> {
         // 前置网络检查
         App._context?.let { ctx ->
@@ -1285,7 +1287,7 @@ class CommonRepository : BaseRepository() {
             val response = withContext(Dispatchers.IO) {
                 // The argument order differs from this method's parameter list. Keep it matched to
                 // the service declaration, not to the signature above.
-                apiService.uploadImage(amount, map, img, type)
+                apiService.uploadImage(tablename, field, multipart, func)
             }
             
             TILog.d("response:----"+response.toJson())

@@ -33,7 +33,7 @@ class PreviewImagesActivity : TIBaseContainerActivity() {
             if (dragCloseHelper != null && dragCloseHelper.handleEvent(event)) {
                 // A touch inside tvSaveImage still goes through normal dispatch, so saving works
                 // during a drag. Any other handled event is consumed here.
-                if(!isViewOutOfBounds(f.binding.tvSaveImage,event)) {
+                if(!f.binding.tvSaveImage.isViewOutOfBounds(event)) {
                     return super.dispatchTouchEvent(event)
                 }
                 return true
@@ -46,7 +46,7 @@ class PreviewImagesActivity : TIBaseContainerActivity() {
         val f = fragment
         if (f is PreviewImagesFragment) {
             //close时记录当前位置，通知底层页面同步位置
-            postEvent("PREVIEW_IMAGE_INDEX_CHANGE", f.viewModel.mCurrentPos)
+            "PREVIEW_IMAGE_INDEX_CHANGE".postEvent(f.viewModel.mCurrentPos)
         }
         super.finishAfterTransition()
     }

@@ -54,7 +54,7 @@ class PreviewImagesFragment : TIBaseVBFragment<FragmentPreviewImagesBinding>() {
 
 
     private fun downloadPic(url: String) {
-        val downloadManager = DownloadManagerUtil.getInstance(App.getContext())
+        val downloadManager = DownloadManagerUtil.getInstance(App.context)
         val fileType = DownloadManagerUtil.FileType.IMAGE
         downloadManager.downloadFile(
             url,
@@ -92,7 +92,7 @@ class PreviewImagesFragment : TIBaseVBFragment<FragmentPreviewImagesBinding>() {
                 WindowCompat.setDecorFitsSystemWindows(this, false)
                 if (Build.VERSION.SDK_INT>=29){
                     // Only on API 29 and above.
-                    cn.jpush.android.ui.Alpha.Sigma(this)
+                    isNavigationBarContrastEnforced = false
                 }
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
@@ -133,7 +133,7 @@ class PreviewImagesFragment : TIBaseVBFragment<FragmentPreviewImagesBinding>() {
                                 // Dragging up reports the page now shown, while dragStart reports
                                 // the start page, so listeners of DRAG_VIEW_CHANGE can tell which
                                 // thumbnail the view returns to.
-                                postEvent("DRAG_VIEW_CHANGE", viewModel.mCurrentPos)
+                                "DRAG_VIEW_CHANGE".postEvent(viewModel.mCurrentPos)
                                 // Finishing is posted so it runs after the drag callback has
                                 // returned.
                                 binding.root.post {
@@ -150,7 +150,7 @@ class PreviewImagesFragment : TIBaseVBFragment<FragmentPreviewImagesBinding>() {
                         }
 
                         override fun dragStart() {
-                            postEvent("DRAG_VIEW_CHANGE", viewModel.mStartPos)
+                            "DRAG_VIEW_CHANGE".postEvent(viewModel.mStartPos)
                         }
                     }
                     setClickListener(object : DragViewCloseHelper.ClickListener {
@@ -225,7 +225,7 @@ class PreviewImagesFragment : TIBaseVBFragment<FragmentPreviewImagesBinding>() {
                                 downloadPic(list[binding.vpImageViewer.getCurrentItem()].imageUrl)
                             }else{
 
-                                if(it.isMember()){ // 是否是会员
+                                if(it.isMember){ // 是否是会员
                                     val memberStatus = it.memberStatus
                                     if(memberStatus == "effective"){ // 会员生效中
                                         downloadPic(list[binding.vpImageViewer.getCurrentItem()].imageUrl)
@@ -247,14 +247,14 @@ class PreviewImagesFragment : TIBaseVBFragment<FragmentPreviewImagesBinding>() {
     private fun showSelectDownloadWatermarkImgDialog(watermarkUrl:String) {
         activity?.let { it ->
             XPopup.Builder(context).apply {
-                val popupInfo: PopupInfo = Alpha
+                val popupInfo: PopupInfo = this.popupInfo
                 // 设置作用域
-                popupInfo.Nu = it.lifecycle
-                Alpha(true)
-                popupInfo.Lambda = false
-                Gamma()
-                popupInfo.Mu = false
-                popupInfo.Iota =
+                popupInfo.hostLifecycle = it.lifecycle
+                hasBlurBg(true)
+                popupInfo.isRequestFocus = false
+                isDestroyOnDismiss(true)
+                popupInfo.enableDrag = false
+                popupInfo.navigationBarColor =
                     ContextCompat.getColor(requireContext(), R.color.color_27292B)
                 val popupView = SelectDownloadWatermarkImgPopup(
                    it, watermarkUrl) { position ->

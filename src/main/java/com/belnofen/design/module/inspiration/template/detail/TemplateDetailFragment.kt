@@ -40,7 +40,7 @@ class TemplateDetailFragment : TIBaseVBFragment<FragmentTemplateDetailBinding>()
                         // toast is shown.
                         viewModel.templateDetailResult.value?.let { result ->
                             //推送数据
-                            postEvent("USE_TEMPLATES_DATA", result)
+                            "USE_TEMPLATES_DATA".postEvent(result)
                             HomeActivity.start(it,1)
                             //打开数据为空不跳转
                         } ?: showToast("未获取到模板数据")
@@ -93,7 +93,7 @@ class TemplateDetailFragment : TIBaseVBFragment<FragmentTemplateDetailBinding>()
                 safeActivity,
                 binding.ivTemplate,     // 被点击的 ivTemplate
                 binding.ivTemplate.transitionName,
-                toJson(imagesList), // 传入只包含一个元素的列表
+                imagesList.toJson(), // 传入只包含一个元素的列表
                 0                                        // 因为列表里只有一个，所以起始索引永远是 0
             )
         }

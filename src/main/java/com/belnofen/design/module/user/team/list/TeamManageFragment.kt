@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.team.list
 
+import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -51,7 +52,7 @@ class TeamManageFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
     private val loadMoreAdapter: LoadMoreAdapter by lazy {
         subAccountsAdapter.enableLoadMore(
             true,
-            isBlockLoad = {
+            canLoadMore = {
                 !binding.refreshLayout.isRefreshing
             },
             onLoadMore = {
@@ -127,7 +128,7 @@ class TeamManageFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
             binding.clTitle.setPadding(0, statusBarHeight, 0, 0)
             // The title bar is 44dp plus the status bar. At density 3 with a 72px status bar, that
             // is 132 + 72 = 204px.
-            binding.clTitle.layoutParams.height = 44.dp2px() + statusBarHeight
+            binding.clTitle.layoutParams.height = dp2px(44) + statusBarHeight
         }
 
         // 下拉刷新
@@ -162,28 +163,32 @@ class TeamManageFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
 
         // 添加成员按钮
         val addBtn = binding.flBottom.findViewById<View>(R.id.tv_add_sub_account)
-        addBtn.clickNoRepeat {
+        addBtn?.clickNoRepeat {
             // 跳转到添加成员页面
             activity?.let { EditSubAccountActivity.start(it) }
         }
 
         // 监听子账号列表项子控件点击（编辑和删除）
-        subAccountsAdapter.addOnItemChildClickListener(R.id.iv_edit) { adapter, view, position ->
-            val account = adapter.getAdapterItem<TeamSubAccount>(position)
+        subAccountsAdapter.addOnItemChildClickListener(R.id.iv_edit, object : TIBaseAdapter.OnItemChildClickListener<TeamSubAccount> {
+            override fun onItemClick(adapter: TIBaseAdapter<TeamSubAccount, *>, view: View, position: Int) {
+            val account = adapter.getItem(position)
             // position may no longer map to an item, in which case nothing happens.
             account?.let {
                 // 编辑成员，传入 model
                 activity?.let { EditSubAccountActivity.start(it, account.toJson()) }
             }
         }
+        })
 
-        subAccountsAdapter.addOnItemChildClickListener(R.id.iv_delete) { adapter, view, position ->
-            val account = adapter.getAdapterItem<TeamSubAccount>(position)
+        subAccountsAdapter.addOnItemChildClickListener(R.id.iv_delete, object : TIBaseAdapter.OnItemChildClickListener<TeamSubAccount> {
+            override fun onItemClick(adapter: TIBaseAdapter<TeamSubAccount, *>, view: View, position: Int) {
+            val account = adapter.getItem(position)
             account?.let {
                 // 删除子账号（弹出确认对话框）
                 showDeleteConfirmDialog(it)
             }
         }
+        })
     }
 
     /**
@@ -204,7 +209,7 @@ class TeamManageFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
                     val dataList = it.value
                     // A first page replaces everything. A null list leaves the adapter empty, so
                     // onDataLoadFinished shows the empty state.
-                    if (dataList.isFirstPage) {
+                    if (dataList.isFirstPage()) {
                         subAccountsAdapter.clear()
                         dataList.list?.let { list -> subAccountsAdapter.submitList(list) }
                     } else {
@@ -286,10 +291,10 @@ class TeamManageFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
         val highlightedContent = content.setColorForRange(R.color.color_FF7E00, startIndex to endIndex)
 
         showAlertDialog(
-            title = getString(R.string.dialog_operate_with_caution),
-            content = highlightedContent,
-            btn1 = getString(R.string.dialog_think_again),
-            btnRight = getString(R.string.dialog_confirm_delete),
+            titleStr = getString(R.string.dialog_operate_with_caution),
+            sequence = highlightedContent,
+            cancelStr = getString(R.string.dialog_think_again),
+            confirmStr = getString(R.string.dialog_confirm_delete),
         ) {
             // Deletion only runs when the dialog callback reports true.
             if (it) {

@@ -25,7 +25,7 @@ class TeamManageViewModel : TIBaseViewModel() {
     fun subAccountList(pageNum: Int = 1) {
         if (UserAccountManager.checkUserId() != null) {
             viewModelScope.launch {
-                val accounts = RequestTeamSubAccounts(page = pageNum, pageSize = 20)
+                val accounts = RequestTeamSubAccounts(pageNum = pageNum, pageSize = 20)
                 when (val response = RepositoryFactory.userRepository.subAccountList(accounts)) {
                     is ApiResult.Success -> {
                         hideLoading()
@@ -59,7 +59,7 @@ class TeamManageViewModel : TIBaseViewModel() {
                     RepositoryFactory.userRepository.deleteSubAccount(RequestDeleteSubAccount(id))) {
                     is ApiResult.Success -> {
                         hideLoading()
-                        postEvent("DELETE_SUB_ACCOUNT_SUCCESS_RESULT", id)
+                        "DELETE_SUB_ACCOUNT_SUCCESS_RESULT".postEvent(id)
                         showTIToast("删除成功")
                     }
 

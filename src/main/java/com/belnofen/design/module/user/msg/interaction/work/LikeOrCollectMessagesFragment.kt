@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.msg.interaction.work
 
+import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,7 +38,7 @@ class LikeOrCollectMessagesFragment() : TIBaseVBFragment<FragmentRefreshListBind
             !binding.refreshLayout.isRefreshing
         }) {
             // Pre-increment requests the page after the last one loaded.
-            viewModel.getInteractionMessages(page = ++currentPage)
+            viewModel.getInteractionMessages(scene, ++currentPage)
         }
     }
 
@@ -47,13 +48,15 @@ class LikeOrCollectMessagesFragment() : TIBaseVBFragment<FragmentRefreshListBind
 
     private fun initListener() {
         binding.apply {
-            messagesAdapter.setOnItemClickListener { adapter, view, position ->
+            messagesAdapter.setOnItemClickListener(object : TIBaseAdapter.OnItemClickListener<LikeOrCollectMessage> {
+            override fun onClick(adapter: TIBaseAdapter<LikeOrCollectMessage, *>, view: View, position: Int) {
                 (adapter.getItem(position) as LikeOrCollectMessage?)?.let { m ->
                     activity?.let {
                         WorkDetailActivity.start(it, m.ideaId)
                     }
                 }
             }
+        })
         }
     }
 
@@ -107,7 +110,7 @@ class LikeOrCollectMessagesFragment() : TIBaseVBFragment<FragmentRefreshListBind
                     if (data.isFirstPage()) {
                         messagesAdapter.clear()
                         // The scene is applied before the new items are submitted.
-                        messagesAdapter.setScene(scene)
+                        messagesAdapter.scene = scene
                         data.list?.let { messagesAdapter.submitList(it) }
                     } else {
                         data.list?.let { messagesAdapter.addAll(it) }
@@ -134,7 +137,7 @@ class LikeOrCollectMessagesFragment() : TIBaseVBFragment<FragmentRefreshListBind
                     }
                 }
 
-                is Resource.NoData<*> -> {
+                is Resource.NoData -> {
                     viewModel.hideLoading()
                     binding.refreshLayout.isRefreshing = false
                     loadMoreAdapter.loadCompleted(false)
