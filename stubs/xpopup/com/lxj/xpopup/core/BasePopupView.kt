@@ -78,6 +78,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     open fun show(): BasePopupView {
         val act = findActivity() ?: return this
         if (act.isFinishing || popupStatus == PopupStatus.Show || popupStatus == PopupStatus.Showing) return this
+        if (registry.currentState == Lifecycle.State.DESTROYED) return this
         popupStatus = PopupStatus.Showing
         if (!created) {
             created = true

@@ -16,27 +16,28 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
 /**
- * A rounded outline [strokeWidth] px wide, coloured with a gradient from [startColor] to [endColor] (colour
- * resources) along [orientation]; the inside stays transparent.
+ * A rounded outline [strokeWidth] px wide, coloured with a gradient from [startColor] through the optional
+ * [centerColor] to [endColor] (colour resources) along [orientation]; the inside stays transparent.
  */
 class HollowGradientBorderDrawable(
     context: Context,
-    private val strokeWidth: Int,
+    strokeWidth: Number,
     private val cornerRadius: Int,
     @ColorRes startColor: Int,
+    @ColorRes centerColor: Int? = null,
     @ColorRes endColor: Int = startColor,
     private val orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT,
 ) : Drawable() {
 
-    private val start = ContextCompat.getColor(context, startColor)
-    private val end = ContextCompat.getColor(context, endColor)
+    private val strokeWidth = strokeWidth.toFloat()
+    private val colors = listOfNotNull(startColor, centerColor, endColor).map { ContextCompat.getColor(context, it) }.toIntArray()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val path = Path().apply { fillType = Path.FillType.EVEN_ODD }
 
     override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
         val outer = RectF(bounds)
-        val inner = RectF(outer).apply { inset(strokeWidth.toFloat(), strokeWidth.toFloat()) }
+        val inner = RectF(outer).apply { inset(strokeWidth, strokeWidth) }
         val r = cornerRadius.toFloat()
         path.reset()
         path.addRoundRect(outer, r, r, Path.Direction.CW)
@@ -51,7 +52,7 @@ class HollowGradientBorderDrawable(
             GradientDrawable.Orientation.BL_TR -> listOf(outer.left, outer.bottom, outer.right, outer.top)
             else -> listOf(outer.left, outer.top, outer.right, outer.top)
         }
-        paint.shader = LinearGradient(x0, y0, x1, y1, start, end, Shader.TileMode.CLAMP)
+        paint.shader = LinearGradient(x0, y0, x1, y1, colors, null, Shader.TileMode.CLAMP)
     }
 
     override fun draw(canvas: Canvas) {
