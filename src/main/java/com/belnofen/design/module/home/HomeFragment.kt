@@ -344,7 +344,7 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
                 val leftTabAdapter = blurView.layoutParams
                 // The bar height is 50dp plus the bottom inset. At density 3 with a 63px inset
                 // that is 150 + 63 = 213px.
-                leftTabAdapter.height = 50.dp2px()+systemBars.bottom
+                leftTabAdapter.height = dp2px(50)+systemBars.bottom
                 // The navigation bar height is stored only when the inset is positive, so a zero
                 // inset never overwrites a known value.
                 if (systemBars.bottom > 0) {

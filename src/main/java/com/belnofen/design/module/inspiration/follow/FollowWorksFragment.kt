@@ -53,7 +53,7 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
     private val loadMoreAdapter: LoadMoreAdapter by lazy {
         worksAdapter.enableLoadMore(
             enable = true,
-            onInterceptCheck = {
+            canLoadMore = {
                 canLoadMore()
             },
             onLoadMore = {
@@ -94,7 +94,7 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
             TILog.d("SystemBars:-------------Status: ${it.statusBarHeight}, navigationBarHeight: ${it.navigationBarHeight}")
             rvContent.addItemDecoration(
                 BottomSpacingItemDecoration(
-                    bottomSpacing = it.navigationBarHeight + 50.dp2px()
+                    bottomSpacing = it.navigationBarHeight + dp2px(50)
                 )
             )
         }
@@ -102,8 +102,8 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
         emptyView.apply {
             ivEmpty.setImageResource(R.drawable.ic_empty_user)
             ivEmpty.layoutParams.apply {
-                this.height = 77.dp2px()
-                this.width = 77.dp2px()
+                this.height = dp2px(77)
+                this.width = dp2px(77)
             }
             tvEmptyText.text = "您还没有关注过任何作者哦\n再看看吧～"
         }
@@ -126,8 +126,8 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
             binding.emptyView.apply {
                 // Resets the 77 dp size in case an earlier error enlarged the shared image.
                 ivEmpty.layoutParams.apply {
-                    this.height = 77.dp2px()
-                    this.width = 77.dp2px()
+                    this.height = dp2px(77)
+                    this.width = dp2px(77)
                 }
             }
             if (UserAccountManager.isLogin()) {
@@ -181,7 +181,7 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
                     val list = result.value
                     // A first page replaces the list, later pages append to it. A null list leaves
                     // the adapter cleared on a first page and unchanged otherwise.
-                    if (list.isFirstPage) {
+                    if (list.isFirstPage()) {
                         worksAdapter.clear()
                         list.list?.let { worksAdapter.submitList(it) };
                     } else {
@@ -205,7 +205,7 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
                             ivEmpty.layoutParams.apply {
                                 // The empty and error states share ivEmpty, so each state sets its
                                 // own size: 137 dp tall here, 77×77 dp for the empty state.
-                                this.height = 137.dp2px()
+                                this.height = dp2px(137)
                                 this.width = ViewGroup.LayoutParams.WRAP_CONTENT
                             }
                         }

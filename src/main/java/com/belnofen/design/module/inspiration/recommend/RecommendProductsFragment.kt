@@ -41,7 +41,7 @@ class RecommendProductsFragment : TIBaseVBFragment<FragmentRefreshListBinding>()
         // Loading the next page is blocked while a pull-to-refresh runs, so the two requests never
         // overlap. The page number is pre-incremented, so after a refresh sets it to 1 the next
         // request asks for page 2. Loading starts when 6 items remain below the visible ones.
-        worksAdapter.enableLoadMore(isHasStableIds = true, preLoadNumber = 6, canLoadMore = { !binding.refreshLayout.isRefreshing }) { viewModel.getWorkList(++currentPage) }
+        worksAdapter.enableLoadMore(preLoadNumber = 6, canLoadMore = { !binding.refreshLayout.isRefreshing }) { viewModel.getWorkList(++currentPage) }
     }
     private var currentPage = 0
 
@@ -127,7 +127,7 @@ class RecommendProductsFragment : TIBaseVBFragment<FragmentRefreshListBinding>()
                 TILog.d("SystemBars:-------------Status: ${it.statusBarHeight}, navigationBarHeight: ${it.navigationBarHeight}")
                 // Bottom padding is the navigation bar plus 50dp. For example, a 126px bar at
                 // density 3 gives 126 + 150 = 276px.
-                val extraSpace = it.navigationBarHeight + 50.dp2px()
+                val extraSpace = it.navigationBarHeight + dp2px(50)
                 rvContent.addItemDecoration(BottomSpacingItemDecoration(extraSpace))
             }
             refreshData()
@@ -165,7 +165,7 @@ class RecommendProductsFragment : TIBaseVBFragment<FragmentRefreshListBinding>()
                 is Resource.Data -> {
                     // A first page replaces the list and later pages append. A null list leaves
                     // the items unchanged, or empty after the clear.
-                    if (result.value.isFirstPage) {
+                    if (result.value.isFirstPage()) {
                         worksAdapter.clear()
                         result.value.list?.let { worksAdapter.submitList(it) }
                     } else {
@@ -182,7 +182,7 @@ class RecommendProductsFragment : TIBaseVBFragment<FragmentRefreshListBinding>()
                     binding.refreshLayout.isRefreshing = false
                     // After an error, load-more stops until the next refresh. Items already shown
                     // stay, and the error view with retry appears only when the list is empty.
-                    loadMoreAdapter.loadCompleted(hasNext = false)
+                    loadMoreAdapter.loadCompleted(hasMore = false)
                     if (worksAdapter.itemCount == 0) {
                         binding.showError(result.error.message) { refreshData() }
                     }
@@ -191,7 +191,7 @@ class RecommendProductsFragment : TIBaseVBFragment<FragmentRefreshListBinding>()
                 Resource.NoData -> {
                     viewModel.hideLoading()
                     binding.refreshLayout.isRefreshing = false
-                    loadMoreAdapter.loadCompleted(hasNext = false)
+                    loadMoreAdapter.loadCompleted(hasMore = false)
                     onDataLoadFinished()
                 }
             }

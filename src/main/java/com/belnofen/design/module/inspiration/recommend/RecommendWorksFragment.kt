@@ -38,9 +38,9 @@ class RecommendWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
     private val loadMoreAdapter: LoadMoreAdapter by lazy {
         // Load-more is blocked while pull-to-refresh is running, so a page request and a refresh
         // never overlap. The page number is incremented before the request.
-        worksAdapter.enableLoadMore(true, moreBlock = {
+        worksAdapter.enableLoadMore(true, canLoadMore = {
             binding.refreshLayout.isRefreshing.not()
-        }, loadMoreListener = {
+        }, onLoadMore = {
             viewModel.getWorkList(++currentPage)
         })
     }
@@ -70,7 +70,7 @@ class RecommendWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
         // navigation bar. It is added once the bar sizes are known.
         rvContent.getSystemBarsInfoAsync { info ->
             TILog.d("SystemBars:-------------Status: ${info.statusBarHeight}, " + "navigationBarHeight: ${info.navigationBarHeight}")
-            rvContent.addItemDecoration(BottomSpacingItemDecoration(50.dp2px() + info.navigationBarHeight))
+            rvContent.addItemDecoration(BottomSpacingItemDecoration(dp2px(50) + info.navigationBarHeight))
         }
         refreshData()
     }
@@ -128,7 +128,7 @@ class RecommendWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                 val pageList = result.value
                 // The first page replaces the list and later pages append. A first page with a
                 // null list leaves the list empty.
-                if (pageList.isFirstPage) {
+                if (pageList.isFirstPage()) {
                     worksAdapter.clear()
                     pageList.list?.let {
                         worksAdapter.submitList(it)

@@ -61,7 +61,7 @@ class PayCashierFragment : TIBaseVBFragment<FragmentPayCashierBinding>() {
                 binding.clTitle.setPadding(0, it, 0, 0)
                 // The title bar grows by the status bar inset. For example, at density 3 with a
                 // 72px inset, the height is 41 × 3 + 72 = 195px.
-                binding.clTitle.layoutParams.height = 41.dp2px() + it
+                binding.clTitle.layoutParams.height = dp2px(41) + it
             }
         }
         // An unmatched scene leaves the agreement row as the layout defines it.

@@ -56,7 +56,7 @@ class DebugFragment : TIBaseVBFragment<FragmentDebugBinding>() {
         val height = statusBarHeight()
         if (height > 0) {
             binding.clTitle.setPadding(0, height, 0, 0)
-            binding.clTitle.layoutParams.height = 41.dp2px() + height
+            binding.clTitle.layoutParams.height = dp2px(41) + height
         }
         binding.switchNetworkRequestChuck.isEnabled = false
     }

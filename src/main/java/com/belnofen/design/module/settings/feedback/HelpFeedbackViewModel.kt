@@ -156,7 +156,7 @@ class HelpFeedbackViewModel: TIBaseViewModel() {
                 // A failure while preparing or sending a file becomes an Error result instead of
                 // an exception, so that file is counted as failed and the other uploads still
                 // finish.
-                ApiResult.Error(StatusCodeException.ParseError(originalException = e))
+                ApiResult.Error(StatusCodeException.ParseError(cause = e))
             }
         }
     }

@@ -107,7 +107,7 @@ class TemplateDetailFragment : TIBaseVBFragment<FragmentTemplateDetailBinding>()
                 this.setPadding(0, statusBarHeight, 0, 0)
                 // The title bar grows by the status bar height so its content keeps 41dp below the
                 // inset; at density 3 with a 72px status bar that gives 123 + 72 = 195px.
-                this.layoutParams.height = 41.dp2px() + statusBarHeight
+                this.layoutParams.height = dp2px(41) + statusBarHeight
             }
         }
 

@@ -44,8 +44,8 @@ class HomeTemplateFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
      */
     private val loadMoreAdapter by lazy {
         templatesAdapter.enableLoadMore(
-            isAutoLoadMore = true,
-            onCanLoadMore = { !binding.refreshLayout.isRefreshing },
+            enable = true,
+            canLoadMore = { !binding.refreshLayout.isRefreshing },
             onLoadMore = { loadNextPage() }
         )
     }
@@ -85,7 +85,7 @@ class HomeTemplateFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
             // 获取系统栏高度信息
             TILog.d("SystemBars:-------------Status: ${systemBarsInfo.statusBarHeight}, navigationBarHeight: ${systemBarsInfo.navigationBarHeight}")
             // 设置底部间距，使最后一行不被导航栏遮挡
-            val bottomSpacing = systemBarsInfo.navigationBarHeight + 50.dp2px()
+            val bottomSpacing = systemBarsInfo.navigationBarHeight + dp2px(50)
             // Bottom spacing is the navigation bar height plus 50dp, e.g. 48px + 150px at density
             // 3 = 198px, so the last row clears the bar.
             rvContent.addItemDecoration(BottomSpacingItemDecoration(bottomSpacing))
@@ -148,7 +148,7 @@ class HomeTemplateFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                 is Resource.Data -> {
                     // A first-page result replaces the whole list; any later page is appended. A
                     // null list leaves the items as they are.
-                    if (resource.value.isFirstPage) {
+                    if (resource.value.isFirstPage()) {
                         templatesAdapter.clear()
                         resource.value.list?.let { templatesAdapter.submitList(it) }
                     } else {
