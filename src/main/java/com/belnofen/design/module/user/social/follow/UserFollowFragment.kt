@@ -70,7 +70,7 @@ class UserFollowFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
         }
         followListAdapter.setOnItemClickListener(object : TIBaseAdapter.OnItemClickListener<UserFollowOrFans> {
             override fun onClick(adapter: TIBaseAdapter<UserFollowOrFans, *>, view: View, position: Int) {
-            val userFollow = adapter.getItem<UserFollowOrFans>(position)
+            val userFollow = adapter.getItem(position)
             userFollow?.let {
                 activity?.let { cxt ->
                     UserHomePageActivity.start(cxt, userFollow.userId)
@@ -80,7 +80,7 @@ class UserFollowFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>() {
         })
         followListAdapter.addOnItemChildClickListener(R.id.tv_follow_status, object : TIBaseAdapter.OnItemChildClickListener<UserFollowOrFans> {
             override fun onItemClick(adapter: TIBaseAdapter<UserFollowOrFans, *>, view: View, position: Int) {
-            val userFollow = adapter.getItem<UserFollowOrFans>(position)
+            val userFollow = adapter.getItem(position)
             userFollow?.let {
                 // Statuses 1 and 2 take the unfollow path behind a confirmation dialog; any other
                 // value follows at once without asking.
