@@ -98,7 +98,7 @@ class InviteFriendsForRewardsFragment : TIBaseVBFragment<FragmentInviteFriendsFo
                 .autoOpenSoftInput(false)
                 .moveUpToKeyboard(Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM)
                 .hasShadowBg(true)
-                .setOverflowColor(ContextCompat.getColor(requireContext(), com.belnofen.design.infra.base.ui.R.color.color_27292B))
+                .navigationBarColor(ContextCompat.getColor(requireContext(), com.belnofen.design.infra.base.ui.R.color.color_27292B))
                 .asCustom(InviteFriendsRewardsRulesPopup.create(requireContext()))
                 .show()
         }

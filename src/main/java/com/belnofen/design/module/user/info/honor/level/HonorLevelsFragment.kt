@@ -1,5 +1,6 @@
 package com.belnofen.design.module.user.info.honor.level
 
+import com.belnofen.design.deps.service.model.response.HonorLevel
 import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
