@@ -29,7 +29,7 @@ class MemberExpirationReminderPopup(
     }
 
     override fun getMaxWidth(): Int {
-        return com.lxj.xpopup.util.XPopupUtils.Eta(context)
+        return com.lxj.xpopup.util.XPopupUtils.getAppWidth(context)
     }
 
     @SuppressLint("SetTextI18n")
@@ -40,10 +40,10 @@ class MemberExpirationReminderPopup(
         }
         //续费
         binding.tvRenewMember.clickNoRepeat {
-            // The popup is dismissed before navigating. If getActivity() returns null, nothing is
+            // The popup is dismissed before navigating. Without an activity, nothing is
             // launched.
             dismiss()
-            getActivity()?.let {
+            activity?.let {
                 if(UserAccountManager.isLogin()){
                     // Login state is checked at tap time, not when the popup was built.
                     MemberCenterActivity.start(it)

@@ -58,13 +58,13 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
             },
             onLoadMore = {
                 currentPage++
-                getViewModel().getWorkList(currentPage)
+                viewModel.getWorkList(currentPage)
             }
         )
     }
 
     @SuppressLint("SetTextI18n")
-    private fun initListener() = getBinding().apply {
+    private fun initListener() = binding.apply {
         worksAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as PublicWork?
             item ?: return@setOnItemClickListener
@@ -80,7 +80,7 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
     }
 
     @SuppressLint("SetTextI18n")
-    private fun initView() = getBinding().apply {
+    private fun initView() = binding.apply {
         refreshLayout.setColorSchemeResources(R.color.color_FF7E00)
         refreshLayout.setOnRefreshListener {
             refreshData()
@@ -115,12 +115,12 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
      * of currentPage to 1.
      */
     private fun canLoadMore():Boolean{
-        return !getBinding().refreshLayout.isRefreshing
+        return !binding.refreshLayout.isRefreshing
     }
 
     private fun onDataLoadFinished() {
         val isEmpty = worksAdapter.itemCount == 0
-        val binding = getBinding()
+        val binding = binding
 
         if (isEmpty) {
             binding.emptyView.apply {
@@ -131,13 +131,13 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
                 }
             }
             if (UserAccountManager.isLogin()) {
-                binding.showEmpty(message = "您还没有关注过任何作者哦\n再看看吧～", icon = R.drawable.ic_empty_user)
+                binding.showEmpty(message = "您还没有关注过任何作者哦\n再看看吧～", iconRes = R.drawable.ic_empty_user)
             } else {
                 binding.showEmpty(
                     message = "登录即刻获取关注作者的最新作品",
-                    icon = R.drawable.ic_empty_user,
-                    buttonText = "立即登录",
-                    onButtonClick = {
+                    iconRes = R.drawable.ic_empty_user,
+                    actionText = "立即登录",
+                    onActionClick = {
                         openLogin()
                     }
                 )
@@ -154,11 +154,11 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
     }
 
     private fun refreshData() {
-        val binding = getBinding()
+        val binding = binding
         if (UserAccountManager.isLogin()) {
             binding.refreshLayout.isRefreshing = true
             currentPage = 1;
-            getViewModel().getWorkList(currentPage)
+            viewModel.getWorkList(currentPage)
         } else {
             worksAdapter.clear()
             binding.refreshLayout.isRefreshing = false
@@ -167,13 +167,13 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
     }
 
     private fun subData() {
-        getViewModel().worksResult.observe(viewLifecycleOwner) { result ->
+        viewModel.worksResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Loading -> {
                     // The loading overlay appears only when nothing is shown yet; refreshes and
                     // page loads over existing items keep the list visible.
                     if (worksAdapter.itemCount == 0) {
-                        getViewModel().showLoading()
+                        viewModel.showLoading()
                     }
                 }
 
@@ -187,21 +187,21 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
                     } else {
                         list.list?.let { worksAdapter.addAll(it) }
                     }
-                    getViewModel().hideLoading()
+                    viewModel.hideLoading()
                     // hasNext decides whether scrolling to the end requests another page.
                     loadMoreAdapter.loadCompleted(list.hasNext)
-                    getBinding().refreshLayout.isRefreshing = false
+                    binding.refreshLayout.isRefreshing = false
                     onDataLoadFinished()
                 }
 
                 is Resource.Error -> {
-                    getViewModel().hideLoading()
-                    getBinding().refreshLayout.isRefreshing = false
+                    viewModel.hideLoading()
+                    binding.refreshLayout.isRefreshing = false
                     loadMoreAdapter.loadCompleted(false)
                     // An error replaces the screen only when the list is empty; otherwise the
                     // loaded items stay and just load-more stops.
                     if (worksAdapter.itemCount == 0) {
-                        getBinding().emptyView.apply {
+                        binding.emptyView.apply {
                             ivEmpty.layoutParams.apply {
                                 // The empty and error states share ivEmpty, so each state sets its
                                 // own size: 137 dp tall here, 77×77 dp for the empty state.
@@ -209,15 +209,15 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
                                 this.width = ViewGroup.LayoutParams.WRAP_CONTENT
                             }
                         }
-                        getBinding().showError(result.error.message) {
+                        binding.showError(result.error.message) {
                             refreshData()
                         }
                     }
                 }
 
                 is Resource.NoData -> {
-                    getViewModel().hideLoading()
-                    getBinding().refreshLayout.isRefreshing = false
+                    viewModel.hideLoading()
+                    binding.refreshLayout.isRefreshing = false
                     loadMoreAdapter.loadCompleted(false)
                     onDataLoadFinished()
                 }
@@ -228,12 +228,12 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
     override fun topics(): Array<String> {
         // Every topic listed here must have a branch in onEvent to have any effect.
         return super.topics().toMutableList().apply {
-            addAll(
+            addAll(listOf(
                 "TOPIC_NETWORK_CHANGE",
                 "LOGIN_SUCCESSFUL",
                 "LOGIN_OUT",
                 "SWITCH_ACCOUNT",
-            )
+            ))
             //关注用户
             add("FOLLOW_USER_SUCCESS_RESULT")
         }.toTypedArray()
@@ -281,9 +281,8 @@ internal class FollowWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding
         return FragmentRefreshListBinding.inflate(layoutInflater, container, false)
     }
 
-    override fun getViewModel(): FollowWorksViewModel {
-        return followWorksViewModel;
-    }
+    override val viewModel: FollowWorksViewModel
+        get() = followWorksViewModel
 
 
 }
