@@ -80,25 +80,25 @@ class ControlPanel @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_3d_control_panel, this, true)
 
         // 初始化滑块引用
-        cameraFovSlider = findViewById(R.id.cameraFovSlider)
-        cameraNearSlider = findViewById(R.id.cameraNearSlider)
-        cameraFarSlider = findViewById(R.id.cameraFarSlider)
+        cameraFovSlider = requireViewById<SeekBar>(R.id.cameraFovSlider)
+        cameraNearSlider = requireViewById<SeekBar>(R.id.cameraNearSlider)
+        cameraFarSlider = requireViewById<SeekBar>(R.id.cameraFarSlider)
 
-        lightIntensitySlider = findViewById(R.id.lightIntensitySlider)
+        lightIntensitySlider = requireViewById<SeekBar>(R.id.lightIntensitySlider)
 
-        metallicSlider = findViewById(R.id.metallicSlider)
-        roughnessSlider = findViewById(R.id.roughnessSlider)
+        metallicSlider = requireViewById<SeekBar>(R.id.metallicSlider)
+        roughnessSlider = requireViewById<SeekBar>(R.id.roughnessSlider)
 
-        animationSpeedSlider = findViewById(R.id.animationSpeedSlider)
+        animationSpeedSlider = requireViewById<SeekBar>(R.id.animationSpeedSlider)
 
 
         // 初始化其他控件
-        environmentSpinner = findViewById(R.id.environmentSpinner)
+        environmentSpinner = requireViewById<Spinner>(R.id.environmentSpinner)
 
-        assetPathInput = findViewById(R.id.assetPathInput)
-        externalPathInput = findViewById(R.id.externalPathInput)
-        urlInput = findViewById(R.id.urlInput)
-        screenshotButton = findViewById(R.id.screenshotButton)
+        assetPathInput = requireViewById<EditText>(R.id.assetPathInput)
+        externalPathInput = requireViewById<EditText>(R.id.externalPathInput)
+        urlInput = requireViewById<EditText>(R.id.urlInput)
+        screenshotButton = requireViewById<Button>(R.id.screenshotButton)
 
         // 设置按钮点击监听
         findViewById<Button>(R.id.loadAssetButton)?.setOnClickListener(this)

@@ -42,7 +42,7 @@ class DeepenDesignsRcvAdapter : TIBaseAdapter<DeepenProduct, TIVBViewHolder<Item
             tvUploadTime.text ="上传时间：${item.createTime}"
             // The status row is shown while any one of the four generation jobs is "generating",
             // and hidden otherwise.
-            visibleOrGone(llStatus,
+            llStatus.visibleOrGone(
                 item.pureBgGenerateStatus == "generating"
                         || item.threeDGenerateStatus == "generating"
                         || item.patentImageGenerateStatus == "generating"

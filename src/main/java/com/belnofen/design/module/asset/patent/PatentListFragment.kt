@@ -236,8 +236,8 @@ class PatentListFragment :
                 context = it,
                 strokeWidth = dp2px(1),
                 cornerRadius = dp2px(20),
-                strokeStartColor = R.color.color_FF6247,
-                strokeEndColor = R.color.color_FF7E00,
+                startColor = R.color.color_FF6247,
+                endColor = R.color.color_FF7E00,
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT
             )
         }
@@ -276,7 +276,7 @@ class PatentListFragment :
     }
 
     private fun subData() {
-        viewModel.getParentOrdersResult().observe(viewLifecycleOwner) {
+        viewModel.parentOrdersResult.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Loading -> {
                     // The full-screen loading view is used only while the list is empty; otherwise

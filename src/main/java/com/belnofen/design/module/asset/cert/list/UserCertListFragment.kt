@@ -314,12 +314,12 @@ class UserCertListFragment :
     private fun applyHollowButtonBackground() {
         val activity = activity ?: return
         binding.emptyView.tvAction.background = HollowGradientBorderDrawable(
-            activity = activity,
-            borderWidth = dp2px(1),
+            context = activity,
+            strokeWidth = dp2px(1),
             cornerRadius = dp2px(20),
-            fillColor = R.color.color_FF6247,
-            startColor = R.color.color_FF7E00,
-            gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
+            startColor = R.color.color_FF6247,
+            endColor = R.color.color_FF7E00,
+            orientation = GradientDrawable.Orientation.LEFT_RIGHT
         )
     }
 

@@ -32,9 +32,9 @@ class Deepen3dFileRcvAdapter(val productName:String) : TIBaseAdapter<ThreeFileSh
         with(holder.binding){
             // Holders are recycled, so all three action views are reset first and each branch
             // shows only what it needs.
-            gone(ivDownload)
-            gone(tvGenerateStatus)
-            invisible(tvGenerate)
+            ivDownload.gone()
+            tvGenerateStatus.gone()
+            tvGenerate.invisible()
             // "STL" gives "（3D打印推荐文件）.STL"; any other format X gives just ".X".
             tvFileFormat.text = "${if("STL"==item.fileFormat) "（3D打印推荐文件）" else ""}.${item.fileFormat}"
             tvFileSize.text = "${item.fileSize?:"未知"}"
@@ -43,9 +43,9 @@ class Deepen3dFileRcvAdapter(val productName:String) : TIBaseAdapter<ThreeFileSh
             // says.
             if(!item.fileUrl.isNullOrEmpty()){
                 //生成成功
-                visible(ivDownload)
+                ivDownload.visible()
             }else{
-                visible(tvGenerateStatus)
+                tvGenerateStatus.visible()
                 // Without a URL, "success" and "generating" only show a status label and no
                 // button.
                 when(item.generateStatus){
@@ -55,17 +55,17 @@ class Deepen3dFileRcvAdapter(val productName:String) : TIBaseAdapter<ThreeFileSh
                     "generating"->tvGenerateStatus.text = "生成中..."
                     "failed"->{
                         tvGenerateStatus.text = "生成失败"
-                        gone(tvGenerateStatus)
+                        tvGenerateStatus.gone()
                         tvGenerate.text = "重新生成"
                         // The retry button gets 6dp horizontal padding; the plain generate button
                         // below gets 16dp.
                         tvGenerate.setPadding(dp2px(6), dp2px(4), dp2px(6), dp2px(4))
-                        visible(tvGenerate)
+                        tvGenerate.visible()
                     }else->{
-                        gone(tvGenerateStatus)
+                        tvGenerateStatus.gone()
                         tvGenerate.text = "生成"
                         tvGenerate.setPadding(dp2px(16), dp2px(4), dp2px(16), dp2px(4))
-                        visible(tvGenerate)
+                        tvGenerate.visible()
                     }
                 }
             }

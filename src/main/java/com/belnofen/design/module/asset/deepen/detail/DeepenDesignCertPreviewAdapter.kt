@@ -41,7 +41,7 @@ class DeepenDesignCertPreviewAdapter(val fragment: DeepenDesignDetailFragment) :
 
             if(data.status == 2) {
                 //成功
-                gone(binding.tvCertStatus)
+                binding.tvCertStatus.gone()
                 // A null previewImage leaves the previously loaded image in place.
                 data.previewImage?.let { ImageLoadUtil.loadImage(it, binding.rivCertPreview) }
                 binding.rivCertPreview.clickNoRepeat {
@@ -56,12 +56,12 @@ class DeepenDesignCertPreviewAdapter(val fragment: DeepenDesignDetailFragment) :
                 // the label text.
                 R.drawable.bg_cert_placeholder.let { ImageLoadUtil.loadImage(it, binding.rivCertPreview) }
                 binding.tvCertStatus.text = "生成中"
-                visible(binding.tvCertStatus)
+                binding.tvCertStatus.visible()
               
             } else if(data.status == 3){
                 R.drawable.bg_cert_placeholder.let { ImageLoadUtil.loadImage(it, binding.rivCertPreview) }
                 binding.tvCertStatus.text = "生成失败"
-                visible(binding.tvCertStatus)
+                binding.tvCertStatus.visible()
 
             }
         }

@@ -94,7 +94,7 @@ class DeepenDesignCertViewPagerAdapter(private val fragment: DeepenDesignDetailF
             // 3 failed.
             if (data.status == 2) {
                 //成功
-                gone(binding.tvCertStatus)
+                binding.tvCertStatus.gone()
                 data.previewImage?.let { ImageLoadUtil.loadImage(it, binding.rivCertPreview) }
                 binding.rivCertPreview.clickNoRepeat {
                     fragment.activity?.let { act ->
@@ -104,12 +104,12 @@ class DeepenDesignCertViewPagerAdapter(private val fragment: DeepenDesignDetailF
             }else if(data.status == 1) {
                 R.drawable.bg_cert_placeholder.let { ImageLoadUtil.loadImage(it, binding.rivCertPreview) }
                 binding.tvCertStatus.text = "生成中"
-                visible(binding.tvCertStatus)
+                binding.tvCertStatus.visible()
                 
             } else if(data.status == 3){
                 R.drawable.bg_cert_placeholder.let { ImageLoadUtil.loadImage(it, binding.rivCertPreview) }
                 binding.tvCertStatus.text = "生成失败"
-                visible(binding.tvCertStatus)
+                binding.tvCertStatus.visible()
             }
         }
     }

@@ -379,9 +379,9 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
         binding.apply {
             val tempThreeDModelList = deepenProductDetail.designDeepening.threeDModelList
             if (tempThreeDModelList.isNullOrEmpty()) {
-                gone(ll3dFile)
+                ll3dFile.gone()
             } else {
-                visible(ll3dFile)
+                ll3dFile.visible()
                 // A new adapter is built on each call, so the click listeners below attach to this
                 // fresh instance and do not pile up when the status is refreshed.
                 val tempAdapter = Deepen3dFileRcvAdapter(deepenProductDetail.baseInfo.productName)
@@ -440,7 +440,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
     private fun check3dStatus(deepenProductDetail: DeepenProductDetail) {
         binding.apply {
             // reset status
-            gone(ll3dFile)
+            ll3dFile.gone()
             // ll3dFile is hidden first on every call. Only the "success" branch calls
             // check3DFileStatus, which shows it again when the model list is non-empty, so any
             // other status leaves the file list hidden.
@@ -448,10 +448,10 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                 "pending", "generating" -> {
                     //按钮状态更新
                     include3d.sflLegend.startShimmer()
-                    visible(include3d.sflLegend)
-                    gone(include3d.llLegendFailed)
-                    invisible(include3d.ivLegend)
-                    visible(include3d.tvGenerate)
+                    include3d.sflLegend.visible()
+                    include3d.llLegendFailed.gone()
+                    include3d.ivLegend.invisible()
+                    include3d.tvGenerate.visible()
                     include3d.tvGenerate.isEnabled = false
                     include3d.root.clickNoRepeat {
                         viewModel.showLegendType.value = 2
@@ -461,9 +461,9 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                     viewModel.showLegendType.value = 2
                     //预览区状态更新
                     include3dShow.tvStatusTips.text = "3D模型生成中，大概需要10分钟"
-                    visible(include3dShow.llStatusTips)
+                    include3dShow.llStatusTips.visible()
                     showBlurView(include3dShow.blurView, include3dShow.blurTarget3D, include3dShow.iv2dResult)
-                    visible(include3dShow.sflCover)
+                    include3dShow.sflCover.visible()
                     include3dShow.sflCover.startShimmer()
                 }
 
@@ -485,18 +485,18 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                                 10
                             )
                         }
-                        visible(include3d.ivLegend)
+                        include3d.ivLegend.visible()
                     }
                     include3d.sflLegend.stopShimmer()
-                    gone(include3d.sflLegend)
-                    gone(include3d.llLegendFailed)
-                    gone(include3d.tvGenerate)
+                    include3d.sflLegend.gone()
+                    include3d.llLegendFailed.gone()
+                    include3d.tvGenerate.gone()
                     include3d.root.clickNoRepeat {
                         viewModel.showLegendType.value = 2
                     }
                     include3dShow.tvStatusTips.text = "3D模型加载中..."
                     include3dShow.sflCover.stopShimmer()
-                    gone(include3dShow.sflCover)
+                    include3dShow.sflCover.gone()
                     showBlurView(include3dShow.blurView, include3dShow.blurTarget3D, include3dShow.iv2dResult)
                     deepenProductDetail.designDeepening.threeDModel?.let { threeDModel ->
                         loadModel(threeDModel.fileUrl, threeDModel.fileName, threeDModel.fileAttr)
@@ -505,18 +505,18 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                     // The first callback hides the whole 3D preview, and the second sets
                     // showLegendType back to 2.
                     include3dShow.llCompareOriginal.setOnLongPressListener({ _, _ ->
-                        gone(include3dShow.root)
+                        include3dShow.root.gone()
                     }, { _, _ ->
                         viewModel.showLegendType.value = 2
                     })
                 }
 
                 "failed" -> {
-                    invisible(include3d.ivLegend)
+                    include3d.ivLegend.invisible()
                     include3d.sflLegend.stopShimmer()
-                    gone(include3d.sflLegend)
-                    visible(include3d.llLegendFailed)
-                    visible(include3d.tvGenerate)
+                    include3d.sflLegend.gone()
+                    include3d.llLegendFailed.visible()
+                    include3d.tvGenerate.visible()
                     include3d.tvGenerate.isEnabled = true
                     include3d.tvGenerate.text = "重新生成"
                     include3d.root.clickNoRepeat {
@@ -539,20 +539,20 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                     }
                     include3dShow.tvStatusTips.text = "转3D生成失败，积分退回账户\n您可稍后重新尝试"
                     include3dShow.sflCover.stopShimmer()
-                    gone(include3dShow.sflCover)
-                    visible(include3dShow.llStatusTips)
+                    include3dShow.sflCover.gone()
+                    include3dShow.llStatusTips.visible()
                     showBlurView(include3dShow.blurView, include3dShow.blurTarget3D, include3dShow.iv2dResult)
                 }
 
                 else -> {
-                    invisible(include3d.ivLegend)
+                    include3d.ivLegend.invisible()
                     include3d.sflLegend.stopShimmer()
-                    gone(include3d.sflLegend)
-                    gone(include3dShow.blurView)
-                    gone(include3dShow.sflCover)
-                    gone(include3dShow.llStatusTips)
-                    gone(include3d.llLegendFailed)
-                    visible(include3d.tvGenerate)
+                    include3d.sflLegend.gone()
+                    include3dShow.blurView.gone()
+                    include3dShow.sflCover.gone()
+                    include3dShow.llStatusTips.gone()
+                    include3d.llLegendFailed.gone()
+                    include3d.tvGenerate.visible()
                     include3d.tvGenerate.isEnabled = true
                     include3d.tvGenerate.text = "立即生成"
                     include3d.root.clickNoRepeat {
@@ -591,10 +591,10 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
         val is3DDone =
             detail?.designDeepening?.threeDGenerateStatus == "success"
         if (validCertificateList.isNullOrEmpty()) {
-            gone(binding.rivCertPreview)
-            gone(binding.tvCertType)
+            binding.rivCertPreview.gone()
+            binding.tvCertType.gone()
             binding.tvGenerateCert.text = "立即生成"
-            visible(binding.tvGenerateCert)
+            binding.tvGenerateCert.visible()
             binding.tvGenerateCert.clickNoRepeat {
                 // Dialog mode 3 if 3D generation reported "success", otherwise mode 1.
                 showGenerateCertDialog(if (is3DDone) 3 else 1)
@@ -612,34 +612,34 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
             // Valid entries exist but none has type 1 or 2. The preview data is already set, but
             // the same generate button as the empty case is shown.
             latest3DCert == null && latest2DCert == null -> {
-                gone(binding.rivCertPreview)
+                binding.rivCertPreview.gone()
                 binding.tvGenerateCert.text = "立即生成"
-                visible(binding.tvGenerateCert)
+                binding.tvGenerateCert.visible()
                 binding.tvGenerateCert.clickNoRepeat {
                     showGenerateCertDialog(if (is3DDone) 3 else 1)
                 }
             }
 
             latest3DCert != null && latest2DCert != null -> {
-                gone(binding.tvGenerateCert)
+                binding.tvGenerateCert.gone()
             }
 
             // Only a type 1 entry exists. The button appears only after 3D generation succeeded.
             latest3DCert != null -> {
                 if (is3DDone) {
                     binding.tvGenerateCert.text = "生成3D存证"
-                    visible(binding.tvGenerateCert)
+                    binding.tvGenerateCert.visible()
                     binding.tvGenerateCert.clickNoRepeat {
                         showGenerateCertDialog(2)
                     }
                 } else {
-                    gone(binding.tvGenerateCert)
+                    binding.tvGenerateCert.gone()
                 }
             }
 
             latest2DCert != null -> {
                 binding.tvGenerateCert.text = "生成2D存证"
-                visible(binding.tvGenerateCert)
+                binding.tvGenerateCert.visible()
                 binding.tvGenerateCert.clickNoRepeat {
                     showGenerateCertDialog(1)
                 }
@@ -1492,7 +1492,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
      * 初始化证书预览 ViewPager
      */
     private fun setupCertPreviewViewPager() {
-        mCertPreviewPager = binding.root.findViewById(R.id.vp_cert_preview)
+        mCertPreviewPager = binding.root.requireViewById<ViewPager2>(R.id.vp_cert_preview)
         mCertPreviewPager.visible()
         // 设置预加载页数（保持左右各缓存1页，动画更自然）
         mCertPreviewPager.offscreenPageLimit = 1

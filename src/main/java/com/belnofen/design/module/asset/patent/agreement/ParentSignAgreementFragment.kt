@@ -93,7 +93,7 @@ class ParentSignAgreementFragment :
         }
         // WebView and Chrome clients come from this builder. Links stay in this page instead of
         // opening a new one.
-        binding.webContent.initConfigs().builder.setWebChromeClient(mWebChromeClient)
+        binding.webContent.initConfigs().getBuilder().setWebChromeClient(mWebChromeClient)
             .setWebViewClient(mWebViewClient).setCanCache(true).setLinkJumpNewPage(false)
             .initView()
         binding.webContent.isVerticalScrollBarEnabled = true

@@ -87,7 +87,7 @@ class ApplyPatentFragment : TIBaseVBFragment<FragmentPatentApplyBinding>() {
             binding.tvAddInventor.clickNoRepeat { onAddInventorClick() }
             inventorsAdapter.addOnItemChildClickListener(
                 R.id.iv_remove_inventor,
-                onItemChildClick = { _, _, position ->
+                listener = { _, _, position ->
                     onRemoveInventorClick(
                         position
                     )
@@ -147,7 +147,7 @@ class ApplyPatentFragment : TIBaseVBFragment<FragmentPatentApplyBinding>() {
     }
 
     private fun checkFrom(): Boolean {
-        val name = binding.etPatentName.text()
+        val name = binding.etPatentName.text.toString().trim()
         // Checks run in page order and stop at the first failure, scrolling to that section. An
         // image counts as present if the order already has its URL or a new local media was
         // picked.
@@ -302,7 +302,7 @@ class ApplyPatentFragment : TIBaseVBFragment<FragmentPatentApplyBinding>() {
                     viewModel.inventors.value = inventorsAdapter.items as ArrayList<Inventor>
                 }
                 viewModel.uploadLocalMediaAndFile(
-                    name = binding.etPatentName.text(),
+                    patentName = binding.etPatentName.text.toString().trim(),
                     binding.cbDeductionAmount.isChecked,
                     binding.cbIssueInvoice.isChecked
                 )
@@ -555,7 +555,7 @@ class ApplyPatentFragment : TIBaseVBFragment<FragmentPatentApplyBinding>() {
                         "SceneDesignPatent",
                         ParentApplyOrderPackage(
                             applyId = result.applyId,
-                            finalOrderAmount = result.orderPrice
+                            price = result.orderPrice
                         ).toJson()
                     )
                     it.finish()

@@ -126,7 +126,7 @@ class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
                         applyOrderInitialized.value = true
                     }
                 } else {
-                    applySubmit = RequestSubmitParentApply(entityType = entityType)
+                    applySubmit = RequestSubmitParentApply(applicationType = entityType)
                     applySubmit?.idCardFrontUrl =
                         UserAccountManager.getUserCenterInfo()?.realNameAuth?.idCardFront
                     applySubmit?.idCardBackUrl =
@@ -212,7 +212,7 @@ class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
                 } else {
                     // A new enterprise application starts with one blank inventor row.
                     checkAddEmptyContentInventor()
-                    applySubmit = RequestSubmitParentApply(entityType = entityType)
+                    applySubmit = RequestSubmitParentApply(applicationType = entityType)
 
                     if (workInfoJson != null) {
                         when (fromScene) {
@@ -321,7 +321,7 @@ class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
                 // applySubmit can be null here when the order JSON failed to parse. In that case a
                 // bare request for the current entityType is created.
                 if (applySubmit == null) {
-                    applySubmit = RequestSubmitParentApply(entityType = entityType)
+                    applySubmit = RequestSubmitParentApply(applicationType = entityType)
                 }
                 applySubmit?.patentName = patentName
                 if (entityType == TYPE_ENTERPRISE) {
@@ -566,7 +566,7 @@ class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
             }
         }
 
-    private suspend fun uploadSingleImage(localMedia: LocalMedia): ApiResult<UploadFile> =
+    internal suspend fun uploadSingleImage(localMedia: LocalMedia): ApiResult<UploadFile> =
         withContext(Dispatchers.IO) {
             // The cropped file is used when the image was cut, otherwise the original path.
             val availablePath =
@@ -590,7 +590,7 @@ class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
         }
     }
 
-    private fun getFileContentTypeByExtension(extension: String): MediaType? {
+    internal fun getFileContentTypeByExtension(extension: String): MediaType? {
         // Callers lowercase the extension first, so "PDF" matches "pdf". Unknown extensions fall
         // back to application/octet-stream, and "7z" and "rar" are also labelled application/zip.
         val contentTypeString = when (extension) {

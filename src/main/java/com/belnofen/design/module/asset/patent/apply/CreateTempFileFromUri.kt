@@ -7,7 +7,7 @@ import java.io.File
 /**
  * 从URI创建临时文件
  */
-private suspend fun createTempFileFromUri(context: Context, fileName: String, uri: Uri): File {
+internal fun writeUriToTempFile(context: Context, fileName: String, uri: Uri): File {
     val tempFile = File(context.cacheDir, fileName)
     // If no stream is returned, nothing is copied and the File is still returned.
     context.contentResolver.openInputStream(uri)?.use { inputStream ->

@@ -1,6 +1,5 @@
 package com.belnofen.design.module.asset.patent.apply
 
-import com.luck.picture.lib.entity.LocalMedia
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.base.StatusCodeException
 import com.belnofen.design.deps.service.model.response.UploadFile
@@ -14,10 +13,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * 上传单张图片
  */
-private suspend fun uploadSingleImageRequest(media: LocalMedia): ApiResult<UploadFile> {
+internal suspend fun uploadFileInBackground(filePath: String): ApiResult<UploadFile> {
     return try {
-        // Only realPath is read, so the upload comes from the file on disk.
-        val file = File(media.realPath)
+        val file = File(filePath)
         
         val fileBody = file.asRequestBody(
             "image/*".toMediaTypeOrNull()

@@ -32,9 +32,9 @@ class PatentApplyOrderFeesRcvAdapter: TIBaseAdapter<FeeDetail, TIVBViewHolder<It
         detail?.apply {
             // Puts the minus sign before the currency symbol, so -30 shows as "-¥30" rather than
             // "¥-30".
-            holder.binding.slFee.rightText =
-                if (detail.amount < 0) "-¥${abs(detail.amount)}" else "¥${detail.amount}"
-            holder.binding.slFee.leftText = feeName
+            holder.binding.slFee.setRightText(
+                if (detail.amount < 0) "-¥${abs(detail.amount)}" else "¥${detail.amount}")
+            holder.binding.slFee.setLeftText(feeName)
         }
     }
 }

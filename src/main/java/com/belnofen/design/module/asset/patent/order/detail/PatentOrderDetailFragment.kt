@@ -20,7 +20,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.belnofen.design.R
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.common.model.PreviewImage
@@ -196,7 +199,7 @@ class PatentOrderDetailFragment : TIBaseVBFragment<FragmentPatentOrderDetailBind
             tvApplyStatusTips.text = detail.nodeRecord
             // A cancelled order skips the flow-node status and the progress bar entirely, leaving
             // the nodes and the progress bar hidden.
-            if (detail.isCancelled()) {
+            if (detail.isCancelled) {
                 tvApplyStatus.text = "订单已取消"
                 tvApplyStatusTips.text = "您的订单已取消"
                 rvNodes.gone()
@@ -422,7 +425,7 @@ class PatentOrderDetailFragment : TIBaseVBFragment<FragmentPatentOrderDetailBind
             DownloadManagerUtil.FileType.DOCUMENT, url
         ) else fileName
 
-        instance.downloadFile(url, realName,
+        instance.downloadFile(url.orEmpty(), realName,
             DownloadManagerUtil.FileType.DOCUMENT, "Doc",
             object : DownloadManagerUtil.DownloadListener {
                 override fun onDownloadComplete(path: String?) {
@@ -462,14 +465,14 @@ class PatentOrderDetailFragment : TIBaseVBFragment<FragmentPatentOrderDetailBind
             tvModifyInfo1.clickNoRepeat {
                 viewModel.orderDetail.value?.let {
                     activity?.let { activity ->
-                        ApplyPatentActivity.start(activity, "order", it.applicationType, json = it.toJson())
+                        ApplyPatentActivity.start(activity, "order", it.applicationType, orderDetailJson = it.toJson())
                     }
                 }
             }
             tvModifyInfo.clickNoRepeat {
                 viewModel.orderDetail.value?.let {
                     activity?.let { activity ->
-                        ApplyPatentActivity.start(activity, "order", it.applicationType, json = it.toJson())
+                        ApplyPatentActivity.start(activity, "order", it.applicationType, orderDetailJson = it.toJson())
                     }
                 }
             }
@@ -538,7 +541,7 @@ class PatentOrderDetailFragment : TIBaseVBFragment<FragmentPatentOrderDetailBind
                 // to the preview screen so the transition can match the view.
                 rivProductImage.transitionName = url
                 PreviewImagesActivity.startSharedElement(
-                    it, rivProductImage, rivProductImage.transitionName, data, 0, fastBack = fastBack
+                    it, rivProductImage, rivProductImage.transitionName, data, 0, saveEnable = fastBack
                 )
             } else {
                 PreviewImagesActivity.start(it, data, 0, fastBack)
@@ -559,12 +562,9 @@ class PatentOrderDetailFragment : TIBaseVBFragment<FragmentPatentOrderDetailBind
             // 流程节点
             rvNodes.apply {
                 val layoutManager = FlexboxLayoutManager(this@PatentOrderDetailFragment.context).apply {
-                    Upsilon(0)
-                    if (Delta != 3) {
-                        Delta = 3
-                        requestLayout()
-                    }
-                    Tau(2)
+                    flexDirection = FlexDirection.ROW
+                    justifyContent = JustifyContent.SPACE_BETWEEN
+                    alignItems = AlignItems.CENTER
                 }
                 setLayoutManager(layoutManager)
                 adapter = nodesRcvAdapter
