@@ -122,8 +122,8 @@ class UserHomeFragment :
             TITabLayoutMediator(
                 binding.tabInteractionWorks,
                 binding.vpInteractionWorks,
-                isScrollTabLayout = false,
-                divideTextWithChar = true
+                false,
+                true
             ) { tab, position ->
                 tab.text = tabTitles[position]
             }.attach()

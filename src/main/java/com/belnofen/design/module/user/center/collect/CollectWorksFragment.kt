@@ -207,11 +207,11 @@ class CollectWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                     activity?.let {
                         // 渐变色边框
                         tvAction.background = HollowGradientBorderDrawable(
-                            activity = it,
+                            context = it,
                             strokeWidth = dp2px(1),
-                            radius = dp2px(20),
-                            strockColor = R.color.color_FF6247,
-                            strockColor2 = R.color.color_FF7E00,
+                            cornerRadius = dp2px(20),
+                            startColor = R.color.color_FF6247,
+                            endColor = R.color.color_FF7E00,
                             orientation = GradientDrawable.Orientation.LEFT_RIGHT
                         )
                     }

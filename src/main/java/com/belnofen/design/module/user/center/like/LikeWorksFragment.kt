@@ -138,12 +138,12 @@ class LikeWorksFragment : TIBaseVBFragment<FragmentRefreshListBinding>() {
                 tvAction.text = "去发现作品"
                 this@LikeWorksFragment.activity?.let {
                     val gradientDrawable: Drawable = HollowGradientBorderDrawable(
-                        mContext = it,
+                        context = it,
                         strokeWidth = dp2px(1),
                         cornerRadius = dp2px(20),
-                        startColorRes = R.color.color_FF6247,
-                        endColorRes = R.color.color_FF7E00,
-                        gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
+                        startColor = R.color.color_FF6247,
+                        endColor = R.color.color_FF7E00,
+                        orientation = GradientDrawable.Orientation.LEFT_RIGHT
                     )
                     tvAction.run {
                         background = gradientDrawable

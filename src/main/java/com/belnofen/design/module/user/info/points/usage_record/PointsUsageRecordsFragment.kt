@@ -158,13 +158,13 @@ class PointsUsageRecordsFragment : TIBaseVBFragment<FragmentPointsUsageRecordsBi
             val drawable = HollowGradientBorderDrawable(
                 context = it,
 
-                borderWidth = dp2px(0.5f),
+                strokeWidth = dp2px(0.5f),
                 cornerRadius = dp2px(10),
 
-                borderColorResId = R.color.color_E6BA8D_60,
+                startColor = R.color.color_E6BA8D_60,
 
-                gradientColorsResId = R.color.color_FF7E00_20,
-                gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
+                endColor = R.color.color_FF7E00_20,
+                orientation = GradientDrawable.Orientation.LEFT_RIGHT
             )
             binding.llMemberTips.background = drawable
         }
