@@ -283,12 +283,12 @@ class DeepenDesignTabFragment : TIBaseVBFragment<FragmentDeepenDesignTabBinding>
                 val builder = XPopup.Builder(context)
                 val info: PopupInfo = builder.popupInfo
                 info.hostLifecycle = it.lifecycle
-                builder.isDestroyOnDismiss(true)
-                info.isDarkTheme = false
-                builder.hasShadowBg(false)
+                builder.hasBlurBg(true)
                 info.enableDrag = false
+                builder.isDestroyOnDismiss(true)
+                info.isRequestFocus = false
                 info.isDismissOnTouchOutside = false
-                info.bgColor = ContextCompat.getColor(requireContext(), R.color.color_27292B)
+                info.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_27292B)
                 val popup: BasePopupView = DeepenReferenceImageGuidePopup(it) { switch ->
                     onReferenceImageGuideResult(switch)
                 }

@@ -123,11 +123,11 @@ class ApplyWorkCertFragment : TIBaseVBFragment<FragmentApplyWorkCertBinding>() {
             val builder = XPopup.Builder(context)
             val info = builder.popupInfo
             info.hostLifecycle = it.lifecycle
-            builder.isDestroyOnDismiss(true)
-            info.isDarkTheme = false
-            builder.hasShadowBg(false)
+            builder.hasBlurBg(true)
             info.enableDrag = false
-            info.bgColor = ContextCompat.getColor(
+            builder.isDestroyOnDismiss(true)
+            info.isRequestFocus = false
+            info.navigationBarColor = ContextCompat.getColor(
                 requireContext(),
                 com.belnofen.design.infra.base.ui.R.color.color_27292B
             )

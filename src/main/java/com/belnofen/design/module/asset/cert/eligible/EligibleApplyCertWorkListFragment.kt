@@ -362,11 +362,11 @@ class EligibleApplyCertWorkListFragment :
             val builder = XPopup.Builder(context)
             val info = builder.popupInfo
             info.hostLifecycle = lifecycle
-            builder.isDestroyOnDismiss(true)
-            info.isDarkTheme = false
-            builder.hasShadowBg(false)
+            builder.hasBlurBg(true)
             info.enableDrag = false
-            info.bgColor = ContextCompat.getColor(
+            builder.isDestroyOnDismiss(true)
+            info.isRequestFocus = false
+            info.navigationBarColor = ContextCompat.getColor(
                 requireContext(),
                 com.belnofen.design.infra.base.ui.R.color.color_27292B
             )
@@ -412,11 +412,11 @@ class EligibleApplyCertWorkListFragment :
         val builder = XPopup.Builder(context)
         val info = builder.popupInfo
         info.hostLifecycle = lifecycle
+        builder.hasBlurBg(true)
         builder.isDestroyOnDismiss(true)
-        builder.hasShadowBg(false)
-        info.enableDrag = false
+        info.isRequestFocus = false
         info.isDismissOnTouchOutside = false
-        info.bgColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+        info.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
         GenerateWorkCerPopup(
             requireContext(),
             certificatePackage,

@@ -1615,11 +1615,11 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
             val lifecycle: Lifecycle = activity.lifecycle
             val info: PopupInfo = builder.popupInfo
             info.hostLifecycle = lifecycle
-            builder.isDestroyOnDismiss(true)
-            info.isDarkTheme = false
-            builder.hasShadowBg(false)
+            builder.hasBlurBg(true)
             info.enableDrag = false
-            info.bgColor = ContextCompat.getColor(requireContext(), com.belnofen.design.infra.base.ui.R.color.color_27292B)
+            builder.isDestroyOnDismiss(true)
+            info.isRequestFocus = false
+            info.navigationBarColor = ContextCompat.getColor(requireContext(), com.belnofen.design.infra.base.ui.R.color.color_27292B)
             val basePopupView: BasePopupView =
                 ImgExamplePopup(activity, "公证存证证明", R.drawable.bg_cert_example)
             // The PopupInfo taken from the builder is assigned to the popup before show, so the
@@ -1666,11 +1666,11 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                         val builder = XPopup.Builder(context)
                         val popupInfo = builder.popupInfo
                         popupInfo.hostLifecycle = lifecycle
+                        builder.hasBlurBg(true)
                         builder.isDestroyOnDismiss(true)
-                        builder.hasShadowBg(false)
-                        popupInfo.enableDrag = false
+                        popupInfo.isRequestFocus = false
                         popupInfo.isDismissOnTouchOutside = false
-                        popupInfo.bgColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+                        popupInfo.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
                         val popupView = BuyWorkCerPopup(
                             requireContext(),
                             _certificatePackages,
@@ -1689,11 +1689,11 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                     val builder = XPopup.Builder(context)
                     val popupInfo = builder.popupInfo
                     popupInfo.hostLifecycle = lifecycle
+                    builder.hasBlurBg(true)
                     builder.isDestroyOnDismiss(true)
-                    builder.hasShadowBg(false)
-                    popupInfo.enableDrag = false
+                    popupInfo.isRequestFocus = false
                     popupInfo.isDismissOnTouchOutside = false
-                    popupInfo.bgColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
+                    popupInfo.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.color_transparent)
                     val popupView = BuyWorkCerPopup(
                         requireContext(),
                         viewModel.certificatePackages.value!!,
