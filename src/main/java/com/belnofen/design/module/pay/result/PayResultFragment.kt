@@ -85,8 +85,8 @@ class PayResultFragment :
                 context = it,
                 strokeWidth = dp2px(1),
                 cornerRadius = dp2px(20),
-                solidColorId = R.color.color_FF6247,
-                startColorId = R.color.color_FF7E00,
+                startColor = R.color.color_FF6247,
+                endColor = R.color.color_FF7E00,
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT
             )
             tvBackPage.background = ttgb

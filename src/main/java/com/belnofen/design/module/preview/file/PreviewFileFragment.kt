@@ -130,10 +130,10 @@ class PreviewFileFragment : TIBaseVBFragment<FragmentPreviewFileBinding>() {
                     HollowGradientBorderDrawable(
                         context = it,
                         strokeWidth = dp2px(1),
-                        cradios = dp2px(20),
+                        cornerRadius = dp2px(20),
                         startColor = R.color.color_FF6247,
                         endColor = R.color.color_FF7E00,
-                        gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
+                        orientation = GradientDrawable.Orientation.LEFT_RIGHT
                     ).let {
                         tvDownloadPdf.setBackground(it)
                     }

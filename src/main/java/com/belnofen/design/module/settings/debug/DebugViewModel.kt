@@ -79,7 +79,7 @@ class DebugViewModel : TIBaseViewModel() {
     fun switchEnv() {
         AppSp.envRoute = env.value!!
         TILog.d("AppSp.envRoute>>        viewModel.env.value:------" + env.value + "      AppSp.envRoute:" + AppSp.envRoute)
-        UserAccountManager.logout(jumpLogin = false)
+        UserAccountManager.logout(goLogin = false)
         showToast("已退出登录")
         restartApp()
     }
