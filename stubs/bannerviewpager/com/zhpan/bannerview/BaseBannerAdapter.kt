@@ -29,6 +29,8 @@ abstract class BaseBannerAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>>() 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<T> {
         val itemView = LayoutInflater.from(parent.context).inflate(getLayoutId(viewType), parent, false)
+        // A page of a ViewPager2 fills it.
+        itemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return createViewHolder(parent, itemView, viewType)
     }
 
