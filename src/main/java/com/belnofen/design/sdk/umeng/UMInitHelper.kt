@@ -17,8 +17,8 @@ import com.umeng.umverify.UMVerifyHelper
 import com.umeng.umverify.listener.UMPreLoginResultListener
 import com.umeng.umverify.listener.UMTokenResultListener
 import com.umeng.umverify.model.UMTokenRet
-import com.syraria.a_2
-import com.syraria.b_2
+import com.syraria.a
+import com.syraria.b
 import com.syraria.c
 import com.syraria.d
 import com.syraria.e
@@ -136,10 +136,10 @@ object UMInitHelper {
         if (AppSp.protocolAgreed) {
             // The class lock makes concurrent callers share one UYMManager instance.
             val manager = synchronized(UYMManager::class.java) {
-                if (UYMManager.Alpha == null) {
-                    UYMManager.Alpha = UYMManager()
+                if (UYMManager.a == null) {
+                    UYMManager.a = UYMManager()
                 }
-                UYMManager.Alpha
+                UYMManager.a
             }
             val context = App.context
             synchronized(manager) {
@@ -147,33 +147,33 @@ object UMInitHelper {
                     val applicationContext = context.applicationContext
                     // The flag is set before any work starts, so this block runs at most once per
                     // process.
-                    if (!c.Alpha) {
-                        c.Alpha = true
+                    if (!c.a) {
+                        c.a = true
                         // The preference key is today's date as yyyyMMdd in the default locale, so
                         // the result changes at local midnight. A missing key counts as false.
                         if (applicationContext.getSharedPreferences("syraria_info", 0)
                                 .getBoolean(SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date()), false)
                         ) {
-                            Thread(a_2(applicationContext)).start()
+                            Thread(a(applicationContext)).start()
                         } else {
-                            val task = b_2(applicationContext)
-                            l.Alpha().Beta().execute(task)
+                            val task = b(applicationContext)
+                            l.a().b().execute(task)
                         }
                         // 注册广播接收者，先注销旧的再重新注册
                         try {
-                            val receiver = c.Beta
+                            val receiver = c.b
                             if (receiver != null) {
                                 applicationContext.unregisterReceiver(receiver)
                             }
-                            c.Beta = h()
+                            c.b = h()
                             val filter = IntentFilter()
                             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-                            applicationContext.registerReceiver(c.Beta, filter)
+                            applicationContext.registerReceiver(c.b, filter)
                         } catch (ignored: Throwable) {
                         }
                     }
                     // This is set on every call, even when the run-once block is skipped.
-                    e.Alpha_2 = context
+                    e.a = context
                     // 注册action
                     try {
                         // getDeclaredMethod throws when the method is absent, so registration is
@@ -184,17 +184,17 @@ object UMInitHelper {
                         }
                     } catch (ignored: Throwable) {
                     }
-                    val cachedContext: Context? = d.Alpha_2
+                    val cachedContext: Context? = d.a
                     // 从线程池里获取任务，如果任务已完成或者已取消，生成新任务并指向新任务，否则什么都不做
                     try {
                         // A new task starts only when none is tracked, the weak reference was
                         // cleared, or the last one finished or was cancelled. A running task is
                         // left alone.
-                        val reference = e.Beta
+                        val reference = e.b
                         val future = reference?.get() as Future<*>?
                         if (future == null || future.isDone || future.isCancelled) {
-                            val newFuture = s.Alpha(q())
-                            e.Beta = WeakReference(newFuture)
+                            val newFuture = s.a(q())
+                            e.b = WeakReference(newFuture)
                         }
                     } catch (t: Throwable) {
                         t.printStackTrace()
