@@ -44,6 +44,11 @@ public class UMAuthUIConfig {
         public Builder setAuthPageActIn(String in, String out) { return this; }
         public Builder setAuthPageActOut(String in, String out) { return this; }
         public Builder setScreenOrientation(int o) { return this; }
+        public Builder setLogoOffsetY_B(int y) { return this; }
+        public Builder setNumFieldOffsetY_B(int y) { return this; }
+        public Builder setLogBtnOffsetY_B(int y) { return this; }
+        public Builder setSwitchOffsetY_B(int y) { return this; }
+        public Builder setPrivacyOffsetY_B(int y) { return this; }
 
         public UMAuthUIConfig create() { return new UMAuthUIConfig(); }
     }

@@ -30,6 +30,7 @@ object TILog {
     @JvmStatic fun w(msg: String?, tr: Throwable?) = log(Log.WARN, "W", DEFAULT_TAG, msg, tr)
     @JvmStatic fun w(tag: String, msg: String?) = log(Log.WARN, "W", tag, msg)
     @JvmStatic fun w(tag: String, msg: String?, tr: Throwable?) = log(Log.WARN, "W", tag, msg, tr)
+    @JvmStatic fun w(tr: Throwable?) = log(Log.WARN, "W", DEFAULT_TAG, tr?.message, tr)
 
     @JvmStatic fun e(msg: String?) = log(Log.ERROR, "E", DEFAULT_TAG, msg)
     @JvmStatic fun e(msg: String?, tr: Throwable?) = log(Log.ERROR, "E", DEFAULT_TAG, msg, tr)

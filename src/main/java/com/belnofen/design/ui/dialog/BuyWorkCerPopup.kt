@@ -66,11 +66,11 @@ class BuyWorkCerPopup(
         activity?.apply {
             val hollowGrayBackground = HollowGradientBorderDrawable(
                 context = this,
-                gradientBorderWidth = dp2px(1), // 渐变区域宽度
-                gradientBorderRightRadius = dp2px(20), // 右侧圆角半径
-                gradientColorStart = R.color.color_FF6247, // 渐变色 1: FF6247
-                gradientColorEnd = R.color.color_FF7E00, // 渐变色 2: FF7E00
-                gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT // 左到右渐变
+                strokeWidth = dp2px(1), // 渐变区域宽度
+                cornerRadius = dp2px(20), // 右侧圆角半径
+                startColor = R.color.color_FF6247, // 渐变色 1: FF6247
+                endColor = R.color.color_FF7E00, // 渐变色 2: FF7E00
+                orientation = GradientDrawable.Orientation.LEFT_RIGHT // 左到右渐变
             )
             binding.tvGenerate1.background = hollowGrayBackground
         }

@@ -76,7 +76,7 @@ class OpenAndBuyWorkCerPopup(
                     1.dp2px(),
                     20.dp2px(),
                     R.color.color_FF6247,
-                    end = R.color.color_FF7E00,
+                    endColor = R.color.color_FF7E00,
                     orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
             }

@@ -48,7 +48,7 @@ class WorkSourceFileRcvAdapter : TIBaseAdapter<WorkFileInfo, TIVBViewHolder<Item
         val outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 // Clips the blur to a 5dp rounded rectangle matching the view's current size.
-                outline.setRoundRect(0, 0, view.width, view.height, 5.dp2px())
+                outline.setRoundRect(0, 0, view.width, view.height, 5.dp2px().toFloat())
             }
         }
         blurView.outlineProvider = outlineProvider

@@ -294,9 +294,9 @@ class UserWorksFragment() :
                             HollowGradientBorderDrawable(
                                 it,
                                 strokeWidth = dp2px(1),
-                                corners = dp2px(20),
-                                colorStart = R.color.color_FF6247,
-                                colorEnd = R.color.color_FF7E00,
+                                cornerRadius = dp2px(20),
+                                startColor = R.color.color_FF6247,
+                                endColor = R.color.color_FF7E00,
                                 orientation = GradientDrawable.Orientation.LEFT_RIGHT
                             )
                     }
