@@ -1,7 +1,5 @@
 package filters;
 
-import com.tencent.tddiag.logger.proguard.b_2;
-
 import java.io.File;
 import java.io.FilenameFilter;
 
@@ -15,7 +13,6 @@ public final class SuffixFilter implements FilenameFilter {
 
     @Override
     public final boolean accept(File parent, String name) {
-        int ignored = b_2.Epsilon;
         // The match is case-sensitive and ignores parent, and a null name throws
         // NullPointerException.
         return name.endsWith(this.suffix);

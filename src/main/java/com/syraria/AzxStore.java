@@ -1,6 +1,6 @@
 package com.syraria;
 
-import helper.TextJoiner;
+import text.TextJoiner;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -25,7 +25,7 @@ public class AzxStore {
         }
 
         public final long getLong(String str) {
-            str = TextJoiner.join(new StringBuilder(), this.prefix, str);
+            str = TextJoiner.finishWithTwo(new StringBuilder(), this.prefix, str);
             long j = 0L;
             String valueOf = String.valueOf(0L);
             try {
@@ -43,7 +43,7 @@ public class AzxStore {
         }
 
         public final void putLong(String str, long j) {
-            save(TextJoiner.join(new StringBuilder(), this.prefix, str), String.valueOf(j));
+            save(TextJoiner.finishWithTwo(new StringBuilder(), this.prefix, str), String.valueOf(j));
         }
 
         public static void save(String str, String str2) {

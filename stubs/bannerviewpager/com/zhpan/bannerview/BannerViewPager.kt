@@ -61,9 +61,7 @@ open class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs:
         apply { viewPager.registerOnPageChangeCallback(callback) }
 
     fun setOnPageClickListener(listener: OnPageClickListener?): BannerViewPager<T> = apply {
-        bannerAdapter?.setPageClickListener(listener?.let { l ->
-            BaseBannerAdapter.PageClickListener { v, _, position -> l.onPageClick(v, position) }
-        })
+        bannerAdapter?.setPageClickListener(listener?.let { Alpha(this, it) })
     }
 
     fun setPageMargin(margin: Int): BannerViewPager<T> = apply { viewPager.setPageTransformer(MarginPageTransformer(margin)) }

@@ -15,14 +15,14 @@ public final class Alpha implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // 0 calls AppCompatDelegate.Alpha. Every other value calls AppCompatDelegate.Beta with the
-        // same Context.
+        // 0 syncs the requested and stored locales. Every other value syncs the locales to the
+        // framework with the same Context.
         switch (this.Beta) {
             case 0:
-                AppCompatDelegate.Alpha(this.Gamma);
+                AppCompatDelegate.syncRequestedAndStoredLocales(this.Gamma);
                 return;
             default:
-                AppCompatDelegate.Beta(this.Gamma);
+                AppCompatDelegate.syncLocalesToFramework(this.Gamma);
                 return;
         }
     }

@@ -2,24 +2,21 @@ package com.zhpan.bannerview;
 
 import android.view.View;
 
-import com.belnofen.design.module.asset.works.creation.WorkCreationFragment$updateStyleUi$1$1$1;
-
 public final class Alpha implements BaseBannerAdapter.PageClickListener {
     public final BannerViewPager Alpha;
-    public final WorkCreationFragment$updateStyleUi$1$1$1 Beta;
+    public final BannerViewPager.OnPageClickListener Beta;
 
-    public Alpha(BannerViewPager bannerViewPager, WorkCreationFragment$updateStyleUi$1$1$1 listener) {
+    public Alpha(BannerViewPager bannerViewPager, BannerViewPager.OnPageClickListener listener) {
         this.Alpha = bannerViewPager;
         this.Beta = listener;
     }
 
     /**
-     * Forwards the click with arguments reordered to (view, position) and drops viewType;
+     * Forwards the click as (view, position) and drops the adapter position;
      * getClass() throws if the pager is null.
      */
     @Override // com.zhpan.bannerview.BaseBannerAdapter.PageClickListener
-    public final void Alpha(int position, View view, int viewType) {
-        int ignored = BannerViewPager.Rho;
+    public final void onPageClick(View view, int adapterPosition, int position) {
         Alpha.getClass();
         Beta.onPageClick(view, position);
     }

@@ -21,7 +21,7 @@ class RetryInterceptor : Interceptor {
             if (retryCount > 0) {
                 // waits longer with every retry
                 val delay = retryCount * 5000L
-                val msg = "retry $retryCount for ${request.url()} in ${delay}ms"
+                val msg = "retry $retryCount for ${request.url} in ${delay}ms"
                 Log.i("tddiag.retry", msg)
                 Thread.sleep(delay)
             }

@@ -32,13 +32,13 @@ public final class Beta implements Runnable {
         // result throws ClassCastException only when run, not when built.
         switch (this.type) {
             case 0:
-                CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper.onCaptureCompleted(this.wrapper, this.session, this.request, (TotalCaptureResult) this.result);
+                this.wrapper.mWrappedCallback.onCaptureCompleted(this.session, this.request, (TotalCaptureResult) this.result);
                 return;
             case 1:
-                CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper.onCaptureProgressed(this.wrapper, this.session, this.request, (CaptureResult) this.result);
+                this.wrapper.mWrappedCallback.onCaptureProgressed(this.session, this.request, (CaptureResult) this.result);
                 return;
             default:
-                CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper.onCaptureFailed(this.wrapper, this.session, this.request, (CaptureFailure) this.result);
+                this.wrapper.mWrappedCallback.onCaptureFailed(this.session, this.request, (CaptureFailure) this.result);
                 return;
         }
     }

@@ -22,14 +22,14 @@ public final class Epsilon implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Type 0 sends a session status to a capture-callback wrapper. Any other value sends a
-        // device error. In both cases arg is passed through unchanged.
+        // Type 0 reports an aborted capture sequence to a capture-callback wrapper. Any other value
+        // sends a device error. In both cases arg is passed through unchanged.
         switch (this.type) {
             case 0:
-                CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper.dispatchStatus((CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper) this.target, (CameraCaptureSession) this.closeable, this.arg);
+                ((CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper) this.target).mWrappedCallback.onCaptureSequenceAborted((CameraCaptureSession) this.closeable, this.arg);
                 return;
             default:
-                CameraDeviceCompat.StateCallbackExecutorWrapper.dispatchError((CameraDeviceCompat.StateCallbackExecutorWrapper) this.target, (CameraDevice) this.closeable, this.arg);
+                ((CameraDeviceCompat.StateCallbackExecutorWrapper) this.target).mWrappedCallback.onError((CameraDevice) this.closeable, this.arg);
                 return;
         }
     }

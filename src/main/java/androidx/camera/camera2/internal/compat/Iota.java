@@ -19,10 +19,10 @@ public final class Iota implements Runnable {
         // Type 0 reports the camera as available. Any other value reports it as unavailable.
         switch (this.type) {
             case 0:
-                CameraManagerCompat.AvailabilityCallbackExecutorWrapper.onCameraAvailable(this.wrapper, this.id);
+                this.wrapper.mWrappedCallback.onCameraAvailable(this.id);
                 return;
             default:
-                CameraManagerCompat.AvailabilityCallbackExecutorWrapper.onCameraUnavailable(this.wrapper, this.id);
+                this.wrapper.mWrappedCallback.onCameraUnavailable(this.id);
                 return;
         }
     }

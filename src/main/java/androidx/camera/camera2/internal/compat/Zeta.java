@@ -23,22 +23,22 @@ public final class Zeta implements Runnable {
         // closed instead of failing.
         switch (this.type) {
             case 0:
-                CameraCaptureSessionCompat.StateCallbackExecutorWrapper.onConfigured(this.wrapper, this.session);
+                this.wrapper.mWrappedCallback.onConfigured(this.session);
                 return;
             case 1:
-                CameraCaptureSessionCompat.StateCallbackExecutorWrapper.onConfigureFailed(this.wrapper, this.session);
+                this.wrapper.mWrappedCallback.onConfigureFailed(this.session);
                 return;
             case 2:
-                CameraCaptureSessionCompat.StateCallbackExecutorWrapper.onReady(this.wrapper, this.session);
+                this.wrapper.mWrappedCallback.onReady(this.session);
                 return;
             case 3:
-                CameraCaptureSessionCompat.StateCallbackExecutorWrapper.onActive(this.wrapper, this.session);
+                this.wrapper.mWrappedCallback.onActive(this.session);
                 return;
             case 4:
-                CameraCaptureSessionCompat.StateCallbackExecutorWrapper.onCaptureQueueEmpty(this.wrapper, this.session);
+                this.wrapper.mWrappedCallback.onCaptureQueueEmpty(this.session);
                 return;
             default:
-                CameraCaptureSessionCompat.StateCallbackExecutorWrapper.onClosed(this.wrapper, this.session);
+                this.wrapper.mWrappedCallback.onClosed(this.session);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import com.alipay.sdk.util.StringUtil;
+import android.text.TextUtils;
 
 /**
  * Fields are joined by toString in the order tag, category, source, message, extra1, extra2,
@@ -38,11 +38,11 @@ public class LogEntry {
         // A value of 20 or more characters is cut to its first 20. Shorter, empty or null values
         // pass unchanged.
         buffer.append(",")
-                .append(!StringUtil.isEmpty(this.extra1) && this.extra1.length() >= 20 ? this.extra1.substring(0, 20) : this.extra1);
+                .append(!TextUtils.isEmpty(this.extra1) && this.extra1.length() >= 20 ? this.extra1.substring(0, 20) : this.extra1);
         buffer.append(",")
-                .append(!StringUtil.isEmpty(this.extra2) && this.extra2.length() >= 20 ? this.extra2.substring(0, 20) : this.extra2);
+                .append(!TextUtils.isEmpty(this.extra2) && this.extra2.length() >= 20 ? this.extra2.substring(0, 20) : this.extra2);
         buffer.append(",")
-                .append(!StringUtil.isEmpty(this.extra3) && this.extra3.length() >= 20 ? this.extra3.substring(0, 20) : this.extra3);
+                .append(!TextUtils.isEmpty(this.extra3) && this.extra3.length() >= 20 ? this.extra3.substring(0, 20) : this.extra3);
 
         return buffer.toString();
     }

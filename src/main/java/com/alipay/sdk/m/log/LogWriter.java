@@ -7,7 +7,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import com.alipay.sdk.util.StringUtil;
+import android.text.TextUtils;
 
 /**
  * 将日志写入本地文件。文件超过51200字节时重新写入。
@@ -36,7 +36,7 @@ public class LogWriter {
 
     public static synchronized void writeLog(ArrayList logs) {
         // Nothing is written until both logFileName and logPrefix are set.
-        if (!StringUtil.isEmpty(logFileName) && !StringUtil.isEmpty(logPrefix)) {
+        if (!TextUtils.isEmpty(logFileName) && !TextUtils.isEmpty(logPrefix)) {
             StringBuffer sb = new StringBuffer();
             sb.append(logPrefix);
             Iterator iterator = logs.iterator();

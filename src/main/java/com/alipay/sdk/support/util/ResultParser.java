@@ -1,6 +1,6 @@
 package com.alipay.sdk.support.util;
 
-import helper.TextJoiner;
+import text.TextJoiner;
 
 import android.text.TextUtils;
 
@@ -80,7 +80,7 @@ public class ResultParser {
 
             String key = res.substring(0, firstEqual);
 
-            String prefix = TextJoiner.concatPlain(key, "={");
+            String prefix = TextJoiner.concat(key, "={");
 
             int start = res.indexOf(prefix);
             int end = res.lastIndexOf("}");

@@ -11,7 +11,7 @@ import com.tencent.tddiag.logger.TDLogConfig
 import com.tencent.tddiag.logger.TDLogInfo
 import com.tencent.tddiag.logger.impl.ILogInstance
 import com.tencent.tddiag.util.RequestUtil
-import filter.SuffixFileFilter
+import filters.SuffixFilter
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
@@ -370,7 +370,7 @@ class XLogImpl : ITDLog {
         if (includeMmap) {
             val dir = File(config.logDir)
             if (dir.isDirectory) {
-                val files = dir.listFiles(SuffixFileFilter(".mmap3"))
+                val files = dir.listFiles(SuffixFilter(".mmap3"))
                 val hitFiles: MutableList<File>
                 if (files == null || files.isEmpty()) {
                     hitFiles = Collections.emptyList<File>()
