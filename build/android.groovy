@@ -30,10 +30,10 @@ def ver = { String v -> new ComparableVersion(v) }
 // ---------------------------------------------------------------- 1. dependencies
 def wanted = project.properties['android.dependencies'].split(/\s+/).findAll { it }
 def resolvedFile = new File(work, 'resolved.txt')
-def key = MessageDigest.getInstance('SHA-1').digest(wanted.join('\n').bytes).encodeHex().toString()
-List libs = []   // [ga, version, file]
+def mavenResolved = project.artifacts.findAll { it.scope != 'test' }.collect { "${it.groupId}:${it.artifactId}".toString() } as Set
 
-def mavenResolved = project.artifacts.collect { "${it.groupId}:${it.artifactId}".toString() } as Set
+def key = MessageDigest.getInstance('SHA-1').digest((wanted + mavenResolved.sort()).join('\n').bytes).encodeHex().toString()
+List libs = []   // [ga, version, file]
 
 if (resolvedFile.exists() && resolvedFile.readLines()[0] == key) {
     resolvedFile.readLines().drop(1).each { l ->

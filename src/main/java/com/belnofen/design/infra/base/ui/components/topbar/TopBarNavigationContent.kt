@@ -45,7 +45,7 @@ internal fun RowScope.TopBarNavigationContent(
     if (viewModel.navigationIcon != 0) {
         Box(
             Modifier
-                .height(TopAppBarHeight)
+                .height(topAppBarHeight)
                 .padding(4.dp)
                 .clickableX { handleBackClick(activity, viewModel) },
             contentAlignment = Alignment.Center

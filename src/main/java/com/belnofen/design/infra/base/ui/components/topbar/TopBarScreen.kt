@@ -238,7 +238,7 @@ private const val ActionsLayoutID: String = "actions"
 private val TopAppBarHorizontalPadding: Dp = 16.dp
 
 internal val TopAppBarBottomLineHeight: Dp = .5f.dp
-internal val TopAppBarHeight: Dp = 56.dp
+private val TopAppBarHeight: Dp = 56.dp
 
 /**
  * This exposes the fixed bar height so other screens can offset content below the bar.

@@ -15,37 +15,37 @@ import com.belnofen.design.infra.base.ui.R
  * State of a [TITopAppBar]; every field is Compose state, so the bar recomposes on each change.
  */
 class TopBarViewModel(title: String = "") {
-    var topInset by mutableIntStateOf(0)
+    @set:JvmName("topInsetAssign") var topInset by mutableIntStateOf(0)
         private set
-    var isHomeType by mutableStateOf(false)
+    @set:JvmName("isHomeTypeAssign") var isHomeType by mutableStateOf(false)
         private set
-    var darkMode by mutableStateOf(false)
+    @set:JvmName("darkModeAssign") var darkMode by mutableStateOf(false)
         private set
-    var title by mutableStateOf(title)
+    @set:JvmName("titleAssign") @get:JvmName("titleValue") var title by mutableStateOf(title)
         private set
     var backgroundColor by mutableStateOf(Color.White)
     val rightActions = mutableStateListOf<ActionItem>()
     val leftActions = mutableStateListOf<ActionItem>()
-    var titleInCenter by mutableStateOf(true)
+    @set:JvmName("titleInCenterAssign") var titleInCenter by mutableStateOf(true)
         private set
     var horizontalPadding by mutableStateOf(true)
         private set
-    var navigationIcon by mutableIntStateOf(R.drawable.ic_back)
+    @set:JvmName("navigationIconAssign") var navigationIcon by mutableIntStateOf(R.drawable.ic_back)
         private set
-    var titleShow by mutableStateOf(true)
+    @set:JvmName("titleShowAssign") @get:JvmName("titleShowValue") var titleShow by mutableStateOf(true)
         private set
     var titleAlpha by mutableFloatStateOf(1f)
-    var showIcon by mutableStateOf(false)
+    @set:JvmName("showIconAssign") var showIcon by mutableStateOf(false)
         private set
-    var iconUrl by mutableStateOf("")
+    @set:JvmName("iconUrlAssign") var iconUrl by mutableStateOf("")
         private set
-    var status by mutableStateOf("")
+    @set:JvmName("statusAssign") var status by mutableStateOf("")
         private set
     var showPreview by mutableStateOf(false)
         private set
-    var titleFontSize by mutableIntStateOf(18)
+    @set:JvmName("titleFontSizeAssign") var titleFontSize by mutableIntStateOf(18)
         private set
-    var showFading by mutableStateOf(false)
+    @set:JvmName("showFadingAssign") var showFading by mutableStateOf(false)
         private set
     /** Set by the title while fading is on: whether the title is cut off. */
     var showFadingMask by mutableStateOf(false)
