@@ -54,6 +54,31 @@ public final class AppDriver {
         return controller.get();
     }
 
+    private static long lastClick;
+
+    /** Taps a view as a person would: the app ignores taps that follow another within 500 ms of wall time. */
+    public void click(View view) {
+        long wait = lastClick + 600 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        view.performClick();
+        lastClick = System.currentTimeMillis();
+        idle(Duration.ofMillis(300));
+    }
+
+    /** Taps the shown view with the given text. */
+    public void clickText(Activity activity, String text) {
+        View view = findByText(activity, text);
+        if (view == null) throw new AssertionError("no view shows \"" + text + "\" on " + activity.getClass().getSimpleName()
+                + "\n" + describe(activity.getWindow().getDecorView()));
+        click(view);
+    }
+
     /** Runs the main looper (animations, delays, posted work) for the given time. */
     public void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
@@ -89,15 +114,21 @@ public final class AppDriver {
         }
     }
 
+    /** The shown text view whose text is the given one, else the first that contains it. */
     public static View findByText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText() != null
-                && ((TextView) root).getText().toString().contains(text) && root.isShown()) {
-            return root;
+        View exact = find(root, text, true);
+        return exact != null ? exact : find(root, text, false);
+    }
+
+    private static View find(View root, String text, boolean exact) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText() != null) {
+            String shown = ((TextView) root).getText().toString();
+            if (exact ? shown.equals(text) : shown.contains(text)) return root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View v = findByText(g.getChildAt(i), text);
+                View v = find(g.getChildAt(i), text, exact);
                 if (v != null) return v;
             }
         }

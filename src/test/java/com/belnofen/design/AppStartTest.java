@@ -42,8 +42,7 @@ public class AppStartTest {
     public void agreeingStoresConsentAndOpensHome() {
         AppDriver driver = new AppDriver();
         Activity splash = splashToPrivacy(driver);
-        AppDriver.findByText(splash, "同意").performClick();
-        driver.idle(Duration.ofMillis(500));
+        driver.clickText(splash, splash.getString(R.string.privacy_popup_agree));
         assertTrue(AppSp.INSTANCE.getProtocolAgreed());
         Activity home = driver.followStarted(splash);
         assertNotNull(home);
@@ -55,10 +54,8 @@ public class AppStartTest {
     public void decliningShowsReminderThenEnds() {
         AppDriver driver = new AppDriver();
         Activity splash = splashToPrivacy(driver);
-        AppDriver.findByText(splash, "不同意").performClick();
-        driver.idle(Duration.ofMillis(500));
-        AppDriver.findByText(splash, splash.getString(R.string.dialog_exit_app)).performClick();
-        driver.idle(Duration.ofMillis(500));
+        driver.clickText(splash, splash.getString(R.string.privacy_popup_disagree));
+        driver.clickText(splash, splash.getString(R.string.dialog_exit_app));
         assertFalse(AppSp.INSTANCE.getProtocolAgreed());
         assertTrue(splash.isFinishing());
     }
