@@ -79,6 +79,22 @@ public final class AppDriver {
         click(view);
     }
 
+    /**
+     * The app's start as a person goes through it: the splash, the privacy popup agreed, then Home
+     * (HomeActivity, on the creation tab). Returns HomeActivity.
+     */
+    public Activity startToHome() {
+        Activity splash = launch(com.belnofen.design.module.launch.LaunchScreenActivity.class);
+        idle(Duration.ofSeconds(3));
+        if (!com.belnofen.design.infra.storage.sp.AppSp.INSTANCE.getProtocolAgreed()) {
+            clickText(splash, splash.getString(R.string.privacy_popup_agree));
+        }
+        Activity home = followStarted(splash);
+        if (home == null) throw new AssertionError("the splash opened nothing");
+        idle(Duration.ofSeconds(1));
+        return home;
+    }
+
     /** Runs the main looper (animations, delays, posted work) for the given time. */
     public void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
