@@ -3,8 +3,7 @@ package com.belnofen.design.module.asset.deepen;
 import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter;
 
 /**
- * Item clicks and refresh requests for one DeepenDesignTabFragment, forwarded unchanged to its
- * static handlers.
+ * Item clicks and refresh requests for one DeepenDesignTabFragment, forwarded to its handlers.
  */
 public final class DeepenDesignListener
         implements com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter.OnItemClickListener,
@@ -18,12 +17,12 @@ public final class DeepenDesignListener
 
     @Override
     public void onClick(TIBaseAdapter adapter, android.view.View view, int position) {
-        DeepenDesignTabFragment.onProductItemClick(fragment, adapter, view, position);
+        fragment.onProductItemClick((com.belnofen.design.deps.service.model.response.DeepenProduct) adapter.getItem(position));
     }
 
     @Override
     public void onRefresh() {
-        DeepenDesignTabFragment.onRefreshRequested(fragment);
+        fragment.onRefreshRequested();
     }
 
 }

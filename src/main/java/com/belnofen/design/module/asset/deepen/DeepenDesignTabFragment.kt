@@ -152,7 +152,7 @@ class DeepenDesignTabFragment : TIBaseVBFragment<FragmentDeepenDesignTabBinding>
         }
     }
 
-    private fun onProductItemClick(item: DeepenProduct?) {
+    fun onProductItemClick(item: DeepenProduct?) {
         if (item != null) {
             // Type of the item that is still generating, opened first on the detail page
             val operateItemType = when {
@@ -216,7 +216,7 @@ class DeepenDesignTabFragment : TIBaseVBFragment<FragmentDeepenDesignTabBinding>
         binding.refreshLayout.setOnRefreshListener { onRefreshRequested() }
     }
 
-    private fun onRefreshRequested() {
+    fun onRefreshRequested() {
         refreshData()
     }
 

@@ -6,6 +6,7 @@ import com.belnofen.design.deps.service.model.response.HonorLevel;
 import com.belnofen.design.deps.service.model.response.MessageUnreadCount;
 import com.belnofen.design.deps.service.model.response.UserCenterInfo;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -28,39 +29,40 @@ public final class PersonalCenterCallback implements Function1 {
 
 		switch (index) {
 			case 0 :
-				return PersonalCenterFragment.onReminderConfirmed(fragment, (Boolean) obj);
+				fragment.onReminderConfirmed((Boolean) obj); break;
 			case 1 :
-				return PersonalCenterFragment.onSettingsClick(fragment, (View) obj);
+				fragment.onSettingsClick(); break;
 			case 2 :
-				return PersonalCenterFragment.onMessageClick(fragment, (View) obj);
+				fragment.onMessageClick(); break;
 			case 3 :
-				return PersonalCenterFragment.onAvatarClick(fragment, (View) obj);
+				fragment.onAvatarClick(); break;
 			case 4 :
-				return PersonalCenterFragment.onVipClick(fragment, (View) obj);
+				fragment.onVipClick(); break;
 			case 5 :
-				return PersonalCenterFragment.openHonorDetails(fragment, (View) obj);
+				fragment.openHonorDetails(); break;
 			case 6 :
-				return PersonalCenterFragment.openFansList(fragment, (View) obj);
+				fragment.openFansList(); break;
 			case 7 :
-				return PersonalCenterFragment.openFollowList(fragment, (View) obj);
+				fragment.openFollowList(); break;
 			case 8 :
-				return PersonalCenterFragment.onOrderClick(fragment, (View) obj);
+				fragment.onOrderClick(); break;
 			case 9 :
-				return PersonalCenterFragment.onMemberOptionClicked(fragment, (View) obj);
+				fragment.onMemberOptionClicked(); break;
 			case 10 :
-				return PersonalCenterFragment.onWalletClick(fragment, (View) obj);
+				fragment.onWalletClick(); break;
 			case 11 :
-				return PersonalCenterFragment.onEditProfileClick(fragment, (View) obj);
+				fragment.onEditProfileClick(); break;
 			case 12 :
-				return PersonalCenterFragment.onNotificationToggled(fragment, (Boolean) obj);
+				fragment.onNotificationToggled((Boolean) obj); break;
 			case 13 :
-				return PersonalCenterFragment.onUserInfoChanged(fragment, (UserCenterInfo) obj);
+				fragment.onUserInfoChanged((UserCenterInfo) obj); break;
 			case 14 :
-				return PersonalCenterFragment.updateHonorProgress(fragment, (HonorLevel) obj);
+				fragment.updateHonorProgress((HonorLevel) obj); break;
 			// Any index outside 0 to 14 arrives here and must carry a MessageUnreadCount, or the
 			// cast throws ClassCastException.
 			default :
-				return PersonalCenterFragment.onUnreadCountChanged(fragment, (MessageUnreadCount) obj);
+				fragment.onUnreadCountChanged((MessageUnreadCount) obj);
 		}
+		return Unit.INSTANCE;
 	}
 }

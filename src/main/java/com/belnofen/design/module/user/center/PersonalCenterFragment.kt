@@ -153,34 +153,34 @@ class PersonalCenterFragment : TIBaseVBFragment<FragmentPersonalCenterBinding>()
         if (UserAccountManager.isLogin()) block(activity) else DefaultLoginActivity.start(activity)
     }
 
-    private fun onSettingsClick() {
+    fun onSettingsClick() {
         activity?.let { SettingsActivity.start(it) }
     }
 
-    private fun onMessageClick() = runLoggedIn { SiteMessagesActivity.start(it) }
+    fun onMessageClick() = runLoggedIn { SiteMessagesActivity.start(it) }
 
-    private fun onAvatarClick() = runLoggedIn { act ->
+    fun onAvatarClick() = runLoggedIn { act ->
         UserAccountManager.getUserCenterInfo()?.let { UserHomePageActivity.start(act, it.id) }
             ?: PersonalProfileActivity.start(act)
     }
 
-    private fun onVipClick() = runLoggedIn { MemberCenterActivity.start(it) }
+    fun onVipClick() = runLoggedIn { MemberCenterActivity.start(it) }
 
-    private fun onMemberOptionClicked() = runLoggedIn { MemberCenterActivity.start(it) }
+    fun onMemberOptionClicked() = runLoggedIn { MemberCenterActivity.start(it) }
 
-    private fun openHonorDetails() = runLoggedIn { HonorLevelsActivity.start(it) }
+    fun openHonorDetails() = runLoggedIn { HonorLevelsActivity.start(it) }
 
-    private fun openFansList() = runLoggedIn { UserFansActivity.start(it) }
+    fun openFansList() = runLoggedIn { UserFansActivity.start(it) }
 
-    private fun openFollowList() = runLoggedIn { UserFollowActivity.start(it) }
+    fun openFollowList() = runLoggedIn { UserFollowActivity.start(it) }
 
-    private fun onOrderClick() = runLoggedIn { MemberOrdersActivity.start(it) }
+    fun onOrderClick() = runLoggedIn { MemberOrdersActivity.start(it) }
 
-    private fun onWalletClick() = runLoggedIn { act ->
+    fun onWalletClick() = runLoggedIn { act ->
         PointsUsageRecordsActivity.start(act, UserAccountManager.getUserCenterInfo()?.toJson())
     }
 
-    private fun onEditProfileClick() = runLoggedIn { PersonalProfileActivity.start(it) }
+    fun onEditProfileClick() = runLoggedIn { PersonalProfileActivity.start(it) }
 
     /** Reloads the user centre, the current honor level and the unread message count. */
     private fun refreshCenter() {
@@ -220,7 +220,7 @@ class PersonalCenterFragment : TIBaseVBFragment<FragmentPersonalCenterBinding>()
         viewMsgUnreadCount.gone()
     }
 
-    private fun onUserInfoChanged(info: UserCenterInfo) = binding.apply {
+    fun onUserInfoChanged(info: UserCenterInfo) = binding.apply {
         ImageLoadUtil.loadImage(requireContext(), info.avatar, rivUserAvatar, R.drawable.bg_default_placeholder)
         tvUserName.text = info.nickname
         tvTitleName.text = info.nickname
@@ -251,7 +251,7 @@ class PersonalCenterFragment : TIBaseVBFragment<FragmentPersonalCenterBinding>()
         viewMsgUnreadCount.visibleOrGone(info.hasUnreadNotification)
     }
 
-    private fun updateHonorProgress(level: HonorLevel) = binding.apply {
+    fun updateHonorProgress(level: HonorLevel) = binding.apply {
         llLevelStatus.visible()
         ImageLoadUtil.loadImage(requireContext(), level.iconUrl, rivHonorLevel)
         val max = (level.maxIntegral ?: level.minIntegral) - level.minIntegral
@@ -262,7 +262,7 @@ class PersonalCenterFragment : TIBaseVBFragment<FragmentPersonalCenterBinding>()
         ObjectAnimator.ofInt(progressLevel, "progress", 0, current).setDuration(600).start()
     }
 
-    private fun onUnreadCountChanged(count: MessageUnreadCount) {
+    fun onUnreadCountChanged(count: MessageUnreadCount) {
         val hasUnread = count.totalCount > 0
         binding.viewMsgUnreadCount.visibleOrGone(hasUnread)
         // Unread messages with notifications off: offer to turn them on, once per app run.
@@ -274,7 +274,7 @@ class PersonalCenterFragment : TIBaseVBFragment<FragmentPersonalCenterBinding>()
         }
     }
 
-    private fun onNotificationToggled(open: Boolean) {
+    fun onNotificationToggled(open: Boolean) {
         if (open) activity?.let { NotificationHelper.gotoNotificationSetting(it) }
     }
 
@@ -290,7 +290,7 @@ class PersonalCenterFragment : TIBaseVBFragment<FragmentPersonalCenterBinding>()
         }
     }
 
-    private fun onReminderConfirmed(confirmed: Boolean) {
+    fun onReminderConfirmed(confirmed: Boolean) {
         if (confirmed) activity?.let { MemberCenterActivity.start(it) }
     }
 
