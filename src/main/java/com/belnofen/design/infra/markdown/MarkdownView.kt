@@ -378,7 +378,7 @@ class MarkdownView @JvmOverloads constructor(
         this.agentID = agentID
         this.extra = extra
         this.end = end
-        renderSpanned(spanneds, isLast)
+        super.renderSpanned(spanneds, isLast)
     }
 
     override fun renderView(spanned: Spanned, view: View) {

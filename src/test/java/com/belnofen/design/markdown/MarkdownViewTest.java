@@ -1,0 +1,143 @@
+package com.belnofen.design.markdown;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.belnofen.design.AppDriver;
+import com.belnofen.design.infra.base.ui.webview.ui.CommonWebActivity;
+import com.belnofen.design.infra.markdown.Markdown;
+import com.belnofen.design.infra.markdown.ScrollCodeView;
+import com.belnofen.design.infra.markdown.ScrollTableView;
+import com.belnofen.design.infra.markdown.SeniorImageView;
+import com.belnofen.design.infra.markdown.SeniorVideoView;
+import com.belnofen.design.infra.markdown.linkx.LinkxSpan;
+import com.belnofen.design.infra.markdown.medias.ImageBoxView;
+import com.belnofen.design.infra.markdown.medias.VideoBoxView;
+
+import io.noties.markwon.core.spans.BulletListItemSpan;
+import io.noties.markwon.core.spans.HeadingSpan;
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
+import io.noties.markwon.ext.latex.JLatexAsyncDrawableSpan;
+
+/** Issue 6: Markdown the server sends, shown by the MarkdownView the creation screen uses for its "thinking" text. */
+@RunWith(RobolectricTestRunner.class)
+public class MarkdownViewTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    private static Spanned textOf(MarkdownScreen s, String contains) {
+        for (TextView t : MarkdownScreen.all(s.view, TextView.class)) {
+            if (t.getText().toString().contains(contains)) return (Spanned) t.getText();
+        }
+        throw new AssertionError("no text shows \"" + contains + "\"\n" + AppDriver.describe(s.view));
+    }
+
+    private static String spanned(Spanned text, Class<?> kind) {
+        StringBuilder sb = new StringBuilder();
+        for (Object span : text.getSpans(0, text.length(), kind)) {
+            if (sb.length() > 0) sb.append('|');
+            sb.append(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void headingsListsBoldAndLinksAreStyled() {
+        MarkdownScreen s = new MarkdownScreen().show("## Plan\n\n- chair\n- lamp\n\nA **solid** frame, see [the guide](https://example.com/guide).");
+        Spanned text = textOf(s, "Plan");
+        assertEquals("Plan", spanned(text, HeadingSpan.class));
+        assertEquals(2, text.getSpans(0, text.length(), BulletListItemSpan.class).length);
+        assertEquals("solid", spanned(text, StrongEmphasisSpan.class));
+        assertEquals("the guide", spanned(text, LinkxSpan.class));
+    }
+
+    @Test
+    public void tableShowsItsCellsInATableView() {
+        MarkdownScreen s = new MarkdownScreen().show("Sizes:\n\n| part | mm |\n|---|---|\n| seat | 450 |\n| back | 380 |\n");
+        ScrollTableView table = MarkdownScreen.first(s.view, ScrollTableView.class);
+        assertNotNull(AppDriver.describe(s.view), table);
+        assertNotNull(AppDriver.findByText(table, "part"));
+        assertNotNull(AppDriver.findByText(table, "seat"));
+        assertNotNull(AppDriver.findByText(table, "380"));
+    }
+
+    @Test
+    public void latexFormulasAreDrawnAsImages() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        MarkdownScreen s = new MarkdownScreen().show("Area:\n\n$$\n\\frac{a}{b}+c^2\n$$\n\nand inline $$x_1+y$$ too");
+        Spanned text = textOf(s, "inline");
+        JLatexAsyncDrawableSpan[] formulas = text.getSpans(0, text.length(), JLatexAsyncDrawableSpan.class);
+        assertEquals(2, formulas.length);
+        assertEquals("inline", 1, java.util.Arrays.stream(formulas).filter(f -> f.getClass().getSimpleName().contains("Inline")).count());
+        for (JLatexAsyncDrawableSpan formula : formulas) {
+            assertTrue(s.driver.await(() -> formula.getDrawable().hasResult(), Duration.ofSeconds(10)));
+            Drawable image = formula.getDrawable().getResult();
+            System.out.println("LATEX " + image + " " + image.getIntrinsicWidth() + "x" + image.getIntrinsicHeight() + " " + formula.getDrawable().getBounds());
+            assertTrue(image.getIntrinsicWidth() > 0 && image.getIntrinsicHeight() > 0);
+        }
+    }
+
+    @Test
+    public void codeBlockIsHighlightedInACodeView() {
+        MarkdownScreen s = new MarkdownScreen().show("Script:\n\n```java\nint size = 42; // mm\n```\n");
+        ScrollCodeView code = MarkdownScreen.first(s.view, ScrollCodeView.class);
+        assertNotNull(AppDriver.describe(s.view), code);
+        TextView shown = (TextView) AppDriver.findByText(code, "int size = 42;");
+        assertNotNull(shown);
+        Spanned text = (Spanned) shown.getText();
+        ForegroundColorSpan[] colours = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        System.out.println("CODE " + spanned(text, ForegroundColorSpan.class));
+        assertTrue(colours.length >= 2);
+        java.util.Set<Integer> distinct = new java.util.HashSet<>();
+        for (ForegroundColorSpan c : colours) distinct.add(c.getForegroundColor());
+        assertTrue(distinct.size() >= 2);
+    }
+
+    @Test
+    public void imagesAndVideosGetTheirBoxes() {
+        MarkdownScreen s = new MarkdownScreen();
+        for (Spanned sp : Markdown.Companion.getGet().toMarkdownSpanned("![pic](https://example.com/p.png)\n\n![1&1.0&&&d&imageBox&k1](https://example.com/q.png)\n\n![1&1.0&&&d&video&k2](https://example.com/v.mp4)\n\n![1&1.0&&&d&videoBox&k3](https://example.com/w.mp4)\n"))
+            System.out.println("ITEM " + sp.getClass().getName());
+        s.show("![pic](https://example.com/p.png)\n\n![1&1.0&&&d&imageBox&k1](https://example.com/q.png)\n\n![1&1.0&&&d&video&k2](https://example.com/v.mp4)\n\n![1&1.0&&&d&videoBox&k3](https://example.com/w.mp4)\n");
+        System.out.println(AppDriver.describe(s.view));
+        assertEquals(1, MarkdownScreen.all(s.view, SeniorImageView.class).size());
+        assertEquals(1, MarkdownScreen.all(s.view, ImageBoxView.class).size());
+        assertEquals(1, MarkdownScreen.all(s.view, SeniorVideoView.class).size());
+        assertEquals(1, MarkdownScreen.all(s.view, VideoBoxView.class).size());
+    }
+
+    @Test
+    public void linkTapOpensTheAppsWebPage() {
+        MarkdownScreen s = new MarkdownScreen().show("Read [the care notes](https://example.com/care) first.");
+        TextView shown = (TextView) AppDriver.findByText(s.view, "the care notes");
+        Spanned text = (Spanned) shown.getText();
+        LinkxSpan link = text.getSpans(0, text.length(), LinkxSpan.class)[0];
+        shadowOf(s.home).getNextStartedActivity();
+        link.onClick(shown);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) next = shadowOf(s.home).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(CommonWebActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getExtras().toString().contains("https://example.com/care"));
+    }
+}
