@@ -45,6 +45,9 @@ public final class LoginSteps {
     }
 
     private static Activity toLogin(AppDriver driver, Activity from) {
+        // A login of an earlier test stays in UserAccountManager (a Kotlin object outlives Robolectric's reset of the
+        // stored state): without this, "Me" would open the tab instead of asking for login.
+        if (UserAccountManager.INSTANCE.isLogin()) UserAccountManager.INSTANCE.clearLoginInfo();
         if (!startedLogin(shadowOf(from).peekNextStartedActivity())
                 && !startedLogin(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())) {
             View me = AppDriver.findByText(from, from.getString(R.string.tab_user));

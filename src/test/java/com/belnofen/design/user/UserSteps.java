@@ -13,6 +13,12 @@ import com.belnofen.design.R;
 final class UserSteps {
     private UserSteps() {}
 
+    /** Starts the app logged out (see LoginSteps: an earlier test's login stays in memory) and returns Home. */
+    static Activity startLoggedOut(AppDriver driver) {
+        com.belnofen.design.common.UserAccountManager.INSTANCE.clearLoginInfo();
+        return driver.startToHome();
+    }
+
     /** Starts the app, logs in with the phone and opens the "Me" tab; returns Home. */
     static Activity loggedInMe(AppDriver driver, String phone) {
         Activity home = LoginSteps.login(driver, driver.startToHome(), phone);
@@ -37,6 +43,39 @@ final class UserSteps {
         if (next == null) throw new AssertionError("nothing opened from " + on.getClass().getSimpleName());
         driver.idle(Duration.ofSeconds(1));
         return next;
+    }
+
+    /** Calls the backend stand-in over HTTP (admin paths, or an app path with a token); returns the answer's text. */
+    static String http(String method, String path, String token) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    "http://127.0.0.1:" + AppDriver.backend().port() + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("Authori-zation", token);
+            if (method.equals("POST")) {
+                c.setDoOutput(true);
+                c.getOutputStream().close();
+            }
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** The logged-in user's id. */
+    static int userId() {
+        return com.belnofen.design.common.UserAccountManager.INSTANCE.getLoginUserInfo().getId();
+    }
+
+    /** The text of the last toast (the app's toasts show their own view). */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        android.widget.TextView tv = t.getView().findViewById(R.id.toast_message);
+        return tv == null ? null : tv.getText().toString();
     }
 
     static String shown(Activity a) {

@@ -1,0 +1,64 @@
+package com.belnofen.design.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.belnofen.design.AppDriver;
+import com.belnofen.design.R;
+import com.belnofen.design.module.user.info.honor.level.HonorLevelsActivity;
+import com.belnofen.design.module.user.operation.invite.InviteFriendsForRewardsActivity;
+
+/** Jobs 55-57 from the "Me" tab: points history, invitations, honour levels. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsHonorInviteTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    @Test
+    public void pointsHistoryShowsBalanceAndRecord() {
+        AppDriver driver = new AppDriver();
+        Activity home = LoginSteps.login(driver, driver.startToHome(), "13800005501");
+        UserSteps.http("POST", "/__admin/grant?userId=" + UserSteps.userId() + "&points=120", null);
+        UserSteps.tap(driver, home, home.getString(R.string.tab_user));
+        driver.idle(Duration.ofSeconds(1));
+        Activity records = UserSteps.open(driver, home, R.id.ll_integral);
+        UserSteps.shot(records, "points_records");
+        assertEquals("120", ((TextView) records.findViewById(R.id.tv_user_points)).getText().toString());
+        assertNotNull(UserSteps.shown(records), AppDriver.findByText(records, "系统发放"));
+    }
+
+    @Test
+    public void honourLevelsListed() {
+        AppDriver driver = new AppDriver();
+        Activity home = UserSteps.loggedInMe(driver, "13800005701");
+        Activity honour = UserSteps.open(driver, home, R.id.cl_honor_level);
+        assertEquals(HonorLevelsActivity.class, honour.getClass());
+        UserSteps.shot(honour, "honour");
+        assertTrue(((androidx.recyclerview.widget.RecyclerView) honour.findViewById(R.id.rv_honor_levels)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void inviteFriendsShowsRules() {
+        AppDriver driver = new AppDriver();
+        Activity home = UserSteps.loggedInMe(driver, "13800005601");
+        Activity invite = UserSteps.open(driver, home, R.id.cl_share_invite);
+        assertEquals(InviteFriendsForRewardsActivity.class, invite.getClass());
+        UserSteps.shot(invite, "invite");
+        driver.click(invite.findViewById(R.id.tv_invite_rules));
+        System.out.println("INVITE\n" + UserSteps.shown(invite));
+    }
+}

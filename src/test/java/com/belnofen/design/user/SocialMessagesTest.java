@@ -1,0 +1,53 @@
+package com.belnofen.design.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.belnofen.design.AppDriver;
+import com.belnofen.design.R;
+import com.belnofen.design.module.user.msg.SiteMessagesActivity;
+import com.belnofen.design.module.user.msg.set.MessageSettingsActivity;
+
+/** Jobs 61, 65, 66: fans and follows, site messages and their settings. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialMessagesTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    @Test
+    public void newUserHasNoFansNorFollows() {
+        AppDriver driver = new AppDriver();
+        Activity home = UserSteps.loggedInMe(driver, "13800006101");
+        Activity fans = UserSteps.open(driver, home, R.id.ll_fans_count);
+        assertNotNull(AppDriver.findByText(fans, fans.getString(R.string.data_empty_fans_tips)));
+        fans.finish();
+        Activity follows = UserSteps.open(driver, home, R.id.ll_follow_count);
+        assertNotNull(AppDriver.findByText(follows, follows.getString(R.string.data_empty_follow_tips)));
+    }
+
+    @Test
+    public void siteMessagesAndTheirSettings() {
+        AppDriver driver = new AppDriver();
+        Activity home = UserSteps.loggedInMe(driver, "13800006501");
+        Activity messages = UserSteps.open(driver, home, R.id.cl_site_message);
+        assertEquals(SiteMessagesActivity.class, messages.getClass());
+        UserSteps.shot(messages, "messages");
+        assertNotNull(AppDriver.findByText(messages, "系统通知"));
+        UserSteps.tap(driver, messages, "互动消息");
+        assertNotNull(AppDriver.findByText(messages, "认可"));
+        Activity settings = UserSteps.open(driver, messages, R.id.iv_settings);
+        assertEquals(MessageSettingsActivity.class, settings.getClass());
+        UserSteps.shot(settings, "message_settings");
+        System.out.println("MSGSET\n" + UserSteps.shown(settings));
+    }
+}
