@@ -1,0 +1,106 @@
+package com.belnofen.design.deepen;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import com.belnofen.design.AppDriver;
+import com.belnofen.design.R;
+import com.belnofen.design.user.LoginSteps;
+
+/** Steps the deepen, certificate and patent tests share: log in from Home, open the Assets tab, files a gallery would hold. */
+final class DeepenSteps {
+    private DeepenSteps() {}
+
+    private static int seq;
+
+    /** A phone number no other test uses. */
+    static String phone() {
+        return "139" + String.format("%08d", (System.nanoTime() / 1000 + seq++) % 100_000_000L);
+    }
+
+    /** Starts the app, logs in through the "Me" tab and comes back to Home. */
+    static Activity homeLoggedIn(AppDriver driver, String phone) {
+        Activity home = driver.startToHome();
+        LoginSteps.login(driver, home, phone);
+        driver.idle(Duration.ofSeconds(1));
+        return home;
+    }
+
+    /** Taps the Assets tab of Home, then its "深化设计" tab. */
+    static void openDeepenTab(AppDriver driver, Activity home) {
+        tapText(driver, home, home.getString(R.string.tab_asset));
+        tapText(driver, home, "深化设计");
+        driver.idle(Duration.ofSeconds(1));
+    }
+
+    /** Taps the shown text, or the nearest of its parents that takes taps (tab items). */
+    static void tapText(AppDriver driver, Activity activity, String text) {
+        View v = AppDriver.findByText(activity, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName()
+                + "\n" + AppDriver.describe(activity.getWindow().getDecorView()));
+        View t = v;
+        while (t != null && !t.hasOnClickListeners() && !t.getClass().getSimpleName().equals("TabView")) t = t.getParent() instanceof View ? (View) t.getParent() : null;
+        driver.click(t != null ? t : v);
+    }
+
+    /** The first fragment of the given class shown in the activity, searched through child fragments. */
+    static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            T found = fragment(f, type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T fragment(Fragment f, Class<T> type) {
+        if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+        for (Fragment c : f.getChildFragmentManager().getFragments()) {
+            T found = fragment(c, type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A PNG picture of the given size, as the gallery would hand it over. */
+    static String png(int size) {
+        try {
+            File f = File.createTempFile("pick", ".png");
+            ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", f);
+            return f.getAbsolutePath();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A file named .png that is no picture. */
+    static String brokenPng() {
+        try {
+            File f = File.createTempFile("pick", ".png");
+            Files.writeString(f.toPath(), "not a picture");
+            return f.getAbsolutePath();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    static String shown(Activity a) {
+        return AppDriver.describe(a.getWindow().getDecorView());
+    }
+
+    static View byId(ViewGroup root, int id) {
+        return root.findViewById(id);
+    }
+}
