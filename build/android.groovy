@@ -270,7 +270,16 @@ def manifestFile = new File(base, 'src/main/AndroidManifest.xml')
 def link = [aapt2, 'link', '-I', frameworkApk, '--manifest', manifestFile, '-o', apk, '--java', rDir,
             '--auto-add-overlay', '--min-sdk-version', '24', '--target-sdk-version', '34',
             '--output-text-symbols', linkTxt, '--extra-packages', project.properties['android.extraRPackages']]
-def assets = new File(base, 'src/main/assets')
+// assets: the libraries' (in dependency order), then the app's, which win
+def assets = new File(work, 'assets')
+assets.deleteDir()
+(aars.collect { new File(it[1], 'assets') } + [new File(base, 'src/main/assets')]).findAll { it.isDirectory() }.each { dir ->
+    dir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+        def out = new File(assets, dir.toPath().relativize(f.toPath()).toString())
+        out.parentFile.mkdirs()
+        out.bytes = f.bytes
+    }
+}
 if (assets.isDirectory()) link += ['-A', assets]
 flats.each { link += ['-R', it] }
 new File(work, 'aapt2-link.txt').text = run(link)

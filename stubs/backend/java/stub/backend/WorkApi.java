@@ -55,7 +55,9 @@ final class WorkApi {
             return m("styles", Catalog.STYLES.stream().filter(x -> x.parentId() == 0).map(x -> productStyle(x, u)).toList());
         });
         s.on("POST", F + "idnice/template/category/features", r -> {
-            Cat c = leaf(r.i("categoryId"));
+            // before a category is picked (-1) the features of every category are offered
+            Integer categoryId = r.i("categoryId");
+            int cid = categoryId == null || categoryId < 0 ? 0 : leaf(categoryId).id();
             List<Integer> chosenFeatures = List.of();
             Integer chosenMaterial = null, chosenProcess = null;
             Template t = Catalog.template(r.i("templateId"));
@@ -76,7 +78,7 @@ final class WorkApi {
                         "processes", java.util.Arrays.stream(mat.processIds()).mapToObj(p -> m("id", p, "processName", Catalog.process(p).name(),
                                 "isSelected", Objects.equals(p, cp))).toList()));
             }
-            return m("materials", materials, "features", features(c.id(), chosenFeatures));
+            return m("materials", materials, "features", features(cid, chosenFeatures));
         });
         s.on("POST", F + "idnice/template/list", r -> page(r, Catalog.TEMPLATES, t -> m("id", t.id(), "productName", t.name(),
                 "productDesc", t.desc(), "referenceImage", templateImage(t), "updateTime", Catalog.SEEDED, "createTime", Catalog.SEEDED)));
