@@ -34,6 +34,16 @@ public final class Api {
         }
     }
 
+    /** Runs any suspend call and waits for what it returns. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <R> R await(Suspend f) {
+        try {
+            return (R) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> f.run(scope, (Continuation) cont));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A suspend call of the app, given the coroutine's continuation. */
     @SuppressWarnings("rawtypes")
     public interface Suspend {

@@ -7,6 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.flow.FlowKt;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
 import com.belnofen.design.deps.service.base.ApiResult;
+import com.belnofen.design.deps.service.base.StreamApiResult;
 import com.belnofen.design.deps.service.model.request.RequestDeepenProducts;
 import com.belnofen.design.deps.service.model.request.RequestGenerateWork;
 import com.belnofen.design.deps.service.model.request.RequestMemberOrderCreateAndPay;
@@ -76,6 +82,19 @@ public class RepositoriesTest {
         Api.admin("POST", "/__admin/grant?userId=" + user.getId() + "&points=100");
         Integer ideaId = ok(call((s, c) -> REPOS.getProductsRepository().generateWork2D(work, c)));
         assertTrue(ideaId > 0);
+    }
+
+    @Test
+    public void intentAnalysisStreamsThinkingThenResult() {
+        Api.login();
+        List<StreamApiResult<String>> events = Api.await((s, c) -> FlowKt.toList(REPOS.getProductsRepository().streamGenerateProductDescAndParams("一个会发光的木质台灯"), new ArrayList<>(), c));
+        assertEquals(StreamApiResult.StreamComplete.INSTANCE, events.get(events.size() - 1));
+        List<String> types = new ArrayList<>();
+        for (StreamApiResult<String> e : events) if (e instanceof StreamApiResult.StreamData) types.add(((StreamApiResult.StreamData<String>) e).getEventType());
+        assertEquals("thinking", types.get(0));
+        assertEquals("result", types.get(types.size() - 1));
+        String result = ((StreamApiResult.StreamData<String>) events.get(events.size() - 2)).getData();
+        assertTrue(result, result.contains("\"productName\""));
     }
 
     @Test
