@@ -29,7 +29,7 @@ public class HomePopupsTest {
     @Test
     public void loggedOutRewardPopupAsksForLogin() {
         AppDriver driver = new AppDriver();
-        Activity home = driver.startToHome();
+        Activity home = UiSteps.startToHome(driver);
         driver.await(() -> AppDriver.findByText(home, "登录领取") != null, Duration.ofSeconds(5));
         AppDriver.screenshot(home, new File("target/screenshots/reward-popup.png"));
         assertNotNull(AppDriver.describe(home.getWindow().getDecorView()), AppDriver.findByText(home, "免费领积分"));
@@ -37,5 +37,17 @@ public class HomePopupsTest {
         assertNull(AppDriver.findByText(home, "登录领取"));
         Activity next = driver.followStarted(home);
         assertEquals(DefaultLoginActivity.class, next.getClass());
+    }
+
+    @Test
+    public void rewardPopupShowsOncePerDay() {
+        AppDriver driver = new AppDriver();
+        Activity home = UiSteps.startToHome(driver);
+        driver.await(() -> AppDriver.findByText(home, "登录领取") != null, Duration.ofSeconds(5));
+        driver.clickText(home, "登录领取");
+        Activity again = UiSteps.loginFromHome(driver, home);
+        driver.idle(Duration.ofSeconds(2));
+        assertNull(AppDriver.findByText(again, "3创作积分"));
+        assertNull(AppDriver.findByText(again, "登录领取"));
     }
 }

@@ -1,0 +1,79 @@
+package com.belnofen.design.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.belnofen.design.AppDriver;
+import com.belnofen.design.R;
+import com.belnofen.design.infra.base.ui.webview.ui.CommonWebActivity;
+import com.belnofen.design.infra.event.bus.EventBus;
+import com.belnofen.design.infra.event.bus.EventDispatcher;
+
+/** Settings from the "Me" tab: its top bar and back, the clear-cache alert, the user agreement in the in-app browser and its JS bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsAndWebTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    private Activity settings(AppDriver driver) {
+        return UiSteps.openSettings(driver);
+    }
+
+    @Test
+    public void settingsAlertAndBack() {
+        AppDriver driver = new AppDriver();
+        Activity settings = settings(driver);
+        driver.click(settings.findViewById(R.id.sl_clear_cache));
+        AppDriver.screenshot(settings, new File("target/screenshots/alert.png"));
+        assertNotNull(AppDriver.findByText(settings, settings.getString(R.string.dialog_clear_cache_confirm)));
+        driver.clickText(settings, settings.getString(R.string.dialog_confirm));
+        assertNull(AppDriver.findByText(settings, settings.getString(R.string.dialog_clear_cache_confirm)));
+        driver.click(settings.findViewById(R.id.iv_back));
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void agreementOpensBrowserWhoseBridgeAsksForNativePage() throws Exception {
+        AppDriver driver = new AppDriver();
+        Activity settings = settings(driver);
+        driver.click(settings.findViewById(R.id.sl_service_agreement));
+        Activity web = driver.followStarted(settings);
+        assertEquals(CommonWebActivity.class, web.getClass());
+        AppDriver.screenshot(web, new File("target/screenshots/web.png"));
+        assertEquals(web.getString(R.string.user_agreement), ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        WebView view = web.findViewById(R.id.web_content);
+        assertTrue(shadowOf(view).getLastLoadedUrl().endsWith("1yonghuxieyi.html"));
+
+        List<Object> asked = new ArrayList<>();
+        EventDispatcher listener = event -> asked.add(event.getValue());
+        EventBus.Companion.getGet().register("CHECK_URL_TO_NATIVE_PAGE", listener);
+        Object bridge = shadowOf(view).getJavascriptInterface("klJsBridge");
+        Method jump = bridge.getClass().getMethod("jumpPage", String.class);
+        jump.invoke(bridge, "/page/member/center");
+        assertEquals(List.of("/page/member/center"), asked);
+
+        driver.click(web.findViewById(R.id.iv_back));
+        assertTrue(web.isFinishing());
+    }
+}
