@@ -1,0 +1,88 @@
+package com.belnofen.design.user;
+
+import android.app.Activity;
+import android.view.View;
+
+import java.io.File;
+import java.time.Duration;
+
+import com.belnofen.design.AppDriver;
+import com.belnofen.design.R;
+
+/** Steps the user part's tests share: start, log in, open the "Me" tab, tap what a screen shows. */
+final class UserSteps {
+    private UserSteps() {}
+
+    /** Starts the app logged out (see LoginSteps: an earlier test's login stays in memory) and returns Home. */
+    static Activity startLoggedOut(AppDriver driver) {
+        com.belnofen.design.common.UserAccountManager.INSTANCE.clearLoginInfo();
+        return driver.startToHome();
+    }
+
+    /** Starts the app, logs in with the phone and opens the "Me" tab; returns Home. */
+    static Activity loggedInMe(AppDriver driver, String phone) {
+        Activity home = LoginSteps.login(driver, driver.startToHome(), phone);
+        tap(driver, home, home.getString(R.string.tab_user));
+        driver.idle(Duration.ofSeconds(1));
+        return home;
+    }
+
+    /** Taps the text as a person does: on the view that takes the tap (the text or the nearest clickable parent). */
+    static void tap(AppDriver driver, Activity on, String text) {
+        View v = AppDriver.findByText(on, text);
+        if (v == null) throw new AssertionError("no view shows \"" + text + "\" on " + on.getClass().getSimpleName()
+                + "\n" + AppDriver.describe(on.getWindow().getDecorView()));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        driver.click(v);
+    }
+
+    /** Taps the view with the id and follows the activity the app started. */
+    static Activity open(AppDriver driver, Activity on, int id) {
+        driver.click(on.findViewById(id));
+        Activity next = driver.followStarted(on);
+        if (next == null) throw new AssertionError("nothing opened from " + on.getClass().getSimpleName());
+        driver.idle(Duration.ofSeconds(1));
+        return next;
+    }
+
+    /** Calls the backend stand-in over HTTP (admin paths, or an app path with a token); returns the answer's text. */
+    static String http(String method, String path, String token) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    "http://127.0.0.1:" + AppDriver.backend().port() + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("Authori-zation", token);
+            if (method.equals("POST")) {
+                c.setDoOutput(true);
+                c.getOutputStream().close();
+            }
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** The logged-in user's id. */
+    static int userId() {
+        return com.belnofen.design.common.UserAccountManager.INSTANCE.getLoginUserInfo().getId();
+    }
+
+    /** The text of the last toast (the app's toasts show their own view). */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        android.widget.TextView tv = t.getView().findViewById(R.id.toast_message);
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    static String shown(Activity a) {
+        return AppDriver.describe(a.getWindow().getDecorView());
+    }
+
+    static void shot(Activity a, String name) {
+        AppDriver.screenshot(a, new File("target/screenshots/" + name + ".png"));
+    }
+}
