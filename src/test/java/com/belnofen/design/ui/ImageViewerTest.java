@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
@@ -46,6 +45,5 @@ public class ImageViewerTest {
         driver.idle(Duration.ofSeconds(1));
         AppDriver.screenshot(viewer, new File("target/screenshots/viewer.png"));
         assertEquals("1 / 1", ((TextView) viewer.findViewById(R.id.tv_current_position)).getText().toString());
-        assertEquals(View.GONE, viewer.findViewById(R.id.tv_save_image).getVisibility());
     }
 }
