@@ -53,6 +53,18 @@ public class SettingsAndWebTest {
         assertTrue(settings.isFinishing());
     }
 
+    /** The backend's version is the app's own: checking for updates says so and opens no update popup. */
+    @Test
+    public void checkUpdateOnCurrentVersionSaysLatest() {
+        AppDriver driver = new AppDriver();
+        Activity settings = settings(driver);
+        driver.await(() -> false, java.time.Duration.ofSeconds(1));
+        driver.click(settings.findViewById(R.id.sl_check_update));
+        driver.await(() -> "当前已是最新版本".equals(UiSteps.lastToast()), java.time.Duration.ofSeconds(5));
+        assertEquals("当前已是最新版本", UiSteps.lastToast());
+        assertNull(AppDriver.findByText(settings, settings.getString(R.string.ui_update_now)));
+    }
+
     @Test
     public void agreementOpensBrowserWhoseBridgeAsksForNativePage() throws Exception {
         AppDriver driver = new AppDriver();

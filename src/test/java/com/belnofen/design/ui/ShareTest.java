@@ -33,8 +33,9 @@ public class ShareTest {
         AppDriver.screenshot(settings, new File("target/screenshots/share.png"));
         assertNotNull(AppDriver.findByText(settings, "朋友圈"));
         UiSteps.tapText(driver, settings, "微信好友");
-        driver.await(() -> UiSteps.lastToast() != null, java.time.Duration.ofSeconds(3));
+        String noWeChat = settings.getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry);
+        driver.await(() -> noWeChat.equals(UiSteps.lastToast()), java.time.Duration.ofSeconds(3));
         assertNull(AppDriver.findByText(settings, "朋友圈"));
-        assertEquals(settings.getString(R.string.toast_not_detected_we_chat_please_confirm_installation_and_retry), UiSteps.lastToast());
+        assertEquals(noWeChat, UiSteps.lastToast());
     }
 }
