@@ -24,7 +24,6 @@ final class MarkdownScreen {
         decor.layout(0, 0, 1080, 2340);
         driver.idle(java.time.Duration.ofSeconds(1));
         MarkdownView shown = first(decor, MarkdownView.class);
-        System.out.println("CREATION MD " + shown + "\n" + AppDriver.describe(decor));
         if (shown == null) {
             // The creation page is not built yet: a MarkdownView in Home's window, as a layout places one.
             shown = new MarkdownView(home);
@@ -35,8 +34,12 @@ final class MarkdownScreen {
 
     /** Renders the text the way the creation screen renders the streamed thinking text, then lays it out. */
     MarkdownScreen show(String markdown) {
-        view.renderSpanned(Markdown.Companion.getGet().toMarkdownSpanned(markdown), true, 0, null, null, false);
-        View parent = (View) view.getParent();
+        return show(markdown, true);
+    }
+
+    /** end is false while the stream still sends, true once its result came ("[result]"). */
+    MarkdownScreen show(String markdown, boolean end) {
+        view.renderSpanned(Markdown.Companion.getGet().toMarkdownSpanned(markdown), end, 0, null, null, false);
         for (View v = view; v instanceof View; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             v.setVisibility(View.VISIBLE);
         }

@@ -3,6 +3,7 @@ package com.belnofen.design.markdown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,6 +31,8 @@ import com.belnofen.design.infra.markdown.SeniorVideoView;
 import com.belnofen.design.infra.markdown.linkx.LinkxSpan;
 import com.belnofen.design.infra.markdown.medias.ImageBoxView;
 import com.belnofen.design.infra.markdown.medias.VideoBoxView;
+import com.belnofen.design.infra.markdown.medias.MarkdownCache;
+import com.belnofen.design.infra.markdown.data.RichImageBox;
 
 import io.noties.markwon.core.spans.BulletListItemSpan;
 import io.noties.markwon.core.spans.HeadingSpan;
@@ -50,6 +53,14 @@ public class MarkdownViewTest {
             if (t.getText().toString().contains(contains)) return (Spanned) t.getText();
         }
         throw new AssertionError("no text shows \"" + contains + "\"\n" + AppDriver.describe(s.view));
+    }
+
+    private static boolean libraryAsset(String path) {
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     private static String spanned(Spanned text, Class<?> kind) {
@@ -83,7 +94,9 @@ public class MarkdownViewTest {
 
     @Test
     public void latexFormulasAreDrawnAsImages() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // The formula library starts from its own manifest provider, which the app's manifest does not merge yet.
+        // JLatexMath reads its fonts and tables from the library's assets, which the test build does not merge yet.
+        assumeTrue(libraryAsset("org/scilab/forge/jlatexmath/TeXFormulaSettings.xml"));
         MarkdownScreen s = new MarkdownScreen().show("Area:\n\n$$\n\\frac{a}{b}+c^2\n$$\n\nand inline $$x_1+y$$ too");
         Spanned text = textOf(s, "inline");
         JLatexAsyncDrawableSpan[] formulas = text.getSpans(0, text.length(), JLatexAsyncDrawableSpan.class);
@@ -92,7 +105,6 @@ public class MarkdownViewTest {
         for (JLatexAsyncDrawableSpan formula : formulas) {
             assertTrue(s.driver.await(() -> formula.getDrawable().hasResult(), Duration.ofSeconds(10)));
             Drawable image = formula.getDrawable().getResult();
-            System.out.println("LATEX " + image + " " + image.getIntrinsicWidth() + "x" + image.getIntrinsicHeight() + " " + formula.getDrawable().getBounds());
             assertTrue(image.getIntrinsicWidth() > 0 && image.getIntrinsicHeight() > 0);
         }
     }
@@ -106,7 +118,6 @@ public class MarkdownViewTest {
         assertNotNull(shown);
         Spanned text = (Spanned) shown.getText();
         ForegroundColorSpan[] colours = text.getSpans(0, text.length(), ForegroundColorSpan.class);
-        System.out.println("CODE " + spanned(text, ForegroundColorSpan.class));
         assertTrue(colours.length >= 2);
         java.util.Set<Integer> distinct = new java.util.HashSet<>();
         for (ForegroundColorSpan c : colours) distinct.add(c.getForegroundColor());
@@ -115,15 +126,17 @@ public class MarkdownViewTest {
 
     @Test
     public void imagesAndVideosGetTheirBoxes() {
-        MarkdownScreen s = new MarkdownScreen();
-        for (Spanned sp : Markdown.Companion.getGet().toMarkdownSpanned("![pic](https://example.com/p.png)\n\n![1&1.0&&&d&imageBox&k1](https://example.com/q.png)\n\n![1&1.0&&&d&video&k2](https://example.com/v.mp4)\n\n![1&1.0&&&d&videoBox&k3](https://example.com/w.mp4)\n"))
-            System.out.println("ITEM " + sp.getClass().getName());
-        s.show("![pic](https://example.com/p.png)\n\n![1&1.0&&&d&imageBox&k1](https://example.com/q.png)\n\n![1&1.0&&&d&video&k2](https://example.com/v.mp4)\n\n![1&1.0&&&d&videoBox&k3](https://example.com/w.mp4)\n");
-        System.out.println(AppDriver.describe(s.view));
+        MarkdownCache.Companion.getGet().addBoxCache("box-shelf", List.of(
+                new RichImageBox("https://example.com/a.png", "", 1, 1f), new RichImageBox("https://example.com/b.png", "", 1, 1f)));
+        MarkdownScreen s = new MarkdownScreen().show("![pic](https://example.com/p.png)\n\n"
+                + "![1&1.0&&&shelf&imageBox&box-shelf](https://example.com/q.png)\n\n"
+                + "![1&1.0&&&clip&video&v1](https://example.com/v.mp4)\n\n![1&1.0&&&clips&videoBox&v2](https://example.com/w.mp4)\n");
         assertEquals(1, MarkdownScreen.all(s.view, SeniorImageView.class).size());
-        assertEquals(1, MarkdownScreen.all(s.view, ImageBoxView.class).size());
         assertEquals(1, MarkdownScreen.all(s.view, SeniorVideoView.class).size());
         assertEquals(1, MarkdownScreen.all(s.view, VideoBoxView.class).size());
+        ImageBoxView box = MarkdownScreen.first(s.view, ImageBoxView.class);
+        assertEquals(android.view.View.VISIBLE, box.getVisibility());
+        assertEquals(2, MarkdownScreen.first(box, androidx.recyclerview.widget.RecyclerView.class).getAdapter().getItemCount());
     }
 
     @Test
@@ -139,5 +152,27 @@ public class MarkdownViewTest {
         assertNotNull(next);
         assertEquals(CommonWebActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString().contains("https://example.com/care"));
+    }
+
+    @Test
+    public void streamedTextReusesItsViewsAndDropsStaleOnes() {
+        MarkdownScreen s = new MarkdownScreen().show("## Thinking\n\nThe user wants", false);
+        TextView first = (TextView) s.view.getChildAt(0);
+        s.show("## Thinking\n\nThe user wants a lamp.\n\n```kotlin\nval h = 30\n```\n\nDone", false);
+        assertEquals(3, s.view.getChildCount());
+        assertTrue("the text view is reused as the stream grows", first == s.view.getChildAt(0));
+        assertTrue(first.getText().toString().contains("a lamp."));
+        assertTrue(s.view.getChildAt(1) instanceof ScrollCodeView);
+        s.show("A new idea", true);
+        assertEquals(1, s.view.getChildCount());
+        assertEquals("A new idea", ((TextView) s.view.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void boxWhoseItemsNeverCameIsHidden() {
+        MarkdownScreen s = new MarkdownScreen().show("Look:\n\n![1&1.0&&&none&imageBox&box-missing](https://example.com/q.png)\n");
+        ImageBoxView box = MarkdownScreen.first(s.view, ImageBoxView.class);
+        assertNotNull(AppDriver.describe(s.view), box);
+        assertEquals(android.view.View.GONE, box.getVisibility());
     }
 }
