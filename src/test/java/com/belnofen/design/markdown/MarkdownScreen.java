@@ -23,13 +23,8 @@ final class MarkdownScreen {
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 2340);
         driver.idle(java.time.Duration.ofSeconds(1));
-        MarkdownView shown = first(decor, MarkdownView.class);
-        if (shown == null) {
-            // The creation page is not built yet: a MarkdownView in Home's window, as a layout places one.
-            shown = new MarkdownView(home);
-            ((ViewGroup) home.findViewById(android.R.id.content)).addView(shown);
-        }
-        view = shown;
+        view = first(decor, MarkdownView.class);
+        if (view == null) throw new AssertionError("the creation screen shows no MarkdownView\n" + AppDriver.describe(decor));
     }
 
     /** Renders the text the way the creation screen renders the streamed thinking text, then lays it out. */
@@ -40,6 +35,7 @@ final class MarkdownScreen {
     /** end is false while the stream still sends, true once its result came ("[result]"). */
     MarkdownScreen show(String markdown, boolean end) {
         view.renderSpanned(Markdown.Companion.getGet().toMarkdownSpanned(markdown), end, 0, null, null, false);
+        // The thinking panel shows while the analysis streams (the creation screen's step 2).
         for (View v = view; v instanceof View; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             v.setVisibility(View.VISIBLE);
         }
