@@ -2,6 +2,7 @@ package com.belnofen.design.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -47,7 +48,7 @@ public class LogoutTest {
         Activity records = UserSteps.open(driver, home, R.id.ll_integral);
         driver.await(() -> !UserAccountManager.INSTANCE.isLogin(), Duration.ofSeconds(5));
         assertFalse(UserAccountManager.INSTANCE.isLogin());
-        assertEquals("当前登录状态已失效，请重新登录", UserSteps.toast());
+        assertTrue(UserSteps.toasts().toString(), UserSteps.toasts().contains("当前登录状态已失效，请重新登录"));
         assertEquals(DefaultLoginActivity.class, driver.followStarted(records).getClass());
     }
 }

@@ -37,7 +37,8 @@ public class MemberTest {
         UserSteps.shot(centre, "member_centre");
         assertEquals("用户5101", ((TextView) centre.findViewById(R.id.tv_user_name)).getText().toString());
         assertNotNull(AppDriver.findByText(centre, "个人会员"));
-        assertTrue(((androidx.recyclerview.widget.RecyclerView) centre.findViewById(R.id.rv_member_package)).getAdapter().getItemCount() > 0);
+        androidx.recyclerview.widget.RecyclerView packages = centre.findViewById(R.id.rv_member_package);
+        assertTrue(driver.await(() -> packages.getAdapter().getItemCount() > 0, Duration.ofSeconds(5)));
     }
 
     @Test

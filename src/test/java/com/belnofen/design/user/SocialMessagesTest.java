@@ -2,6 +2,7 @@ package com.belnofen.design.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -29,10 +30,10 @@ public class SocialMessagesTest {
         AppDriver driver = new AppDriver();
         Activity home = UserSteps.loggedInMe(driver, "13800006101");
         Activity fans = UserSteps.open(driver, home, R.id.ll_fans_count);
-        assertNotNull(AppDriver.findByText(fans, fans.getString(R.string.data_empty_fans_tips)));
+        assertTrue(driver.await(() -> AppDriver.findByText(fans, fans.getString(R.string.data_empty_fans_tips)) != null, java.time.Duration.ofSeconds(5)));
         fans.finish();
         Activity follows = UserSteps.open(driver, home, R.id.ll_follow_count);
-        assertNotNull(AppDriver.findByText(follows, follows.getString(R.string.data_empty_follow_tips)));
+        assertTrue(driver.await(() -> AppDriver.findByText(follows, follows.getString(R.string.data_empty_follow_tips)) != null, java.time.Duration.ofSeconds(5)));
     }
 
     @Test

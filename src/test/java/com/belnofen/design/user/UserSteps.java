@@ -78,6 +78,16 @@ final class UserSteps {
         return tv == null ? null : tv.getText().toString();
     }
 
+    /** The texts of every toast shown so far in this test. */
+    static java.util.List<String> toasts() {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (android.widget.Toast t : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            android.widget.TextView tv = t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
+            if (tv != null) texts.add(tv.getText().toString());
+        }
+        return texts;
+    }
+
     static String shown(Activity a) {
         return AppDriver.describe(a.getWindow().getDecorView());
     }
