@@ -53,10 +53,16 @@ public class MemberTest {
         Activity buy = UserSteps.open(driver, centre, R.id.ll_user_points);
         assertEquals(BuyPointsActivity.class, buy.getClass());
         UserSteps.shot(buy, "buy_points");
-        System.out.println(UserSteps.shown(buy));
+        int user = UserSteps.userId();
+        assertTrue(driver.await(() -> AppDriver.findByText(buy, "100") != null, Duration.ofSeconds(5)));
+        UserSteps.tap(driver, buy, "100");
+        driver.click(buy.findViewById(R.id.ll_ali_pay));
         driver.click(buy.findViewById(R.id.tv_buy_points));
-        driver.idle(Duration.ofSeconds(2));
-        Activity next = driver.followStarted(buy);
-        System.out.println("after buy: " + (next == null ? null : next.getClass()) + "\n" + UserSteps.shown(next == null ? buy : next));
+        assertTrue(driver.await(() -> !UserSteps.orders(user).isEmpty(), Duration.ofSeconds(5)));
+        driver.await(() -> false, Duration.ofSeconds(2));
+        Object[] order = UserSteps.orders(user).get(0);
+        assertEquals(2, order[0]);
+        assertEquals(false, order[1]);
+        System.out.println("BUY toasts " + UserSteps.toasts() + " next " + driver.followStarted(buy));
     }
 }

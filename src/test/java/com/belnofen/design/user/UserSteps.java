@@ -88,6 +88,27 @@ final class UserSteps {
         return texts;
     }
 
+    /** The backend stand-in's orders of a user, each as {orderType, paid} (read from its store: it has no path for them). */
+    static java.util.List<Object[]> orders(int userId) {
+        try {
+            Object store = field(AppDriver.backend(), "store");
+            java.util.List<Object[]> out = new java.util.ArrayList<>();
+            synchronized (store) {
+                for (Object o : ((java.util.Map<?, ?>) field(store, "orders")).values())
+                    if ((int) field(o, "userId") == userId) out.add(new Object[] {field(o, "orderType"), field(o, "paid")});
+            }
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     static String shown(Activity a) {
         return AppDriver.describe(a.getWindow().getDecorView());
     }
