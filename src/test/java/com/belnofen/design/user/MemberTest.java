@@ -65,4 +65,17 @@ public class MemberTest {
         assertEquals(false, order[1]);
         System.out.println("BUY toasts " + UserSteps.toasts() + " next " + driver.followStarted(buy));
     }
+
+    /** Jobs 52-53: the benefits comparison and the (empty, nothing paid) member orders. */
+    @Test
+    public void benefitsAndOrdersPages() {
+        AppDriver driver = new AppDriver();
+        Activity home = UserSteps.loggedInMe(driver, "13800005201");
+        Activity centre = UserSteps.open(driver, home, R.id.cl_member_status);
+        Activity benefits = UserSteps.open(driver, centre, R.id.ll_member_benefits);
+        assertNotNull(AppDriver.findByText(benefits, "会员权益对比"));
+        Activity orders = UserSteps.open(driver, centre, R.id.tv_member_order);
+        assertNotNull(AppDriver.findByText(orders, "会员订单"));
+        assertTrue(driver.await(() -> AppDriver.findByText(orders, "暂无数据") != null, Duration.ofSeconds(5)));
+    }
 }

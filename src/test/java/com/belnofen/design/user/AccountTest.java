@@ -1,0 +1,86 @@
+package com.belnofen.design.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.belnofen.design.AppDriver;
+import com.belnofen.design.R;
+import com.belnofen.design.common.UserAccountManager;
+import com.belnofen.design.module.user.account.bind.update.BindPhoneActivity;
+
+/** Jobs 9-11: account management (delete the account), change the bound phone, edit the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    private static String userInfo() {
+        return UserSteps.http("GET", "/app-api/api/front/user/info", UserAccountManager.INSTANCE.getLoginUserInfo().getToken());
+    }
+
+    private static Activity accountManagement(AppDriver driver, String phone) {
+        Activity home = UserSteps.loggedInMe(driver, phone);
+        Activity settings = UserSteps.open(driver, home, R.id.iv_settings);
+        return UserSteps.open(driver, settings, R.id.sl_account_manage);
+    }
+
+    @Test
+    public void changeBoundPhoneWithBothCodes() {
+        AppDriver driver = new AppDriver();
+        Activity account = accountManagement(driver, "13800001001");
+        driver.click(account.findViewById(R.id.sl_phone_number));
+        UserSteps.tap(driver, account, account.getString(R.string.dialog_confirm));
+        Activity bind = driver.followStarted(account);
+        assertEquals(BindPhoneActivity.class, bind.getClass());
+        driver.click(bind.findViewById(R.id.tv_get_verify_code_old));
+        assertTrue(driver.await(() -> AppDriver.backend().smsCode("13800001001") != null, Duration.ofSeconds(5)));
+        ((TextView) bind.findViewById(R.id.et_verify_code_old)).setText(AppDriver.backend().smsCode("13800001001"));
+        driver.click(bind.findViewById(R.id.tv_next));
+        ((TextView) bind.findViewById(R.id.et_phone)).setText("13800001002");
+        driver.click(bind.findViewById(R.id.tv_get_verify_code));
+        assertTrue(driver.await(() -> AppDriver.backend().smsCode("13800001002") != null, Duration.ofSeconds(5)));
+        ((TextView) bind.findViewById(R.id.et_verify_code)).setText(AppDriver.backend().smsCode("13800001002"));
+        UserSteps.shot(bind, "bind_phone");
+        driver.click(bind.findViewById(R.id.tv_bind));
+        assertTrue(userInfo(), driver.await(() -> userInfo().contains("\"phone\":\"13800001002\""), Duration.ofSeconds(5)));
+    }
+
+    @Test
+    public void deleteAccountAfterTwoConfirmations() {
+        AppDriver driver = new AppDriver();
+        Activity account = accountManagement(driver, "13800000901");
+        driver.click(account.findViewById(R.id.sl_cancel_account));
+        UserSteps.tap(driver, account, account.getString(R.string.dialog_confirm_cancel_account));
+        UserSteps.tap(driver, account, account.getString(R.string.dialog_confirm_cancel_account));
+        assertTrue(driver.await(() -> !UserAccountManager.INSTANCE.isLogin(), Duration.ofSeconds(5)));
+        assertTrue(AppDriver.findByText(account, account.getString(R.string.dialog_cancel_account_success)) != null);
+    }
+
+    @Test
+    public void editNicknameIsSaved() {
+        AppDriver driver = new AppDriver();
+        Activity home = UserSteps.loggedInMe(driver, "13800001101");
+        UserSteps.tap(driver, home, "编辑资料");
+        Activity profile = driver.followStarted(home);
+        driver.idle(Duration.ofSeconds(1));
+        UserSteps.shot(profile, "profile");
+        ((TextView) profile.findViewById(R.id.et_nick_name)).setText("新名字");
+        driver.click(profile.findViewById(R.id.tv_save_change));
+        assertTrue(userInfo(), driver.await(() -> userInfo().contains("\"nickname\":\"新名字\""), Duration.ofSeconds(5)));
+        assertFalse(UserSteps.toasts().isEmpty());
+    }
+}
