@@ -67,7 +67,7 @@ public class AccountTest {
         UserSteps.tap(driver, account, account.getString(R.string.dialog_confirm_cancel_account));
         UserSteps.tap(driver, account, account.getString(R.string.dialog_confirm_cancel_account));
         assertTrue(driver.await(() -> !UserAccountManager.INSTANCE.isLogin(), Duration.ofSeconds(5)));
-        assertTrue(AppDriver.findByText(account, account.getString(R.string.dialog_cancel_account_success)) != null);
+        assertTrue(driver.await(() -> AppDriver.findByText(account, account.getString(R.string.dialog_cancel_account_success)) != null, Duration.ofSeconds(5)));
     }
 
     @Test
