@@ -103,6 +103,21 @@ final class UserSteps {
         }
     }
 
+    /** The phones of the backend stand-in's sub-accounts under an owner (read from its store). */
+    static java.util.List<String> subAccountPhones(int ownerId) {
+        try {
+            Object store = field(AppDriver.backend(), "store");
+            java.util.List<String> out = new java.util.ArrayList<>();
+            synchronized (store) {
+                for (Object u : ((java.util.Map<?, ?>) field(store, "users")).values())
+                    if (Integer.valueOf(ownerId).equals(field(u, "parentId")) && !(boolean) field(u, "deleted")) out.add((String) field(u, "phone"));
+            }
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static Object field(Object o, String name) throws ReflectiveOperationException {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
