@@ -103,12 +103,12 @@ final class Catalog {
     static final List<CertPack> CERT_PACKS = List.of(new CertPack(1, "作品公证证明", "99.00", "69.00", "区块链存证与公证证明"));
 
     static final List<Fee> FEES = List.of(
-            new Fee(1, 1, "申请费", "official", 500f, false, "外观设计专利申请官费"),
-            new Fee(2, 1, "代理服务费", "agency", 800f, false, "资料整理、提交与跟进"),
-            new Fee(3, 1, "加急服务", "agency", 300f, true, "优先提交"),
-            new Fee(11, 2, "申请费", "official", 500f, false, "外观设计专利申请官费"),
-            new Fee(12, 2, "企业代理服务费", "agency", 1200f, false, "企业资料整理、提交与跟进"),
-            new Fee(13, 2, "加急服务", "agency", 300f, true, "优先提交"));
+            new Fee(1, 1, "申请费", "base_firstYear", 500f, false, "外观设计专利申请官费"),
+            new Fee(2, 1, "代理服务费", "base_proxyA", 800f, false, "资料整理、提交与跟进"),
+            new Fee(3, 1, "加急服务", "optional_expedited", 300f, true, "优先提交"),
+            new Fee(11, 2, "申请费", "base_firstYear", 500f, false, "外观设计专利申请官费"),
+            new Fee(12, 2, "企业代理服务费", "base_proxyA", 1200f, false, "企业资料整理、提交与跟进"),
+            new Fee(13, 2, "加急服务", "optional_expedited", 300f, true, "优先提交"));
 
     /** Patent flow: [flowType, name, record]; sort is the position + 1. */
     static final List<String[]> FLOW = List.of(

@@ -2,11 +2,14 @@ package com.belnofen.design.deepen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.time.Duration;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.R;
 import com.belnofen.design.module.asset.deepen.DeepenDesignTabFragment;
 import com.belnofen.design.module.asset.deepen.DeepenDesignTabViewModel;
 import com.belnofen.design.module.asset.deepen.detail.DeepenDesignDetailActivity;
@@ -36,19 +40,49 @@ public class DeepenDesignTest {
     }
 
     @Test
-    public void uploadedPictureOpensDetailAndJoinsTheList() {
+    public void uploadedPictureBecomesADesignWhoseGenerationNeedsPoints() {
         AppDriver driver = new AppDriver();
         Activity home = DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
         DeepenSteps.openDeepenTab(driver, home);
         DeepenDesignTabFragment tab = DeepenSteps.fragment(home, DeepenDesignTabFragment.class);
         assertNotNull(DeepenSteps.shown(home), tab);
-        AppDriver.screenshot(home, new File("target/screenshots/deepen-tab-empty.png"));
         pick(tab, DeepenSteps.png(256));
-        assertTrue(driver.await(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
+        assertTrue(driver.await(() -> shadowOf(home).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
         Activity detail = driver.followStarted(home);
         assertEquals(DeepenDesignDetailActivity.class, detail.getClass());
-        driver.idle(Duration.ofSeconds(2));
+        driver.idle(Duration.ofSeconds(1));
         AppDriver.screenshot(detail, new File("target/screenshots/deepen-detail-new.png"));
-        System.out.println(DeepenSteps.shown(detail));
+        // generating the whole set uploads the design first; the set costs points a new user lacks
+        driver.click(detail.findViewById(R.id.tv_generate_all));
+        String noPoints = detail.getString(R.string.dialog_insufficient_points);
+        assertTrue(DeepenSteps.shown(detail), driver.await(() -> AppDriver.findByText(detail, noPoints) != null, Duration.ofSeconds(10)));
+        // the design is now in the Assets list
+        RecyclerView list = home.findViewById(R.id.rv_content);
+        assertTrue(DeepenSteps.shown(home), driver.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, Duration.ofSeconds(10)));
+    }
+
+    @Test
+    public void failedPictureChecksOfferRetry() {
+        AppDriver driver = new AppDriver();
+        Activity home = DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
+        DeepenSteps.openDeepenTab(driver, home);
+        DeepenDesignTabFragment tab = DeepenSteps.fragment(home, DeepenDesignTabFragment.class);
+        String title = home.getString(R.string.dialog_check_product_image_error);
+        String removeBg = home.getString(R.string.dialog_ai_background_removal);
+        String reUpload = home.getString(R.string.dialog_re_upload);
+        // 6668: the picture can't be read -> background removal or a new picture
+        pick(tab, DeepenSteps.brokenPng());
+        assertTrue(driver.await(() -> AppDriver.findByText(home, title) != null, Duration.ofSeconds(10)));
+        assertNotNull(AppDriver.findByText(home, removeBg));
+        assertNotNull(AppDriver.findByText(home, reUpload));
+        AppDriver.screenshot(home, new File("target/screenshots/deepen-check-6668.png"));
+        driver.clickText(home, reUpload);
+        assertNull(AppDriver.findByText(home, title));
+        // 6669: too small -> only a new picture
+        pick(tab, DeepenSteps.png(64));
+        assertTrue(driver.await(() -> AppDriver.findByText(home, title) != null, Duration.ofSeconds(10)));
+        assertNotNull(AppDriver.findByText(home, reUpload));
+        assertNull(AppDriver.findByText(home, removeBg));
+        assertNull(shadowOf(home).peekNextStartedActivity());
     }
 }

@@ -18,6 +18,7 @@ import javax.imageio.ImageIO;
 
 import com.belnofen.design.AppDriver;
 import com.belnofen.design.R;
+import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.user.LoginSteps;
 
 /** Steps the deepen, certificate and patent tests share: log in from Home, open the Assets tab, files a gallery would hold. */
@@ -33,6 +34,8 @@ final class DeepenSteps {
 
     /** Starts the app, logs in through the "Me" tab and comes back to Home. */
     static Activity homeLoggedIn(AppDriver driver, String phone) {
+        // A fresh process holds no session: the account kept in memory by an earlier test of this JVM is dropped.
+        UserAccountManager.INSTANCE.clearLoginInfo();
         Activity home = driver.startToHome();
         LoginSteps.login(driver, home, phone);
         driver.idle(Duration.ofSeconds(1));
