@@ -1,8 +1,15 @@
 package com.belnofen.design.deepen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.time.Duration;
@@ -13,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.R;
+import com.belnofen.design.ui.dialog.RealNameAuthPopup;
+import com.belnofen.design.module.asset.deepen.DeepenDesignTabFragment;
+import com.belnofen.design.module.asset.deepen.DeepenDesignTabViewModel;
 import com.belnofen.design.module.asset.cert.eligible.EligibleApplyCertWorkListActivity;
 import com.belnofen.design.module.asset.cert.list.UserCertListFragment;
 
@@ -38,5 +49,32 @@ public class CertTest {
         driver.idle(Duration.ofSeconds(2));
         AppDriver.screenshot(eligible, new File("target/screenshots/cert-eligible.png"));
         System.out.println(DeepenSteps.shown(eligible));
+    }
+
+    @Test
+    public void applyingWithoutRealNameAsksForIt() {
+        AppDriver driver = new AppDriver();
+        Activity home = DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
+        DeepenSteps.grantPoints(1000);
+        // a deepen design generated in full is a work that may apply
+        DeepenSteps.openDeepenTab(driver, home);
+        DeepenDesignTabFragment tab = DeepenSteps.fragment(home, DeepenDesignTabFragment.class);
+        new ViewModelProvider(tab).get(DeepenDesignTabViewModel.class).checkUploadLocalMedia(DeepenSteps.png(256));
+        assertTrue(driver.await(() -> shadowOf(home).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
+        Activity detail = driver.followStarted(home);
+        driver.click(detail.findViewById(R.id.tv_generate_all));
+        RecyclerView designs = home.findViewById(R.id.rv_content);
+        assertTrue(driver.await(() -> designs.getAdapter() != null && designs.getAdapter().getItemCount() > 0, Duration.ofSeconds(10)));
+
+        HostActivity.next = () -> UserCertListFragment.Companion.newInstance();
+        Activity list = driver.launch(HostActivity.class);
+        driver.await(() -> AppDriver.findByText(list, "前往申请") != null, Duration.ofSeconds(10));
+        DeepenSteps.tapText(driver, list, "前往申请");
+        Activity eligible = driver.followStarted(list);
+        RecyclerView works = eligible.findViewById(R.id.rv_content);
+        assertTrue(DeepenSteps.shown(eligible), driver.await(() -> works.getAdapter() != null && works.getAdapter().getItemCount() > 0, Duration.ofSeconds(10)));
+        driver.click(eligible.findViewById(R.id.tv_apply));
+        assertNotNull(DeepenSteps.shown(eligible), DeepenSteps.shownOf(eligible, RealNameAuthPopup.class));
+        assertNull(shadowOf(eligible).peekNextStartedActivity());
     }
 }

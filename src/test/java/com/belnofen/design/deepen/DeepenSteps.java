@@ -42,6 +42,20 @@ final class DeepenSteps {
         return home;
     }
 
+    /** The backend's admin grant of points to the logged-in user (the test's own call; the app never grants). */
+    static void grantPoints(int points) {
+        try {
+            int userId = UserAccountManager.INSTANCE.getLoginUserInfo().getId();
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + AppDriver.backend().port()
+                    + "/__admin/grant?userId=" + userId + "&points=" + points).openConnection();
+            c.setRequestMethod("POST");
+            if (c.getResponseCode() != 200) throw new AssertionError("grant: HTTP " + c.getResponseCode());
+            c.getInputStream().readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** Taps the Assets tab of Home, then its "深化设计" tab. */
     static void openDeepenTab(AppDriver driver, Activity home) {
         tapText(driver, home, home.getString(R.string.tab_asset));
@@ -103,7 +117,19 @@ final class DeepenSteps {
         return AppDriver.describe(a.getWindow().getDecorView());
     }
 
-    static View byId(ViewGroup root, int id) {
-        return root.findViewById(id);
+    /** The shown view of the given class in the activity's window (popups are laid over it there). */
+    static View shownOf(Activity a, Class<?> type) {
+        return shownOf(a.getWindow().getDecorView(), type);
+    }
+
+    private static View shownOf(View v, Class<?> type) {
+        if (type.isInstance(v) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownOf(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
