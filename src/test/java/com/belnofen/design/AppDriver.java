@@ -30,6 +30,12 @@ public final class AppDriver {
     private static BackendStub backend;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
+    /** Robolectric does not start the manifest's content providers as Android does at the process's start. */
+    public AppDriver() {
+        Robolectric.setupContentProvider(ru.noties.jlatexmath.JLatexMathInitProvider.class,
+                "com.belnofen.design.jlatexmathinitprovider");
+    }
+
     /** Starts the backend stand-in once per JVM and points the app's base URL at it. */
     public static synchronized BackendStub backend() {
         if (backend == null) {
