@@ -30,12 +30,13 @@ public class AttachMenuTest {
     public void ownHomePageMenuSharesWithoutReport() {
         AppDriver driver = new AppDriver();
         Activity home = UiSteps.loginFromHome(driver, UiSteps.startToHome(driver));
-        driver.click(home.findViewById(R.id.riv_user_avatar));
+        UiSteps.tapText(driver, home, com.belnofen.design.common.UserAccountManager.INSTANCE.getUserCenterInfo().getNickname());
         Activity page = driver.followStarted(home);
         assertEquals(UserHomePageActivity.class, page.getClass());
         driver.idle(Duration.ofSeconds(1));
         driver.click(page.findViewById(R.id.iv_operation));
-        assertNotNull(AppDriver.findByText(page, "分享主页"));
+        driver.idle(Duration.ofMillis(500));
+        assertNotNull(AppDriver.describe(page.getWindow().getDecorView()), AppDriver.findByText(page, "分享主页"));
         assertNull(AppDriver.findByText(page, "举报作者"));
         UiSteps.tapText(driver, page, "分享主页");
         assertNull(AppDriver.findByText(page, "分享主页"));

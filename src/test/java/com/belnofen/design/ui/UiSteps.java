@@ -31,6 +31,27 @@ final class UiSteps {
         driver.click(t != null ? t : v);
     }
 
+    /** Calls the backend stand-in over HTTP as the logged-in user (or an admin path); returns the answer's text. */
+    static String http(String path, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    "http://127.0.0.1:" + AppDriver.backend().port() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Content-Type", "application/json");
+            if (UserAccountManager.INSTANCE.isLogin())
+                c.setRequestProperty("Authori-zation", UserAccountManager.INSTANCE.getLoginUserInfo().getToken());
+            c.setDoOutput(true);
+            try (java.io.OutputStream out = c.getOutputStream()) {
+                out.write((json == null ? "" : json).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** The text of the app's latest toast (its own toast view), or null. */
     static String lastToast() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
