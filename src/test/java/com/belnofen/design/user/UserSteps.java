@@ -78,6 +78,52 @@ final class UserSteps {
         return tv == null ? null : tv.getText().toString();
     }
 
+    /** The texts of every toast shown so far in this test. */
+    static java.util.List<String> toasts() {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (android.widget.Toast t : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            android.widget.TextView tv = t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
+            if (tv != null) texts.add(tv.getText().toString());
+        }
+        return texts;
+    }
+
+    /** The backend stand-in's orders of a user, each as {orderType, paid} (read from its store: it has no path for them). */
+    static java.util.List<Object[]> orders(int userId) {
+        try {
+            Object store = field(AppDriver.backend(), "store");
+            java.util.List<Object[]> out = new java.util.ArrayList<>();
+            synchronized (store) {
+                for (Object o : ((java.util.Map<?, ?>) field(store, "orders")).values())
+                    if ((int) field(o, "userId") == userId) out.add(new Object[] {field(o, "orderType"), field(o, "paid")});
+            }
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The phones of the backend stand-in's sub-accounts under an owner (read from its store). */
+    static java.util.List<String> subAccountPhones(int ownerId) {
+        try {
+            Object store = field(AppDriver.backend(), "store");
+            java.util.List<String> out = new java.util.ArrayList<>();
+            synchronized (store) {
+                for (Object u : ((java.util.Map<?, ?>) field(store, "users")).values())
+                    if (Integer.valueOf(ownerId).equals(field(u, "parentId")) && !(boolean) field(u, "deleted")) out.add((String) field(u, "phone"));
+            }
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     static String shown(Activity a) {
         return AppDriver.describe(a.getWindow().getDecorView());
     }
