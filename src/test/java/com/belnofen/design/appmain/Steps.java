@@ -24,9 +24,28 @@ final class Steps {
         return AppDriver.findByText(activity, text);
     }
 
+    /** Scrolls the shown lists down, a screen at a time, until a view showing the text appears; returns it. */
+    static View scrollTo(AppDriver driver, Activity activity, String text) {
+        for (int i = 0; i < 30 && AppDriver.findByText(activity, text) == null; i++) {
+            driver.await(() -> AppDriver.findByText(activity, text) != null, Duration.ofMillis(300));
+            scrollLists(activity.getWindow().getDecorView());
+            driver.idle(Duration.ofMillis(200));
+        }
+        return awaitText(driver, activity, text);
+    }
+
+    private static void scrollLists(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()) v.scrollBy(0, v.getHeight() / 2);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) scrollLists(((android.view.ViewGroup) v).getChildAt(i));
+    }
+
     /** Taps the shown text, or the nearest parent that takes taps (a tab, a list item). */
     static void tap(AppDriver driver, Activity activity, String text) {
-        View v = awaitText(driver, activity, text);
+        tap(driver, awaitText(driver, activity, text));
+    }
+
+    static void tap(AppDriver driver, View v) {
         while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         driver.click(v);
     }
