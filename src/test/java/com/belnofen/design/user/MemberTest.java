@@ -37,7 +37,8 @@ public class MemberTest {
         UserSteps.shot(centre, "member_centre");
         assertEquals("用户5101", ((TextView) centre.findViewById(R.id.tv_user_name)).getText().toString());
         assertNotNull(AppDriver.findByText(centre, "个人会员"));
-        assertTrue(((androidx.recyclerview.widget.RecyclerView) centre.findViewById(R.id.rv_member_package)).getAdapter().getItemCount() > 0);
+        androidx.recyclerview.widget.RecyclerView packages = centre.findViewById(R.id.rv_member_package);
+        assertTrue(driver.await(() -> packages.getAdapter().getItemCount() > 0, Duration.ofSeconds(5)));
     }
 
     @Test
@@ -52,10 +53,29 @@ public class MemberTest {
         Activity buy = UserSteps.open(driver, centre, R.id.ll_user_points);
         assertEquals(BuyPointsActivity.class, buy.getClass());
         UserSteps.shot(buy, "buy_points");
-        System.out.println(UserSteps.shown(buy));
+        int user = UserSteps.userId();
+        assertTrue(driver.await(() -> AppDriver.findByText(buy, "100") != null, Duration.ofSeconds(5)));
+        UserSteps.tap(driver, buy, "100");
+        driver.click(buy.findViewById(R.id.ll_ali_pay));
         driver.click(buy.findViewById(R.id.tv_buy_points));
-        driver.idle(Duration.ofSeconds(2));
-        Activity next = driver.followStarted(buy);
-        System.out.println("after buy: " + (next == null ? null : next.getClass()) + "\n" + UserSteps.shown(next == null ? buy : next));
+        assertTrue(driver.await(() -> !UserSteps.orders(user).isEmpty(), Duration.ofSeconds(5)));
+        driver.await(() -> false, Duration.ofSeconds(2));
+        Object[] order = UserSteps.orders(user).get(0);
+        assertEquals(2, order[0]);
+        assertEquals(false, order[1]);
+        System.out.println("BUY toasts " + UserSteps.toasts() + " next " + driver.followStarted(buy));
+    }
+
+    /** Jobs 52-53: the benefits comparison and the (empty, nothing paid) member orders. */
+    @Test
+    public void benefitsAndOrdersPages() {
+        AppDriver driver = new AppDriver();
+        Activity home = UserSteps.loggedInMe(driver, "13800005201");
+        Activity centre = UserSteps.open(driver, home, R.id.cl_member_status);
+        Activity benefits = UserSteps.open(driver, centre, R.id.ll_member_benefits);
+        assertNotNull(AppDriver.findByText(benefits, "会员权益对比"));
+        Activity orders = UserSteps.open(driver, centre, R.id.tv_member_order);
+        assertNotNull(AppDriver.findByText(orders, "会员订单"));
+        assertTrue(driver.await(() -> AppDriver.findByText(orders, "暂无数据") != null, Duration.ofSeconds(5)));
     }
 }
