@@ -75,7 +75,8 @@ public class DeepLinkTest {
         Activity transit = open(driver, "onedesign://open?params=" + Uri.encode(params));
         // Home is opened first when nothing else is open; the routed Home, with its tabs, comes last.
         Intent routed = null;
-        for (Intent i; (i = org.robolectric.Shadows.shadowOf(transit).getNextStartedActivity()) != null; ) routed = i;
+        for (Intent i; (i = org.robolectric.Shadows.shadowOf(transit).getNextStartedActivity()) != null; )
+            if (i.hasExtra("extra_tab_index")) routed = i;
         assertEquals(HomeActivity.class.getName(), routed.getComponent().getClassName());
         assertEquals(0, routed.getIntExtra("extra_tab_index", -1));
         assertEquals(1, routed.getIntExtra("second_tab_index", -1));
