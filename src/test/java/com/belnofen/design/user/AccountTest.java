@@ -28,6 +28,12 @@ public class AccountTest {
         AppDriver.backend();
     }
 
+    /** Takes the test's windows down, so no frame of theirs runs in the next test's environment. */
+    @org.junit.After
+    public void flushFrames() {
+        UserSteps.detachWindows();
+    }
+
     private static String userInfo() {
         return UserSteps.http("GET", "/app-api/api/front/user/info", UserAccountManager.INSTANCE.getLoginUserInfo().getToken());
     }

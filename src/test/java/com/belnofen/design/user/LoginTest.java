@@ -31,6 +31,12 @@ public class LoginTest {
         AppDriver.backend();
     }
 
+    /** Takes the test's windows down, so no frame of theirs runs in the next test's environment. */
+    @org.junit.After
+    public void flushFrames() {
+        UserSteps.detachWindows();
+    }
+
     @Test
     public void smsCodeLoginFromMeTab() {
         AppDriver driver = new AppDriver();

@@ -28,6 +28,12 @@ public class LogoutTest {
         AppDriver.backend();
     }
 
+    /** Takes the test's windows down, so no frame of theirs runs in the next test's environment. */
+    @org.junit.After
+    public void flushFrames() {
+        UserSteps.detachWindows();
+    }
+
     @Test
     public void logOutFromSettingsOpensLogin() {
         AppDriver driver = new AppDriver();

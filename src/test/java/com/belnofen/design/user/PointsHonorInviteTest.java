@@ -28,13 +28,19 @@ public class PointsHonorInviteTest {
         AppDriver.backend();
     }
 
+    /** Takes the test's windows down, so no frame of theirs runs in the next test's environment. */
+    @org.junit.After
+    public void flushFrames() {
+        UserSteps.detachWindows();
+    }
+
     @Test
     public void pointsHistoryShowsBalanceAndRecord() {
         AppDriver driver = new AppDriver();
         Activity home = LoginSteps.login(driver, driver.startToHome(), "13800005501");
         UserSteps.http("POST", "/__admin/grant?userId=" + UserSteps.userId() + "&points=120", null);
         UserSteps.tap(driver, home, home.getString(R.string.tab_user));
-        driver.idle(Duration.ofSeconds(1));
+        driver.await(() -> "120".equals(((TextView) home.findViewById(R.id.tv_user_points)).getText().toString()), Duration.ofSeconds(5));
         Activity records = UserSteps.open(driver, home, R.id.ll_integral);
         UserSteps.shot(records, "points_records");
         assertEquals("120", ((TextView) records.findViewById(R.id.tv_user_points)).getText().toString());
@@ -48,7 +54,8 @@ public class PointsHonorInviteTest {
         Activity honour = UserSteps.open(driver, home, R.id.cl_honor_level);
         assertEquals(HonorLevelsActivity.class, honour.getClass());
         UserSteps.shot(honour, "honour");
-        assertTrue(((androidx.recyclerview.widget.RecyclerView) honour.findViewById(R.id.rv_honor_levels)).getAdapter().getItemCount() > 0);
+        androidx.recyclerview.widget.RecyclerView levels = honour.findViewById(R.id.rv_honor_levels);
+        assertTrue(driver.await(() -> levels.getAdapter() != null && levels.getAdapter().getItemCount() > 0, Duration.ofSeconds(5)));
     }
 
     @Test

@@ -25,6 +25,12 @@ public class SocialMessagesTest {
         AppDriver.backend();
     }
 
+    /** Takes the test's windows down, so no frame of theirs runs in the next test's environment. */
+    @org.junit.After
+    public void flushFrames() {
+        UserSteps.detachWindows();
+    }
+
     @Test
     public void newUserHasNoFansNorFollows() {
         AppDriver driver = new AppDriver();
@@ -49,6 +55,22 @@ public class SocialMessagesTest {
         Activity settings = UserSteps.open(driver, messages, R.id.iv_settings);
         assertEquals(MessageSettingsActivity.class, settings.getClass());
         UserSteps.shot(settings, "message_settings");
-        System.out.println("MSGSET\n" + UserSteps.shown(settings));
+        boolean before = com.belnofen.design.infra.storage.sp.AppSp.INSTANCE.getSwitchInteractionMessage();
+        driver.click(settings.findViewById(R.id.ll_interaction_message));
+        driver.await(() -> com.belnofen.design.infra.storage.sp.AppSp.INSTANCE.getSwitchInteractionMessage() != before, java.time.Duration.ofSeconds(3));
+        assertEquals(!before, com.belnofen.design.infra.storage.sp.AppSp.INSTANCE.getSwitchInteractionMessage());
+        assertEquals(!before, ((com.belnofen.design.infra.base.ui.components.TISwitch) settings.findViewById(R.id.switch_interaction_message)).isChecked());
+    }
+
+    /** Jobs 59-60: the "Me" tab's works / collected / liked lists, and the user's home page from the name. */
+    @Test
+    public void myWorkListsAndHomePage() {
+        AppDriver driver = new AppDriver();
+        Activity home = UserSteps.loggedInMe(driver, "13800005901");
+        UserSteps.tap(driver, home, "收藏");
+        assertTrue(UserSteps.shown(home), driver.await(() -> AppDriver.findByText(home, "您还没有收藏任何作品") != null, java.time.Duration.ofSeconds(5)));
+        Activity page = UserSteps.open(driver, home, R.id.cl_user_name);
+        assertEquals(com.belnofen.design.module.user.home.UserHomePageActivity.class, page.getClass());
+        assertTrue(UserSteps.shown(page), driver.await(() -> AppDriver.findByText(page, "用户5901") != null, java.time.Duration.ofSeconds(5)));
     }
 }

@@ -32,7 +32,7 @@ final class UserSteps {
         View v = AppDriver.findByText(on, text);
         if (v == null) throw new AssertionError("no view shows \"" + text + "\" on " + on.getClass().getSimpleName()
                 + "\n" + AppDriver.describe(on.getWindow().getDecorView()));
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         driver.click(v);
     }
 
@@ -43,6 +43,19 @@ final class UserSteps {
         if (next == null) throw new AssertionError("nothing opened from " + on.getClass().getSimpleName());
         driver.idle(Duration.ofSeconds(1));
         return next;
+    }
+
+    /** Removes the windows of the activities still alive: their pending frames would run in the next test's environment. */
+    static void detachWindows() {
+        java.util.List<Activity> alive = new java.util.ArrayList<>();
+        androidx.test.runner.lifecycle.ActivityLifecycleMonitor monitor =
+                androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance();
+        for (androidx.test.runner.lifecycle.Stage stage : androidx.test.runner.lifecycle.Stage.values())
+            alive.addAll(monitor.getActivitiesInStage(stage));
+        for (Activity a : alive) {
+            View decor = a.getWindow().peekDecorView();
+            if (decor != null && decor.isAttachedToWindow()) a.getWindowManager().removeViewImmediate(decor);
+        }
     }
 
     /** Calls the backend stand-in over HTTP (admin paths, or an app path with a token); returns the answer's text. */
