@@ -1,7 +1,6 @@
 package com.belnofen.design.deepen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +73,7 @@ public class CertTest {
         RecyclerView works = eligible.findViewById(R.id.rv_content);
         assertTrue(DeepenSteps.shown(eligible), driver.await(() -> works.getAdapter() != null && works.getAdapter().getItemCount() > 0, Duration.ofSeconds(10)));
         driver.click(eligible.findViewById(R.id.tv_apply));
-        assertNotNull(DeepenSteps.shown(eligible), DeepenSteps.shownOf(eligible, RealNameAuthPopup.class));
+        assertTrue(DeepenSteps.shown(eligible), driver.await(() -> DeepenSteps.shownOf(eligible, RealNameAuthPopup.class) != null, Duration.ofSeconds(5)));
         assertNull(shadowOf(eligible).peekNextStartedActivity());
     }
 }

@@ -38,7 +38,9 @@ final class DeepenSteps {
         UserAccountManager.INSTANCE.clearLoginInfo();
         Activity home = driver.startToHome();
         LoginSteps.login(driver, home, phone);
-        driver.idle(Duration.ofSeconds(1));
+        // Home loads the account's centre (points, membership, real name) after login; the deepen and certificate rules read it
+        if (!driver.await(() -> UserAccountManager.INSTANCE.getUserCenterInfo() != null, Duration.ofSeconds(10)))
+            throw new AssertionError("the user centre was not loaded after login");
         return home;
     }
 

@@ -324,17 +324,16 @@ class EligibleApplyCertWorkListFragment :
 
         if (certificatePackage == null) {
             // The dialog opens only when the callback delivers a package. A null result ends the
-            // flow here.
+            // flow here with a failure toast.
             viewModel.getCertificatePackages(productType) {
                 it?.run {
-                    showToast("获取公证存证套餐失败,请稍后重试")
                     showGenerateWorkCerDialog(
                         it,
                         work.ideaId,
                         work.productName,
                         work.coverImage ?: ""
                     )
-                }
+                } ?: showToast("获取公证存证套餐失败,请稍后重试")
             }
 
             return
