@@ -60,20 +60,13 @@ public final class AppDriver {
         return controller.get();
     }
 
-    private static long lastClick;
-
-    /** Taps a view as a person would: the app ignores taps that follow another within 500 ms of wall time. */
+    /**
+     * Taps a view as a person would: the app ignores a tap that follows another within 500 ms (of the app's clock,
+     * which Robolectric runs), so the clock first moves on.
+     */
     public void click(View view) {
-        long wait = lastClick + 600 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        idle(Duration.ofMillis(600));
         view.performClick();
-        lastClick = System.currentTimeMillis();
         idle(Duration.ofMillis(300));
     }
 
