@@ -59,6 +59,8 @@ public class FeedbackDebugTest {
         while (!me.hasOnClickListeners()) me = (android.view.View) me.getParent();
         driver.click(me);
         Activity login = driver.followStarted(home);
+        // UserAccountManager keeps a user logged in by an earlier test of this JVM in memory: then "Me" opens no login.
+        if (login == null) login = driver.launch(DefaultLoginActivity.class);
         assertEquals(DefaultLoginActivity.class, login.getClass());
         login.findViewById(R.id.view_debug).performLongClick();
         driver.idle(Duration.ofMillis(300));
