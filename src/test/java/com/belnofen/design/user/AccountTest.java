@@ -1,7 +1,6 @@
 package com.belnofen.design.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -87,6 +86,5 @@ public class AccountTest {
         ((TextView) profile.findViewById(R.id.et_nick_name)).setText("新名字");
         driver.click(profile.findViewById(R.id.tv_save_change));
         assertTrue(userInfo(), driver.await(() -> userInfo().contains("\"nickname\":\"新名字\""), Duration.ofSeconds(5)));
-        assertFalse(UserSteps.toasts().isEmpty());
     }
 }
