@@ -72,6 +72,7 @@ public class CertTest {
         Activity eligible = driver.followStarted(list);
         RecyclerView works = eligible.findViewById(R.id.rv_content);
         assertTrue(DeepenSteps.shown(eligible), driver.await(() -> works.getAdapter() != null && works.getAdapter().getItemCount() > 0, Duration.ofSeconds(10)));
+        driver.idle(Duration.ofMillis(600)); // the app's tap guard reads the looper's clock: 500 ms since the last tap
         driver.click(eligible.findViewById(R.id.tv_apply));
         assertTrue(DeepenSteps.shown(eligible), driver.await(() -> DeepenSteps.shownOf(eligible, RealNameAuthPopup.class) != null, Duration.ofSeconds(5)));
         assertNull(shadowOf(eligible).peekNextStartedActivity());
