@@ -55,9 +55,9 @@ final class WorkApi {
             return m("styles", Catalog.STYLES.stream().filter(x -> x.parentId() == 0).map(x -> productStyle(x, u)).toList());
         });
         s.on("POST", F + "idnice/template/category/features", r -> {
-            // before a category is picked (-1) the features of every category are offered
+            // the app asks by its first-level category, or with -1 before one is picked: features of every category
             Integer categoryId = r.i("categoryId");
-            int cid = categoryId == null || categoryId < 0 ? 0 : leaf(categoryId).id();
+            int cid = categoryId == null || Catalog.category(categoryId) == null ? 0 : categoryId;
             List<Integer> chosenFeatures = List.of();
             Integer chosenMaterial = null, chosenProcess = null;
             Template t = Catalog.template(r.i("templateId"));

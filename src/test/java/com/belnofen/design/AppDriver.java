@@ -60,13 +60,24 @@ public final class AppDriver {
         return controller.get();
     }
 
+    private static long lastClick;
+
     /**
-     * Taps a view as a person would: the app ignores a tap that follows another within 500 ms (of the app's clock,
-     * which Robolectric runs), so the clock first moves on.
+     * Taps a view as a person would: the app ignores a tap that follows another within 500 ms, so both the wall
+     * clock and the app's clock (which Robolectric runs) move on first.
      */
     public void click(View view) {
+        long wait = lastClick + 600 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         idle(Duration.ofMillis(600));
         view.performClick();
+        lastClick = System.currentTimeMillis();
         idle(Duration.ofMillis(300));
     }
 

@@ -42,9 +42,6 @@ public class CreationTest {
         assertEquals("你是否想设计“熊猫造型的台灯”", ((TextView) home.findViewById(R.id.tv_product_desc)).getText().toString());
     }
 
-    @org.junit.Ignore("blocked: the app asks for the category's features with the first-level category id (WorkCreationViewModel."
-            + "getMaterialFeatures sends parentCategoryId), the backend stand-in answers 400 请选择产品品类 to any first-level id, so no feature "
-            + "can be ticked and the form never reaches the generate request")
     @Test
     public void generationWithoutPointsOffersMembershipThenWithPointsTheWorkIsMade() {
         AppDriver driver = new AppDriver();
