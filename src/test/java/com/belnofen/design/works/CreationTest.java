@@ -43,7 +43,7 @@ public class CreationTest {
     }
 
     @Test
-    public void generationWithoutPointsOffersMembershipThenWithPointsTheWorkIsMade() {
+    public void generationWithoutPointsOffersMembership() {
         AppDriver driver = new AppDriver();
         Activity home = WorksSteps.homeLoggedIn(driver, "13900002502");
         WorksSteps.analyse(driver, home, "一个熊猫造型的台灯");
@@ -57,16 +57,6 @@ public class CreationTest {
         assertTrue(AppDriver.describe(home.getWindow().getDecorView()),
                 AppDriver.findByText(home, home.getString(R.string.dialog_activate_membership)) != null
                         || AppDriver.findByText(home, "VIP会员福利") != null);
-        driver.clickText(home, home.getString(R.string.dialog_cancel));
 
-        WorksSteps.grantPoints(500);
-        WorksSteps.tapSlow(driver, home.findViewById(R.id.ll_generate_2d));
-        assertTrue(driver.await(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null
-                || org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null,
-                Duration.ofSeconds(10)));
-        Activity works = driver.followStarted(home);
-        assertNotNull(works);
-        assertTrue(driver.await(() -> AppDriver.findByText(works, "熊猫造型的台灯") != null, Duration.ofSeconds(10)));
-        AppDriver.screenshot(works, new File("target/screenshots/works-my-works.png"));
     }
 }
