@@ -83,7 +83,10 @@ public class AccountTest {
         Activity profile = driver.followStarted(home);
         driver.idle(Duration.ofSeconds(1));
         UserSteps.shot(profile, "profile");
-        ((TextView) profile.findViewById(R.id.et_nick_name)).setText("新名字");
+        // the screen fills the field from the server first; edit after that
+        TextView nickName = profile.findViewById(R.id.et_nick_name);
+        assertTrue(driver.await(() -> nickName.getText().toString().equals("用户1101"), Duration.ofSeconds(15)));
+        nickName.setText("新名字");
         driver.click(profile.findViewById(R.id.tv_save_change));
         assertTrue(userInfo(), driver.await(() -> userInfo().contains("\"nickname\":\"新名字\""), Duration.ofSeconds(5)));
     }
