@@ -44,6 +44,7 @@ public class PointsHonorInviteTest {
         Activity records = UserSteps.open(driver, home, R.id.ll_integral);
         UserSteps.shot(records, "points_records");
         assertEquals("120", ((TextView) records.findViewById(R.id.tv_user_points)).getText().toString());
+        driver.await(() -> AppDriver.findByText(records, "系统发放") != null, Duration.ofSeconds(15));
         assertNotNull(UserSteps.shown(records), AppDriver.findByText(records, "系统发放"));
     }
 
