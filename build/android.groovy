@@ -299,7 +299,7 @@ libRTxt.each { pkg, File rtxt ->
         if (!m.find()) return
         def k = "${m.group(2)} ${m.group(3)}".toString()
         if (!ids.containsKey(k)) return
-        def value = m.group(1) == 'int[]' ? ids[k] : ids[k]
+        def value = ids[k]
         byType[m.group(2)] << "    public static ${m.group(1)} ${m.group(3)} = $value;".toString()
     }
     def out = new File(rDir, pkg.replace('.', '/') + '/R.java')
