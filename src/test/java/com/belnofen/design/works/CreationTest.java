@@ -59,4 +59,19 @@ public class CreationTest {
                         || AppDriver.findByText(home, "VIP会员福利") != null);
 
     }
+
+    @Test
+    public void generationWithPointsMakesTheWorkShownInMyWorks() {
+        AppDriver driver = new AppDriver();
+        Activity home = WorksSteps.homeLoggedIn(driver, "13900002503");
+        WorksSteps.grantPoints(500);
+        WorksSteps.analyse(driver, home, "一个熊猫造型的台灯");
+        WorksSteps.pickFirstFeature(driver, home);
+        WorksSteps.tapSlow(driver, home.findViewById(R.id.ll_generate_2d));
+        // success: Home opens on the assets tab, whose works list shows the new work
+        Activity works = WorksSteps.followWhenStarted(driver, home);
+        assertEquals(2, ((androidx.viewpager2.widget.ViewPager2) works.findViewById(R.id.vp_main)).getCurrentItem());
+        assertTrue(AppDriver.describe(works.getWindow().getDecorView()),
+                driver.await(() -> AppDriver.findByText(works, "熊猫造型的台灯") != null, Duration.ofSeconds(10)));
+    }
 }

@@ -86,4 +86,13 @@ final class WorksSteps {
         }
         driver.click(view);
     }
+
+    /** Waits for the app to start an activity (after a network answer), then follows it. */
+    static Activity followWhenStarted(AppDriver driver, Activity from) {
+        if (!driver.await(() -> org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity() != null
+                || org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null,
+                Duration.ofSeconds(10)))
+            throw new AssertionError("nothing started; toast: " + lastToast() + "\n" + AppDriver.describe(from.getWindow().getDecorView()));
+        return driver.followStarted(from);
+    }
 }
