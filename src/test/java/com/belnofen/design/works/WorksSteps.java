@@ -95,4 +95,63 @@ final class WorksSteps {
             throw new AssertionError("nothing started; toast: " + lastToast() + "\n" + AppDriver.describe(from.getWindow().getDecorView()));
         return driver.followStarted(from);
     }
+
+    /** A user made over the backend's own paths (SMS login), as another phone would: {userId, token}. */
+    static String[] apiUser(String phone) {
+        api("/app-api/api/front/login/send/code", null, "{\"phone\":\"" + phone + "\"}");
+        com.google.gson.JsonObject info = api("/app-api/api/front/login/mobile/captcha", null,
+                "{\"phone\":\"" + phone + "\",\"captcha\":\"" + AppDriver.backend().smsCode(phone) + "\"}").getAsJsonObject();
+        return new String[] {info.get("id").getAsString(), info.get("token").getAsString()};
+    }
+
+    /** A 2D work the user generates over the backend's path (points granted for it first); returns its id. */
+    static int apiWork(String[] user, String name, String desc) {
+        admin("/__admin/grant?userId=" + user[0] + "&points=10");
+        return api("/app-api/api/front/idea/product/generate", user[1],
+                "{\"productName\":\"" + name + "\",\"productDesc\":\"" + desc + "\"}").getAsInt();
+    }
+
+    /** Calls a backend path with a JSON body and the user's token; returns the envelope's data (fails on another code). */
+    static com.google.gson.JsonElement api(String path, String token, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppDriver.backend().port() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            if (token != null) c.setRequestProperty("Authori-zation", token);
+            c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            com.google.gson.JsonObject env = com.google.gson.JsonParser.parseString(
+                    new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            if (env.get("code").getAsInt() != 200) throw new AssertionError(path + " -> " + env);
+            return env.get("data");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** From Home: the assets tab, then a tap on the work with the given name; returns the work's detail screen. */
+    static Activity openOwnWork(AppDriver driver, Activity home, String name) {
+        tab(driver, home, "资产");
+        if (!driver.await(() -> AppDriver.findByText(home, name) != null, Duration.ofSeconds(10)))
+            throw new AssertionError("my works shows no " + name + "\n" + AppDriver.describe(home.getWindow().getDecorView()));
+        tap(driver, home, name);
+        Activity detail = driver.followStarted(home);
+        if (detail == null) throw new AssertionError("the work opened nothing");
+        if (!driver.await(() -> name.equals(detail.<TextView>findViewById(R.id.tv_title).getText().toString()), Duration.ofSeconds(10)))
+            throw new AssertionError("the detail did not load; toast: " + lastToast());
+        return detail;
+    }
+
+    /** Taps the shown text on the view that takes the tap (the text or its nearest clickable parent). */
+    static void tap(AppDriver driver, Activity on, String text) {
+        View v = AppDriver.findByText(on, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" shown\n" + AppDriver.describe(on.getWindow().getDecorView()));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        driver.click(v);
+    }
+
+    /** Waits until the text is shown on the activity's windows (dialogs and popups included). */
+    static boolean shows(AppDriver driver, Activity on, String text) {
+        return driver.await(() -> AppDriver.findByText(on, text) != null, Duration.ofSeconds(10));
+    }
 }
