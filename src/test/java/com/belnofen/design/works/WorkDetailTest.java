@@ -53,9 +53,91 @@ public class WorkDetailTest {
         assertEquals(HomeActivity.class, works.getClass());
         Activity detail3d = WorksSteps.openOwnWork(driver, works, "竹节笔筒");
         // the model is downloaded and shown in the scene view
-        assertTrue(AppDriver.describe(detail3d.getWindow().getDecorView()),
-                driver.await(() -> detail3d.findViewById(R.id.mcv_model).getVisibility() == View.VISIBLE, Duration.ofSeconds(10)));
+        io.github.sceneview.SceneView scene = detail3d.findViewById(R.id.sceneView);
+        assertTrue("toast: " + WorksSteps.lastToast(), driver.await(() -> !scene.getChildNodes().isEmpty(), Duration.ofSeconds(10)));
+        assertEquals(View.VISIBLE, detail3d.findViewById(R.id.mcv_model).getVisibility());
         AppDriver.screenshot(detail3d, new File("target/screenshots/works-detail-3d.png"));
-        assertFalse(((io.github.sceneview.SceneView) detail3d.findViewById(R.id.sceneView)).getChildNodes().isEmpty());
+    }
+
+    @Test
+    public void vipRaisesTheModelQualityAndGlossIsGenerated() {
+        AppDriver driver = new AppDriver();
+        String[] user = WorksSteps.apiUser("13900003101");
+        int ideaId = WorksSteps.apiWork(user, "陶瓷茶杯", "简约陶瓷茶杯");
+        WorksSteps.admin("/__admin/grant?userId=" + user[0] + "&points=70&memberLevel=2");
+        WorksSteps.api("/app-api/api/front/idea/product/generate3D", user[1], "{\"ideaId\":" + ideaId + "}");
+        Activity home = WorksSteps.homeLoggedIn(driver, "13900003101");
+        Activity detail = WorksSteps.openOwnWork(driver, home, "陶瓷茶杯");
+
+        // quality: the VIP choice regenerates the model at the higher quality
+        View quality = detail.findViewById(R.id.include_3d_show);
+        driver.click(quality.findViewById(R.id.cl_work_quality));
+        androidx.recyclerview.widget.RecyclerView choices = quality.findViewById(R.id.rv_update_quality_type);
+        WorksSteps.layOut(choices);
+        driver.click(choices.getChildAt(1));
+        TextView shown = quality.findViewById(R.id.layout_work_quality).findViewById(R.id.tv_quality);
+        assertTrue("toast: " + WorksSteps.lastToast(), driver.await(() -> WorksSteps.apiDetail(user, ideaId)
+                .getAsJsonObject("threeDModel").get("fileAttr").getAsInt() == 2, Duration.ofSeconds(10)));
+        assertTrue(driver.await(() -> "高清画质".equals(shown.getText().toString()), Duration.ofSeconds(10)));
+
+        // gloss: the bloom image is generated and shown
+        WorksSteps.tapSlow(driver, detail.findViewById(R.id.tv_generate_product_image));
+        TextView bloomStatus = detail.findViewById(R.id.include_bloom).findViewById(R.id.tv_legend_status);
+        assertTrue("toast: " + WorksSteps.lastToast(), driver.await(() -> "已生成".equals(bloomStatus.getText().toString()), Duration.ofSeconds(10)));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_generate_product_image).getVisibility());
+    }
+
+    @Test
+    public void patentDrawingsAreMadeThenTheDeletedWorkLeavesMyWorks() {
+        AppDriver driver = new AppDriver();
+        String[] user = WorksSteps.apiUser("13900003201");
+        int ideaId = WorksSteps.apiWork(user, "木质台钟", "胡桃木台钟");
+        WorksSteps.admin("/__admin/grant?userId=" + user[0] + "&points=20");
+        Activity home = WorksSteps.homeLoggedIn(driver, "13900003201");
+        Activity detail = WorksSteps.openOwnWork(driver, home, "木质台钟");
+
+        WorksSteps.tapSlow(driver, detail.findViewById(R.id.ll_patent_apply));
+        assertTrue("toast: " + WorksSteps.lastToast(), driver.await(() ->
+                "已生成".equals(detail.<TextView>findViewById(R.id.tv_patent_apply_remark).getText().toString()), Duration.ofSeconds(10)));
+        assertEquals("success", WorksSteps.apiDetail(user, ideaId).get("patentProductImageGenerateStatus").getAsString());
+
+        driver.click(detail.findViewById(R.id.iv_more));
+        WorksSteps.tap(driver, detail, "删除作品");
+        WorksSteps.tap(driver, detail, "删除");
+        assertTrue(driver.await(detail::isFinishing, Duration.ofSeconds(10)));
+        assertTrue(WorksSteps.shows(driver, home, "您还没有创造出任何作品"));
+    }
+
+    @Test
+    public void shareShowsThePosterWithItsQrCodeAndPublishMakesTheWorkPublic() {
+        AppDriver driver = new AppDriver();
+        String[] user = WorksSteps.apiUser("13900003401");
+        int ideaId = WorksSteps.apiWork(user, "折纸灯罩", "折纸造型的灯罩");
+        WorksSteps.certify(user, ideaId);
+        Activity home = WorksSteps.homeLoggedIn(driver, "13900003401");
+        Activity detail = WorksSteps.openOwnWork(driver, home, "折纸灯罩");
+
+        driver.click(detail.findViewById(R.id.iv_share));
+        assertTrue(WorksSteps.shows(driver, detail, "朋友圈"));
+        ImageView qr = detail.getWindow().getDecorView().findViewById(R.id.riv_qr_code);
+        assertNotNull(qr);
+        assertTrue(driver.await(() -> qr.getDrawable() != null, Duration.ofSeconds(10)));
+        AppDriver.screenshot(detail, new File("target/screenshots/works-detail-share.png"));
+        detail.onBackPressed();
+        driver.idle(Duration.ofSeconds(1));
+
+        driver.click(detail.findViewById(R.id.iv_more));
+        WorksSteps.tap(driver, detail, "公开作品");
+        Activity publish = driver.followStarted(detail);
+        assertNotNull(publish);
+        driver.idle(Duration.ofSeconds(1));
+        publish.<TextView>findViewById(R.id.et_experience_desc).setText("从折纸得到的灵感");
+        WorksSteps.touch(driver, publish.findViewById(R.id.switch_allow_remake));
+        driver.click(publish.findViewById(R.id.tv_confirm));
+        com.google.gson.JsonObject work = WorksSteps.apiDetail(user, ideaId);
+        assertTrue("toasts: " + WorksSteps.toasts(), driver.await(() -> WorksSteps.apiDetail(user, ideaId).get("isPublic").getAsInt() == 1, Duration.ofSeconds(10)));
+        work = WorksSteps.apiDetail(user, ideaId);
+        assertEquals(1, work.get("allowRemake").getAsInt());
+        assertEquals("从折纸得到的灵感", work.get("creationExperience").getAsString());
     }
 }

@@ -154,4 +154,44 @@ final class WorksSteps {
     static boolean shows(AppDriver driver, Activity on, String text) {
         return driver.await(() -> AppDriver.findByText(on, text) != null, Duration.ofSeconds(10));
     }
+
+    /** The work as its owner's detail call answers it. */
+    static com.google.gson.JsonObject apiDetail(String[] user, int ideaId) {
+        return api("/app-api/api/front/idea/product/info", user[1], "{\"ideaId\":" + ideaId + "}").getAsJsonObject();
+    }
+
+    /** The work's certificate, bought over the backend's path and paid by the test (payment is a stand-in). */
+    static void certify(String[] user, int ideaId) {
+        String orderNo = api("/app-api/api/front/idea/product/certificate/order/create", user[1],
+                "{\"ideaId\":" + ideaId + ",\"packageId\":1,\"payType\":\"alipay\"}").getAsJsonObject().get("orderNo").getAsString();
+        admin("/__admin/pay?orderNo=" + orderNo);
+    }
+
+    /** Lays a list out at a phone's size (a list inside a wrap-content parent gets no height under the test). */
+    static void layOut(androidx.recyclerview.widget.RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 320, 400);
+    }
+
+    /** The texts of every toast shown so far in this test. */
+    static java.util.List<String> toasts() {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (android.widget.Toast t : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView tv = t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
+            if (tv != null) texts.add(tv.getText().toString());
+        }
+        return texts;
+    }
+
+    /** Touches a view (down, then up), for views that act on the touch rather than on a click (the app's switches). */
+    static void touch(AppDriver driver, View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0);
+        v.dispatchTouchEvent(down);
+        v.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        driver.idle(Duration.ofMillis(500));
+    }
 }
