@@ -146,7 +146,7 @@ final class WorksSteps {
     static void tap(AppDriver driver, Activity on, String text) {
         View v = AppDriver.findByText(on, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" shown\n" + AppDriver.describe(on.getWindow().getDecorView()));
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         driver.click(v);
     }
 

@@ -322,11 +322,11 @@ class OpenWorkDetailFragment : TIBaseVBFragment<FragmentOpenWorkDetailBinding>()
             }
             // 更新点赞状态
             likeStatus.observe(viewLifecycleOwner) {
-                updateLikeStatus(it)
+                this@OpenWorkDetailFragment.updateLikeStatus(it)
             }
             // 更新收藏状态
             collectStatus.observe(viewLifecycleOwner) {
-                updateCollectStatus(it)
+                this@OpenWorkDetailFragment.updateCollectStatus(it)
             }
         }
     }
