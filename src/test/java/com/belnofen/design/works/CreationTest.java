@@ -74,4 +74,50 @@ public class CreationTest {
         assertTrue(AppDriver.describe(works.getWindow().getDecorView()),
                 driver.await(() -> AppDriver.findByText(works, "熊猫造型的台灯") != null, Duration.ofSeconds(10)));
     }
+
+    @Test
+    public void polishReplacesTheDescriptionFreeThenForPoints() {
+        AppDriver driver = new AppDriver();
+        String[] user = WorksSteps.apiUser("13900002701");
+        WorksSteps.admin("/__admin/grant?userId=" + user[0] + "&points=10");
+        Activity home = WorksSteps.homeLoggedIn(driver, "13900002701");
+        WorksSteps.analyse(driver, home, "一个熊猫造型的台灯");
+        TextView desc = home.findViewById(R.id.et_desc);
+        for (int i = 1; i <= 4; i++) {
+            desc.setText("熊猫台灯第" + i + "版");
+            WorksSteps.tapSlow(driver, home.findViewById(R.id.tv_pretty));
+            String polished = "熊猫造型的台灯：熊猫台灯第" + i + "版。整体造型比例协调";
+            // unless the app has counted the day's free polishes (it does once the settings come after the user's
+            // data), it tells what a polish may cost, once
+            driver.await(() -> desc.getText().toString().startsWith(polished) || AppDriver.findByText(home, "本次润色需消耗2积分，是否继续？") != null,
+                    Duration.ofSeconds(10));
+            if (AppDriver.findByText(home, "本次润色需消耗2积分，是否继续？") != null) WorksSteps.tap(driver, home, home.getString(R.string.dialog_pretty_polish));
+            assertTrue("toasts: " + WorksSteps.toasts(), driver.await(() -> desc.getText().toString().startsWith(polished), Duration.ofSeconds(10)));
+            // three a day are free for a user without membership; the fourth costs its points
+            assertEquals(i < 4 ? 10 : 8, points(user));
+        }
+    }
+
+    @Test
+    public void polishAnswered6666OffersMembership() {
+        AppDriver driver = new AppDriver();
+        String[] user = WorksSteps.apiUser("13900002702");
+        WorksSteps.admin("/__admin/grant?userId=" + user[0] + "&points=10");
+        Activity home = WorksSteps.homeLoggedIn(driver, "13900002702");
+        // meanwhile, on another phone, the day's free polishes and the points are used up: the app still shows 10 points
+        for (int i = 0; i < 3; i++)
+            WorksSteps.api("/app-api/api/front/idea/product/desc/pretty", user[1], "{\"productName\":\"台灯\",\"productDesc\":\"台灯\"}");
+        WorksSteps.api("/app-api/api/front/idea/product/generate", user[1], "{\"productName\":\"台灯\",\"productDesc\":\"台灯\"}");
+        WorksSteps.analyse(driver, home, "一个熊猫造型的台灯");
+        String before = home.<TextView>findViewById(R.id.et_desc).getText().toString();
+        WorksSteps.tapSlow(driver, home.findViewById(R.id.tv_pretty));
+        WorksSteps.tap(driver, home, home.getString(R.string.dialog_pretty_polish));
+        assertTrue(driver.await(() -> AppDriver.findByText(home, home.getString(R.string.dialog_activate_membership)) != null
+                || AppDriver.findByText(home, "积分不足") != null, Duration.ofSeconds(10)));
+        assertEquals(before, home.<TextView>findViewById(R.id.et_desc).getText().toString());
+    }
+
+    private static int points(String[] user) {
+        return WorksSteps.api("/app-api/api/front/idnice/user/center", user[1], "{}").getAsJsonObject().get("integral").getAsInt();
+    }
 }
