@@ -111,9 +111,12 @@ public class CreationTest {
         WorksSteps.analyse(driver, home, "一个熊猫造型的台灯");
         String before = home.<TextView>findViewById(R.id.et_desc).getText().toString();
         WorksSteps.tapSlow(driver, home.findViewById(R.id.tv_pretty));
-        WorksSteps.tap(driver, home, home.getString(R.string.dialog_pretty_polish));
-        assertTrue(driver.await(() -> AppDriver.findByText(home, home.getString(R.string.dialog_activate_membership)) != null
-                || AppDriver.findByText(home, "积分不足") != null, Duration.ofSeconds(10)));
+        java.util.function.BooleanSupplier offered = () -> AppDriver.findByText(home, home.getString(R.string.dialog_activate_membership)) != null
+                || AppDriver.findByText(home, "积分不足") != null;
+        // as above, the app may first tell the cost (when it has not counted the free polishes)
+        driver.await(() -> offered.getAsBoolean() || AppDriver.findByText(home, "本次润色需消耗2积分，是否继续？") != null, Duration.ofSeconds(10));
+        if (!offered.getAsBoolean()) WorksSteps.tap(driver, home, home.getString(R.string.dialog_pretty_polish));
+        assertTrue(driver.await(offered, Duration.ofSeconds(10)));
         assertEquals(before, home.<TextView>findViewById(R.id.et_desc).getText().toString());
     }
 
