@@ -15,6 +15,10 @@
 //   GET  /__admin/sms?phone=..      the last SMS code made for a phone (codes are also printed to stdout)
 //   POST /__admin/patent?applyId=..&flow=..&status=..  moves a patent application along its flow (the platform's and the
 //        agency's reviewers are not here); flow = index into Catalog.FLOW (0 pay, 1 review, ... 3 signAgreement ... 6 success)
+//   POST /__admin/ad?type=..[&pointUrl=..&triggerFrequency=..&userId=..]  adds an ad (type = Home tab index it shows over;
+//        triggerFrequency: <0 every time, 0 once, n = again after n hours), for everyone or only that user
+//   POST /__admin/release?versionCode=..[&forceUpdate=1&appContent=..&userId=..]  publishes a newer app version (its APK is
+//        served under /files/), for everyone or only that user
 //
 // Start: main() on port -Dbackend.port (default 8089), host 127.0.0.1; or BackendStub.start(port) / stop() in-process.
 // URLs it hands out start with -Dbackend.publicUrl (default http://127.0.0.1:<port>).
@@ -48,6 +52,7 @@ public final class BackendStub {
     private final HttpServer server;
     private final ExecutorService pool;
     final Store store;
+    private UserApi userApi;
     private final List<Route> routes = new ArrayList<>();
 
     /** Business error answered in the envelope with its code. */
@@ -171,7 +176,7 @@ public final class BackendStub {
         server.setExecutor(pool);
         String base = System.getProperty("backend.publicUrl", "http://127.0.0.1:" + server.getAddress().getPort());
         store = new Store(base);
-        new UserApi(this).register();
+        (userApi = new UserApi(this)).register();
         new WorkApi(this).register();
         new TradeApi(this).register();
         registerAdmin();
@@ -413,6 +418,8 @@ public final class BackendStub {
             store.notice(p.userId, 0, p.id, "专利申请进度更新", "专利申请" + p.applyNo + "：" + Catalog.FLOW.get(flow)[1], null);
             return store.patentDetail(p);
         });
+        on("POST", "/__admin/ad", r -> userApi.addAd(r));
+        on("POST", "/__admin/release", r -> userApi.release(r));
     }
 
 }

@@ -19,6 +19,8 @@ final class UserApi {
     private static final String F = "/api/front/";
     private final BackendStub s;
     private final Store st;
+    /** Ads added by the admin path (targetAudience "all" or one user's id) and published app versions (userId null = everyone). */
+    private final List<Map<String, Object>> ads = new ArrayList<>(), releases = new ArrayList<>();
 
     UserApi(BackendStub s) {
         this.s = s;
@@ -286,14 +288,31 @@ final class UserApi {
         s.on("POST", F + "upload/image", r -> upload(r, true));
         s.on("POST", F + "upload/file", r -> upload(r, false));
         s.on("POST", F + "qrcode/str/to/base64", r -> m("code", Media.qrDataUri(r.req("text"), r.i("width", 300))));
-        s.on("POST", F + "user/version/update", r -> m("versionCode", Catalog.APP_VERSION, "appType", 2, "appChannel", r.s("appChannel", ""),
-                "appUrl", "", "appSize", "0", "appTitle", "当前已是最新版本", "appContent", "", "versionStatus", 1,
-                "forceUpdate", 0, "downloadType", 1));
+        s.on("POST", F + "user/version/update", r -> {
+            User u = r.optUser();
+            Map<String, Object> newest = null;
+            for (Map<String, Object> rel : releases)
+                if ((rel.get("userId") == null || u != null && rel.get("userId").equals(u.id)) && newer((String) rel.get("versionCode"), r.s("versionCode", Catalog.APP_VERSION)))
+                    newest = rel;
+            if (newest == null) return m("versionCode", Catalog.APP_VERSION, "appType", 2, "appChannel", r.s("appChannel", ""),
+                    "appUrl", "", "appSize", "0", "appTitle", "当前已是最新版本", "appContent", "", "versionStatus", 1,
+                    "forceUpdate", 0, "downloadType", 1);
+            Map<String, Object> info = new java.util.LinkedHashMap<>(newest);
+            info.remove("userId");
+            info.put("appChannel", r.s("appChannel", ""));
+            return info;
+        });
         s.on("GET", F + "version/control/audit/mode", r -> m("auditMode", false));
         s.on("GET", F + "city/list/tree", r -> Catalog.REGIONS.stream().map(this::region).toList());
         s.on("GET", F + "idnice/system/index/tab", r -> Catalog.TABS.stream().map(t -> m("id", t[0], "showStatus", 1, "type", t[0], "typeName", t[1])).toList());
-        s.on("GET", F + "idnice/advertise/list", r -> List.of(m("id", 1, "bannerUrl", st.img("ad", 1) + "?s=600", "type", 4,
-                "pointUrl", "/page/member/center", "targetAudience", "all", "triggerFrequency", 0, "status", 1, "bgBlurry", 1, "lastShowTime", 0)));
+        s.on("GET", F + "idnice/advertise/list", r -> {
+            User u = r.optUser();
+            List<Map<String, Object>> list = new ArrayList<>(List.of(m("id", 1, "bannerUrl", st.img("ad", 1) + "?s=600", "type", 4,
+                    "pointUrl", "/page/member/center", "targetAudience", "all", "triggerFrequency", 0, "status", 1, "bgBlurry", 1, "lastShowTime", 0)));
+            for (Map<String, Object> ad : ads)
+                if ("all".equals(ad.get("targetAudience")) || u != null && String.valueOf(u.id).equals(ad.get("targetAudience"))) list.add(ad);
+            return list;
+        });
         s.on("GET", F + "idea/product/setting", r -> m("idea2DConsume", Catalog.COST_2D, "idea3DConsume", Catalog.COST_3D,
                 "patentImageConsume", Catalog.COST_PATENT_IMAGE, "ideaPrettyTextConsume", Catalog.COST_PRETTY, "convert3dConsume", Catalog.COST_CONVERT_3D,
                 "imagePureBgConsume", Catalog.COST_PURE_BG, "memberPackageImageUrl", st.img("member-package") + "?s=600",
@@ -354,6 +373,39 @@ final class UserApi {
         if (Catalog.REPORT_OPTIONS.stream().noneMatch(o -> o.id() == reportId)) throw new ApiError(400, "请选择举报类型");
         st.reports.add(m("userId", u.id, "reportId", reportId, field, target, "time", Store.now()));
         return true;
+    }
+
+    /** Admin: adds an ad (status 1) of a type (0-3 = the Home tab it shows over, 4 = patent banner), for everyone or one user. */
+    Object addAd(Req r) {
+        int id = st.next();
+        Map<String, Object> ad = m("id", id, "bannerUrl", st.img("ad", id) + "?s=600", "type", r.i("type", 1), "pointUrl", r.s("pointUrl", ""),
+                "targetAudience", r.s("userId", "all"), "triggerFrequency", r.i("triggerFrequency", 0), "status", r.i("status", 1),
+                "bgBlurry", r.i("bgBlurry", 1), "lastShowTime", 0);
+        ads.add(ad);
+        return ad;
+    }
+
+    /** Admin: publishes a newer app version (forceUpdate 0/1), for everyone or one user (a gray release); its APK is served here. */
+    Object release(Req r) {
+        String version = r.req("versionCode");
+        if (!newer(version, Catalog.APP_VERSION)) throw new ApiError(400, "版本号须高于 " + Catalog.APP_VERSION);
+        byte[] apk = ("PK\u0003\u0004 OneDesign " + version).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        Map<String, Object> rel = m("versionCode", version, "appType", 2, "appChannel", "", "appUrl",
+                st.putBlob(apk, "application/vnd.android.package-archive", "OneDesign-" + version + ".apk"), "appSize", String.valueOf(apk.length),
+                "appTitle", "发现新版本 V" + version, "appContent", r.s("appContent", "修复已知问题"), "versionStatus", 1,
+                "forceUpdate", r.i("forceUpdate", 0), "downloadType", r.i("downloadType", 1), "userId", r.i("userId"));
+        releases.add(rel);
+        return rel;
+    }
+
+    /** Dotted version a is higher than b. */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0, q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+            if (p != q) return p > q;
+        }
+        return false;
     }
 
     private Object upload(Req r, boolean image) {

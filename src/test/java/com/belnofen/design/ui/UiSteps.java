@@ -113,4 +113,42 @@ final class UiSteps {
         driver.idle(Duration.ofSeconds(1));
         return next;
     }
+
+    /** A test-only admin path of the backend stand-in (see BackendStub's header). */
+    static String admin(String pathAndQuery) {
+        String answer = http(pathAndQuery, null);
+        if (!answer.contains("\"code\":200")) throw new AssertionError(pathAndQuery + " -> " + answer);
+        return answer;
+    }
+
+    /**
+     * The app's first start, logged out: Home's login-reward popup asks for login ("登录领取"); logs in there with a fresh
+     * phone. Returns the user's id. The next start (driver.startToHome()) runs Home's popup chain for that user.
+     */
+    static int startAndLogin(AppDriver driver) {
+        Activity home = startToHome(driver);
+        if (!driver.await(() -> AppDriver.findByText(home, "登录领取") != null, Duration.ofSeconds(5)))
+            throw new AssertionError("no login-reward popup\n" + AppDriver.describe(home.getWindow().getDecorView()));
+        driver.clickText(home, "登录领取");
+        Activity next = com.belnofen.design.user.LoginSteps.login(driver, home, freshPhone());
+        // Both Homes (the one under the login screen, told of the login, and the one it opened) run the popup chain
+        // now: it is let end (step 3) before the test changes the backend's offer for the next start.
+        if (!driver.await(() -> chainDone(home) && chainDone(next), Duration.ofSeconds(10)))
+            throw new AssertionError("Home's popup chain did not end after login");
+        return UserAccountManager.INSTANCE.getLoginUserInfo().getId();
+    }
+
+    private static boolean chainDone(Activity a) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
+            if (f instanceof com.belnofen.design.module.home.HomeFragment)
+                return Integer.valueOf(3).equals(((com.belnofen.design.module.home.HomeFragment) f).getViewModel().getCheckShowDialogStep().getValue());
+        return true;
+    }
+
+    /** Waits until the activity shows the view with the id (a popup's); returns it, else fails. */
+    static View awaitShown(AppDriver driver, Activity activity, int id) {
+        if (!driver.await(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown(), Duration.ofSeconds(10)))
+            throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id) + "\n" + AppDriver.describe(activity.getWindow().getDecorView()));
+        return activity.findViewById(id);
+    }
 }
