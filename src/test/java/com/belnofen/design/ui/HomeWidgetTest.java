@@ -24,7 +24,7 @@ import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.infra.storage.sp.AppSp;
 import com.belnofen.design.ui.widget.NormalWidgetProvider;
 
-/** The home-screen widget: logged out it asks for login; after the user's works list loads it shows the cached works. */
+/** The home-screen widget: logged out it asks for login; after the user's works list loads it shows the cached works; a work opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWidgetTest {
 
@@ -53,5 +53,30 @@ public class HomeWidgetTest {
         widget = widgets.getViewFor(id);
         assertEquals(UserAccountManager.INSTANCE.getUserCenterInfo().getNickname(), text(widget, R.id.tv_user_name));
         assertEquals("暂无作品", text(widget, R.id.tv_empty_text));
+    }
+
+    @Test
+    public void widgetShowsCachedWorksAndOpensOne() {
+        AppDriver driver = new AppDriver();
+        Activity home = UiSteps.startToHome(driver);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = widgets.createWidget(NormalWidgetProvider.class, R.layout.layout_app_widget);
+        // The user already has a work, made as the app makes one: points granted, then a 2D generation.
+        String phone = UiSteps.freshPhone();
+        com.google.gson.JsonObject user = UiSteps.signUp(phone);
+        UiSteps.admin("/__admin/grant?userId=" + user.get("id").getAsInt() + "&points=100");
+        String made = UiSteps.http("/api/front/idea/product/generate", "{\"productName\":\"木质台灯\",\"productDesc\":\"一盏木质台灯\"}", user.get("token").getAsString());
+        Activity next = com.belnofen.design.user.LoginSteps.login(driver, home, phone);
+        UiSteps.tapText(driver, next, next.getString(R.string.tab_asset));
+        assertTrue(AppSp.INSTANCE.getFirstPageUserWorks(),
+                driver.await(() -> text(widgets.getViewFor(id), R.id.tv_work_1).length() > 0, Duration.ofSeconds(10)));
+        View widget = widgets.getViewFor(id);
+        assertEquals("木质台灯", text(widget, R.id.tv_work_1));
+        assertEquals(View.GONE, widget.findViewById(R.id.tv_empty_text).getVisibility());
+        assertEquals(View.INVISIBLE, widget.findViewById(R.id.item_2).getVisibility());
+        widget.findViewById(R.id.item_1).performClick();
+        Activity detail = driver.followStarted(next);
+        assertEquals(com.belnofen.design.module.asset.works.detail.WorkDetailActivity.class, detail.getClass());
+        assertEquals(com.google.gson.JsonParser.parseString(made).getAsJsonObject().get("data").getAsInt(), detail.getIntent().getIntExtra("ideaId", -1));
     }
 }

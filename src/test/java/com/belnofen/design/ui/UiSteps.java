@@ -33,13 +33,16 @@ final class UiSteps {
 
     /** Calls the backend stand-in over HTTP as the logged-in user (or an admin path); returns the answer's text. */
     static String http(String path, String json) {
+        return http(path, json, UserAccountManager.INSTANCE.isLogin() ? UserAccountManager.INSTANCE.getLoginUserInfo().getToken() : null);
+    }
+
+    static String http(String path, String json, String token) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
                     "http://127.0.0.1:" + AppDriver.backend().port() + path).openConnection();
             c.setRequestMethod("POST");
             c.setRequestProperty("Content-Type", "application/json");
-            if (UserAccountManager.INSTANCE.isLogin())
-                c.setRequestProperty("Authori-zation", UserAccountManager.INSTANCE.getLoginUserInfo().getToken());
+            if (token != null) c.setRequestProperty("Authori-zation", token);
             c.setDoOutput(true);
             try (java.io.OutputStream out = c.getOutputStream()) {
                 out.write((json == null ? "" : json).getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -150,5 +153,12 @@ final class UiSteps {
         if (!driver.await(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown(), Duration.ofSeconds(10)))
             throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id) + "\n" + AppDriver.describe(activity.getWindow().getDecorView()));
         return activity.findViewById(id);
+    }
+
+    /** Signs a phone up with the backend over its API (code, then login) as the app does; returns the login's data (id, token). */
+    static com.google.gson.JsonObject signUp(String phone) {
+        http("/api/front/login/send/code", "{\"phone\":\"" + phone + "\"}", null);
+        String answer = http("/api/front/login/mobile/captcha", "{\"phone\":\"" + phone + "\",\"captcha\":\"" + AppDriver.backend().smsCode(phone) + "\"}", null);
+        return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
     }
 }
