@@ -19,7 +19,7 @@ import com.belnofen.design.AppDriver;
 import com.belnofen.design.R;
 import com.belnofen.design.module.preview.img.PreviewImagesActivity;
 
-/** The image viewer, opened from a template's image (Inspiration tab, templates): its page counter; back closes it. */
+/** The image viewer, opened from a template's image (Inspiration tab, templates): its page counter; saving a watermarked work image. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerTest {
 
@@ -45,5 +45,35 @@ public class ImageViewerTest {
         driver.idle(Duration.ofSeconds(1));
         AppDriver.screenshot(viewer, new File("target/screenshots/viewer.png"));
         assertEquals("1 / 1", ((TextView) viewer.findViewById(R.id.tv_current_position)).getText().toString());
+    }
+
+    /** A work's 2D image has a watermarked copy: saving it, a user who is not a member is offered that copy or membership. */
+    @Test
+    public void nonMemberSavingWatermarkedImageIsOfferedTheCopyOrMembership() {
+        AppDriver driver = new AppDriver();
+        Activity home = UiSteps.startToHome(driver);
+        String phone = UiSteps.freshPhone();
+        com.google.gson.JsonObject user = UiSteps.signUp(phone);
+        UiSteps.admin("/__admin/grant?userId=" + user.get("id").getAsInt() + "&points=100");
+        UiSteps.http("/api/front/idea/product/generate", "{\"productName\":\"竹编灯罩\"}", user.get("token").getAsString());
+        Activity next = com.belnofen.design.user.LoginSteps.login(driver, home, phone);
+        // The work opens from the home-screen widget (the Assets tab's works list shows no rows in this run).
+        org.robolectric.shadows.ShadowAppWidgetManager widgets = org.robolectric.Shadows.shadowOf(
+                android.appwidget.AppWidgetManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()));
+        int id = widgets.createWidget(com.belnofen.design.ui.widget.NormalWidgetProvider.class, R.layout.layout_app_widget);
+        UiSteps.tapText(driver, next, next.getString(R.string.tab_asset));
+        assertTrue(driver.await(() -> "竹编灯罩".equals(((TextView) widgets.getViewFor(id).findViewById(R.id.tv_work_1)).getText().toString()),
+                Duration.ofSeconds(10)));
+        widgets.getViewFor(id).findViewById(R.id.item_1).performClick();
+        Activity detail = driver.followStarted(next);
+        driver.click(UiSteps.awaitShown(driver, detail, R.id.iv_2d_result));
+        Activity viewer = driver.followStarted(detail);
+        assertEquals(PreviewImagesActivity.class, viewer.getClass());
+        driver.click(UiSteps.awaitShown(driver, viewer, R.id.tv_save_image));
+        UiSteps.awaitShown(driver, viewer, R.id.tv_download_watermark_img);
+        assertNotNull(AppDriver.findByText(viewer, "下载带水印图片"));
+        driver.clickText(viewer, "开通会员下载原图");
+        assertEquals("请先成为会员后下载", UiSteps.lastToast());
+        assertEquals(com.belnofen.design.module.user.info.member.MemberCenterActivity.class, driver.followStarted(viewer).getClass());
     }
 }
