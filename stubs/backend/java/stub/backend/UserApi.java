@@ -292,7 +292,8 @@ final class UserApi {
             User u = r.optUser();
             Map<String, Object> newest = null;
             for (Map<String, Object> rel : releases)
-                if ((rel.get("userId") == null || u != null && rel.get("userId").equals(u.id)) && newer((String) rel.get("versionCode"), r.s("versionCode", Catalog.APP_VERSION)))
+                if ((rel.get("userId") == null || u != null && rel.get("userId").equals(u.id)) && newer((String) rel.get("versionCode"), r.s("versionCode", Catalog.APP_VERSION))
+                        && (newest == null || newer((String) rel.get("versionCode"), (String) newest.get("versionCode"))))
                     newest = rel;
             if (newest == null) return m("versionCode", Catalog.APP_VERSION, "appType", 2, "appChannel", r.s("appChannel", ""),
                     "appUrl", "", "appSize", "0", "appTitle", "当前已是最新版本", "appContent", "", "versionStatus", 1,
