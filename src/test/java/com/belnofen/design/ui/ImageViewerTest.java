@@ -2,6 +2,7 @@ package com.belnofen.design.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -47,14 +48,12 @@ public class ImageViewerTest {
         assertEquals("1 / 1", ((TextView) viewer.findViewById(R.id.tv_current_position)).getText().toString());
     }
 
-    /** A work's 2D image has a watermarked copy: saving it, a user who is not a member is offered that copy or membership. */
-    @Test
-    public void nonMemberSavingWatermarkedImageIsOfferedTheCopyOrMembership() {
-        AppDriver driver = new AppDriver();
+    /** A user with a 2D work (optionally a member) opens it from the home-screen widget, then its image: the viewer. */
+    private static Activity viewerOfOwnWork(AppDriver driver, String memberLevel) {
         Activity home = UiSteps.startToHome(driver);
         String phone = UiSteps.freshPhone();
         com.google.gson.JsonObject user = UiSteps.signUp(phone);
-        UiSteps.admin("/__admin/grant?userId=" + user.get("id").getAsInt() + "&points=100");
+        UiSteps.admin("/__admin/grant?userId=" + user.get("id").getAsInt() + "&points=100" + (memberLevel == null ? "" : "&memberLevel=" + memberLevel));
         UiSteps.http("/api/front/idea/product/generate", "{\"productName\":\"竹编灯罩\"}", user.get("token").getAsString());
         Activity next = com.belnofen.design.user.LoginSteps.login(driver, home, phone);
         // The work opens from the home-screen widget (the Assets tab's works list shows no rows in this run).
@@ -69,11 +68,35 @@ public class ImageViewerTest {
         driver.click(UiSteps.awaitShown(driver, detail, R.id.iv_2d_result));
         Activity viewer = driver.followStarted(detail);
         assertEquals(PreviewImagesActivity.class, viewer.getClass());
+        return viewer;
+    }
+
+    /** A work's 2D image has a watermarked copy: saving it, a user who is not a member is offered that copy or membership. */
+    @Test
+    public void nonMemberSavingWatermarkedImageIsOfferedTheCopyOrMembership() {
+        AppDriver driver = new AppDriver();
+        Activity viewer = viewerOfOwnWork(driver, null);
         driver.click(UiSteps.awaitShown(driver, viewer, R.id.tv_save_image));
         UiSteps.awaitShown(driver, viewer, R.id.tv_download_watermark_img);
         assertNotNull(AppDriver.findByText(viewer, "下载带水印图片"));
         driver.clickText(viewer, "开通会员下载原图");
         assertEquals("请先成为会员后下载", UiSteps.lastToast());
         assertEquals(com.belnofen.design.module.user.info.member.MemberCenterActivity.class, driver.followStarted(viewer).getClass());
+    }
+
+    /** An effective member saves the original image at once (no watermark choice). */
+    @Test
+    public void memberSavesOriginalImage() throws Exception {
+        AppDriver driver = new AppDriver();
+        Activity viewer = viewerOfOwnWork(driver, "2");
+        driver.click(UiSteps.awaitShown(driver, viewer, R.id.tv_save_image));
+        assertTrue(String.valueOf(UiSteps.lastToast()), driver.await(() -> String.valueOf(UiSteps.lastToast()).startsWith("下载完成"), Duration.ofSeconds(10)));
+        assertNull(viewer.findViewById(R.id.tv_download_watermark_img));
+        String saved = UiSteps.lastToast().substring(UiSteps.lastToast().indexOf('：') + 1);
+        String original = com.google.gson.JsonParser.parseString(viewer.getIntent().getStringExtra("KEY_IMAGES_JSON"))
+                .getAsJsonArray().get(0).getAsJsonObject().get("imageUrl").getAsString();
+        try (java.io.InputStream in = new java.net.URL(original).openStream()) {
+            assertTrue(java.util.Arrays.equals(in.readAllBytes(), java.nio.file.Files.readAllBytes(new File(saved).toPath())));
+        }
     }
 }
