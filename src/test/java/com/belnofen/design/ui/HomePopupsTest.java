@@ -100,6 +100,19 @@ public class HomePopupsTest {
         }
     }
 
+    /** An ad shows over the tab of its type only: not over Creation at the start, but when the user opens Inspiration (type 0). */
+    @Test
+    public void adShowsOverItsOwnTabOnly() {
+        AppDriver driver = new AppDriver();
+        int userId = UiSteps.startAndLogin(driver);
+        UiSteps.admin("/__admin/ad?type=0&pointUrl=/page/member/center&triggerFrequency=0&userId=" + userId);
+        Activity home = driver.startToHome();
+        assertTrue(driver.await(() -> UiSteps.chainDone(home), Duration.ofSeconds(10)));
+        assertNull(home.findViewById(R.id.iv_bg));
+        UiSteps.tapText(driver, home, home.getString(R.string.tab_inspiration));
+        UiSteps.awaitShown(driver, home, R.id.iv_bg);
+    }
+
     @Test
     public void newVersionOffersUpdateAndDownloadsFromBackend() throws Exception {
         AppDriver driver = new AppDriver();

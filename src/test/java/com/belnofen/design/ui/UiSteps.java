@@ -141,7 +141,7 @@ final class UiSteps {
         return UserAccountManager.INSTANCE.getLoginUserInfo().getId();
     }
 
-    private static boolean chainDone(Activity a) {
+    static boolean chainDone(Activity a) {
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
             if (f instanceof com.belnofen.design.module.home.HomeFragment)
                 return Integer.valueOf(3).equals(((com.belnofen.design.module.home.HomeFragment) f).getViewModel().getCheckShowDialogStep().getValue());
