@@ -33,13 +33,16 @@ final class UiSteps {
 
     /** Calls the backend stand-in over HTTP as the logged-in user (or an admin path); returns the answer's text. */
     static String http(String path, String json) {
+        return http(path, json, UserAccountManager.INSTANCE.isLogin() ? UserAccountManager.INSTANCE.getLoginUserInfo().getToken() : null);
+    }
+
+    static String http(String path, String json, String token) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
                     "http://127.0.0.1:" + AppDriver.backend().port() + path).openConnection();
             c.setRequestMethod("POST");
             c.setRequestProperty("Content-Type", "application/json");
-            if (UserAccountManager.INSTANCE.isLogin())
-                c.setRequestProperty("Authori-zation", UserAccountManager.INSTANCE.getLoginUserInfo().getToken());
+            if (token != null) c.setRequestProperty("Authori-zation", token);
             c.setDoOutput(true);
             try (java.io.OutputStream out = c.getOutputStream()) {
                 out.write((json == null ? "" : json).getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -112,5 +115,50 @@ final class UiSteps {
         tapText(driver, next, next.getString(R.string.tab_user));
         driver.idle(Duration.ofSeconds(1));
         return next;
+    }
+
+    /** A test-only admin path of the backend stand-in (see BackendStub's header). */
+    static String admin(String pathAndQuery) {
+        String answer = http(pathAndQuery, null);
+        if (!answer.contains("\"code\":200")) throw new AssertionError(pathAndQuery + " -> " + answer);
+        return answer;
+    }
+
+    /**
+     * The app's first start, logged out: Home's login-reward popup asks for login ("登录领取"); logs in there with a fresh
+     * phone. Returns the user's id. The next start (driver.startToHome()) runs Home's popup chain for that user.
+     */
+    static int startAndLogin(AppDriver driver) {
+        Activity home = startToHome(driver);
+        if (!driver.await(() -> AppDriver.findByText(home, "登录领取") != null, Duration.ofSeconds(5)))
+            throw new AssertionError("no login-reward popup\n" + AppDriver.describe(home.getWindow().getDecorView()));
+        driver.clickText(home, "登录领取");
+        Activity next = com.belnofen.design.user.LoginSteps.login(driver, home, freshPhone());
+        // Both Homes (the one under the login screen, told of the login, and the one it opened) run the popup chain
+        // now: it is let end (step 3) before the test changes the backend's offer for the next start.
+        if (!driver.await(() -> chainDone(home) && chainDone(next), Duration.ofSeconds(10)))
+            throw new AssertionError("Home's popup chain did not end after login");
+        return UserAccountManager.INSTANCE.getLoginUserInfo().getId();
+    }
+
+    static boolean chainDone(Activity a) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
+            if (f instanceof com.belnofen.design.module.home.HomeFragment)
+                return Integer.valueOf(3).equals(((com.belnofen.design.module.home.HomeFragment) f).getViewModel().getCheckShowDialogStep().getValue());
+        return true;
+    }
+
+    /** Waits until the activity shows the view with the id (a popup's); returns it, else fails. */
+    static View awaitShown(AppDriver driver, Activity activity, int id) {
+        if (!driver.await(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown(), Duration.ofSeconds(10)))
+            throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id) + "\n" + AppDriver.describe(activity.getWindow().getDecorView()));
+        return activity.findViewById(id);
+    }
+
+    /** Signs a phone up with the backend over its API (code, then login) as the app does; returns the login's data (id, token). */
+    static com.google.gson.JsonObject signUp(String phone) {
+        http("/api/front/login/send/code", "{\"phone\":\"" + phone + "\"}", null);
+        String answer = http("/api/front/login/mobile/captcha", "{\"phone\":\"" + phone + "\",\"captcha\":\"" + AppDriver.backend().smsCode(phone) + "\"}", null);
+        return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
     }
 }
