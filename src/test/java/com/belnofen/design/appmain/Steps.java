@@ -56,4 +56,108 @@ final class Steps {
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
+
+    /** Starts the app, logs in with the phone, and taps a pushed "/buy/vip?packageId=.." (see SettingsPayTest): returns the cashier. */
+    static Activity cashierFromVipPush(AppDriver driver, String phone, int packageId) {
+        com.belnofen.design.user.LoginSteps.login(driver, driver.startToHome(), phone);
+        com.belnofen.design.util.push.TIPushMessageReceiver receiver = new com.belnofen.design.util.push.TIPushMessageReceiver();
+        cn.jpush.android.api.NotificationMessage message = new cn.jpush.android.api.NotificationMessage();
+        String path = android.util.Base64.encodeToString(("/buy/vip?packageId=" + packageId).getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                android.util.Base64.NO_WRAP);
+        message.notificationExtras = "{\"pagePath\":\"" + path + "\"}";
+        receiver.onNotifyMessageOpened(RuntimeEnvironment.getApplication(), message);
+        Intent next;
+        do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && !com.belnofen.design.module.pay.cashier.PayCashierActivity.class.getName().equals(next.getComponent().getClassName()));
+        if (next == null) throw new AssertionError("the push opened no cashier");
+        return driver.launch(com.belnofen.design.module.pay.cashier.PayCashierActivity.class, next);
+    }
+
+    /** The backend stand-in's orders of a user, oldest first: {orderNo, payType, paid} (read from its store). */
+    static java.util.List<Object[]> orders(int userId) {
+        try {
+            Object store = field(AppDriver.backend(), "store");
+            java.util.List<Object[]> out = new java.util.ArrayList<>();
+            synchronized (store) {
+                for (Object o : ((java.util.Map<?, ?>) field(store, "orders")).values())
+                    if ((int) field(o, "userId") == userId) out.add(new Object[] {field(o, "orderNo"), field(o, "payType"), field(o, "paid")});
+            }
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    static int userId() {
+        return com.belnofen.design.common.UserAccountManager.INSTANCE.getLoginUserInfo().getId();
+    }
+
+    /**
+     * The WeChat app returning its pay result to the app, as it does: the SDK's own channel (MMessageActV2) sends the
+     * PayResp's bundle, with WeChat's token, from WeChat's package to the app's WXPayEntryActivity. Returns that activity.
+     */
+    static Activity weChatReturns(AppDriver driver, int errCode) {
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = errCode;
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(com.tencent.mm.opensdk.constants.ConstantsAPI.Token.WX_TOKEN_KEY, com.tencent.mm.opensdk.constants.ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = com.belnofen.design.wxapi.WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        android.content.Context weChat = new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        if (!com.tencent.mm.opensdk.channel.MMessageActV2.send(weChat, args)) throw new AssertionError("the SDK refused to send the result");
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return driver.launch(com.belnofen.design.wxapi.WXPayEntryActivity.class, sent);
+    }
+
+    /** Calls the backend stand-in over HTTP (an app path with a token, or an admin path); returns the answer's text. */
+    static String http(String method, String path, String json, String token) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    "http://127.0.0.1:" + AppDriver.backend().port() + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("Authori-zation", token);
+            if (method.equals("POST")) {
+                c.setRequestProperty("Content-Type", "application/json");
+                c.setDoOutput(true);
+                try (java.io.OutputStream out = c.getOutputStream()) {
+                    out.write((json == null ? "" : json).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** Another user, signed in over the API with the SMS code: returns {token, id}. */
+    static String[] apiUser(String phone) {
+        http("POST", "/app-api/api/front/login/send/code", "{\"phone\":\"" + phone + "\"}", null);
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(http("POST", "/app-api/api/front/login/mobile/captcha",
+                "{\"phone\":\"" + phone + "\",\"captcha\":\"" + AppDriver.backend().smsCode(phone) + "\"}", null)).getAsJsonObject().getAsJsonObject("data");
+        return new String[] {data.get("token").getAsString(), data.get("id").getAsString()};
+    }
+
+    /** The text of the app's latest toast (its own toast view), or null. */
+    static String lastToast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) return null;
+        return ((android.widget.TextView) t.getView().findViewById(com.belnofen.design.infra.base.ui.R.id.toast_message)).getText().toString();
+    }
 }
