@@ -1,0 +1,50 @@
+package com.belnofen.design.appmain;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.belnofen.design.AppDriver;
+import com.belnofen.design.R;
+import com.belnofen.design.module.asset.works.operation.detail.OpenWorkDetailActivity;
+import com.belnofen.design.user.LoginSteps;
+
+/** Job 24: the inspiration tab's "关注" page shows the public works of the authors the user follows; a tap opens the work. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowedWorksTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    @Test
+    public void followedAuthorsPublicWorkOpensFromFollowingTab() {
+        String[] author = Steps.apiUser("13900020501");
+        Steps.http("POST", "/__admin/grant?userId=" + author[1] + "&points=100", null, null);
+        String idea = Steps.http("POST", "/app-api/api/front/idea/product/generate",
+                "{\"productName\":\"云纹茶盘\",\"productDesc\":\"檀木茶盘，边缘刻云纹\"}", author[0]);
+        String ideaId = com.google.gson.JsonParser.parseString(idea).getAsJsonObject().get("data").getAsString();
+        Steps.http("POST", "/app-api/api/front/idea/product/idea/setting", "{\"ideaId\":" + ideaId + ",\"isPublic\":true,\"allowRemake\":true}", author[0]);
+
+        AppDriver driver = new AppDriver();
+        Activity home = LoginSteps.login(driver, driver.startToHome(), "13900020502");
+        Steps.http("POST", "/app-api/api/front/focus/follow/" + author[1], null,
+                com.belnofen.design.common.UserAccountManager.INSTANCE.getLoginUserInfo().getToken());
+        Steps.tap(driver, home, home.getString(R.string.tab_inspiration));
+        Steps.tap(driver, home, "关注");
+        Steps.awaitText(driver, home, "云纹茶盘");
+        AppDriver.screenshot(home, new File("target/screenshots/inspiration_following.png"));
+        Steps.tap(driver, home, "云纹茶盘");
+        Activity work = driver.followStarted(home);
+        assertEquals(OpenWorkDetailActivity.class, work.getClass());
+        assertEquals(Integer.parseInt(ideaId), work.getIntent().getIntExtra("ideaId", -1));
+    }
+}
