@@ -22,7 +22,8 @@ import com.belnofen.design.R;
 import com.belnofen.design.module.pay.result.PayResultActivity;
 
 /**
- * Jobs 48-50: paying a membership package at the cashier (opened by a pushed "/buy/vip", package 3 "VIP年卡", 398 yuan).
+ * Jobs 48-50: paying a membership package at the cashier (opened by a pushed "/buy/vip", package 3 "VIP年卡", 398 yuan,
+ * or from the member centre).
  * Alipay and WeChat are the real SDKs with neither app here: nothing is ever paid by them. WeChat's answer comes back the
  * way the WeChat app sends it, to WXPayEntryActivity.
  */
@@ -98,5 +99,28 @@ public class PayTest {
         Steps.awaitText(driver, result, "微信支付");
         driver.click(result.findViewById(R.id.tv_back_page));
         assertTrue(result.isFinishing());
+    }
+
+    /** From the member centre: its preselected package renews monthly, so the cashier offers WeChat alone and pays by "pay and sign". */
+    @Test
+    public void memberCentreAutoRenewPackagePaysByWeChatSign() {
+        AppDriver driver = new AppDriver();
+        Activity home = com.belnofen.design.user.LoginSteps.login(driver, driver.startToHome(), "13900020304");
+        Steps.tap(driver, home, home.getString(R.string.tab_user));
+        driver.click(home.findViewById(R.id.cl_member_status));
+        Activity centre = driver.followStarted(home);
+        Steps.awaitText(driver, centre, "升级订阅");
+        driver.click(centre.findViewById(R.id.tv_open_member));
+        Activity cashier = driver.followStarted(centre);
+        Steps.awaitText(driver, cashier, "39");
+        assertFalse(cashier.findViewById(R.id.sl_ali_pay).isShown());
+        driver.click(cashier.findViewById(R.id.tv_pay_now));
+        int user = Steps.userId();
+        assertTrue(driver.await(() -> Steps.orders(user).size() == 1, Duration.ofSeconds(8)));
+        Object[] order = Steps.orders(user).get(0);
+        assertEquals("weixin", order[1]);
+        assertEquals(false, order[2]);
+        assertEquals(true, order[3]);
+        assertFalse(cashier.isFinishing());
     }
 }

@@ -73,14 +73,14 @@ final class Steps {
         return driver.launch(com.belnofen.design.module.pay.cashier.PayCashierActivity.class, next);
     }
 
-    /** The backend stand-in's orders of a user, oldest first: {orderNo, payType, paid} (read from its store). */
+    /** The backend stand-in's orders of a user: {orderNo, payType, paid, autoRenew} (read from its store). */
     static java.util.List<Object[]> orders(int userId) {
         try {
             Object store = field(AppDriver.backend(), "store");
             java.util.List<Object[]> out = new java.util.ArrayList<>();
             synchronized (store) {
                 for (Object o : ((java.util.Map<?, ?>) field(store, "orders")).values())
-                    if ((int) field(o, "userId") == userId) out.add(new Object[] {field(o, "orderNo"), field(o, "payType"), field(o, "paid")});
+                    if ((int) field(o, "userId") == userId) out.add(new Object[] {field(o, "orderNo"), field(o, "payType"), field(o, "paid"), field(o, "autoRenew")});
             }
             return out;
         } catch (ReflectiveOperationException e) {
