@@ -1,10 +1,15 @@
 package com.belnofen.design.appmain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
-import java.io.File;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,15 +39,18 @@ public class FollowedWorksTest {
         String ideaId = com.google.gson.JsonParser.parseString(idea).getAsJsonObject().get("data").getAsString();
         Steps.http("POST", "/app-api/api/front/idea/product/idea/setting", "{\"ideaId\":" + ideaId + ",\"isPublic\":true,\"allowRemake\":true}", author[0]);
 
+        String[] viewer = Steps.apiUser("13900020502");
+        Steps.http("POST", "/app-api/api/front/focus/follow/" + author[1], null, viewer[0]);
+
         AppDriver driver = new AppDriver();
         Activity home = LoginSteps.login(driver, driver.startToHome(), "13900020502");
-        Steps.http("POST", "/app-api/api/front/focus/follow/" + author[1], null,
-                com.belnofen.design.common.UserAccountManager.INSTANCE.getLoginUserInfo().getToken());
         Steps.tap(driver, home, home.getString(R.string.tab_inspiration));
         Steps.tap(driver, home, "关注");
-        Steps.awaitText(driver, home, "云纹茶盘");
-        AppDriver.screenshot(home, new File("target/screenshots/inspiration_following.png"));
-        Steps.tap(driver, home, "云纹茶盘");
+        // The explore page beside it lists public works too: look on the following page alone.
+        ViewPager2 pages = home.findViewById(R.id.vp_inspiration);
+        View following = ((RecyclerView) pages.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(driver.await(() -> AppDriver.findByText(following, "云纹茶盘") != null, Duration.ofSeconds(8)));
+        Steps.tap(driver, AppDriver.findByText(following, "云纹茶盘"));
         Activity work = driver.followStarted(home);
         assertEquals(OpenWorkDetailActivity.class, work.getClass());
         assertEquals(Integer.parseInt(ideaId), work.getIntent().getIntExtra("ideaId", -1));

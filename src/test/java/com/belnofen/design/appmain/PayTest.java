@@ -58,7 +58,7 @@ public class PayTest {
     @Test
     public void alipayLeavesOrderUnpaidAndShowsFailure() {
         AppDriver driver = new AppDriver();
-        Activity cashier = payAt(driver, "13900020301", R.id.sl_ali_pay);
+        Activity cashier = payAt(driver, "13900020311", R.id.sl_ali_pay);
         Object[] order = Steps.orders(Steps.userId()).get(0);
         assertEquals("alipay", order[1]);
         Activity result = result(driver, cashier);
@@ -73,7 +73,7 @@ public class PayTest {
     @Test
     public void weChatCancelKeepsCashierAndOrderUnpaid() {
         AppDriver driver = new AppDriver();
-        Activity cashier = payAt(driver, "13900020302", 0);
+        Activity cashier = payAt(driver, "13900020312", 0);
         assertEquals("weixin", Steps.orders(Steps.userId()).get(0)[1]);
         driver.await(() -> false, Duration.ofSeconds(1));
         assertNull(Steps.nextStarted(cashier));
@@ -89,7 +89,7 @@ public class PayTest {
     @Test
     public void paidOrderReportedByWeChatShowsSuccess() {
         AppDriver driver = new AppDriver();
-        Activity cashier = payAt(driver, "13900020303", 0);
+        Activity cashier = payAt(driver, "13900020313", 0);
         List<Object[]> orders = Steps.orders(Steps.userId());
         Steps.http("POST", "/__admin/pay?orderNo=" + orders.get(0)[0], null, null);
         Steps.weChatReturns(driver, 0);
@@ -105,7 +105,7 @@ public class PayTest {
     @Test
     public void memberCentreAutoRenewPackagePaysByWeChatSign() {
         AppDriver driver = new AppDriver();
-        Activity home = com.belnofen.design.user.LoginSteps.login(driver, driver.startToHome(), "13900020304");
+        Activity home = com.belnofen.design.user.LoginSteps.login(driver, driver.startToHome(), "13900020314");
         Steps.tap(driver, home, home.getString(R.string.tab_user));
         driver.click(home.findViewById(R.id.cl_member_status));
         Activity centre = driver.followStarted(home);
