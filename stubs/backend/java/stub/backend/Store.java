@@ -438,6 +438,13 @@ final class Store {
                 "applyStatusDesc", node[1], "nodeRecord", node[2], "applyStatus", p.applyStatus, "failType", -1, "failDesc", "",
                 "feeIds", feeIds, "feeDetails", feeDetails, "feeTotal", p.feeTotal, "isCancelled", p.cancelled, "hasPaid", p.flow > 0,
                 "patentFileUrl", null, "patentPreviewImage", null);
+        if (node[0].equals("success") && p.applyStatus == 2) {
+            // the granted patent's certificate: a PDF and its preview picture, served by this server
+            String key = Media.key("patent", p.id);
+            docs.putIfAbsent(key, List.of("Design Patent Certificate", "Application No. " + p.applyNo, "Patent ID: " + p.id, "Granted: " + now()));
+            d.put("patentFileUrl", base + "/media/pdf/" + key + ".pdf");
+            d.put("patentPreviewImage", base + "/media/img/" + key + ".png?s=400");
+        }
         for (String k : new String[]{"ideaId", "idCardBackUrl", "idCardFrontUrl", "businessLicenseUrl", "corporateId", "feeReductionUrl",
                 "patentName", "socialSecurityCertUrl", "needInvoice"})
             d.put(k, f.has(k) && !f.get(k).isJsonNull() ? BackendStub.GSON.fromJson(f.get(k), Object.class) : null);

@@ -134,4 +134,80 @@ final class DeepenSteps {
         }
         return null;
     }
+
+    /** Calls the backend stand-in as the logged-in user (with the token the app holds); returns the envelope's data. */
+    static com.google.gson.JsonElement api(String method, String path, String json) {
+        String token = UserAccountManager.INSTANCE.getLoginUserInfo() == null ? null : UserAccountManager.INSTANCE.getLoginUserInfo().getToken();
+        com.google.gson.JsonObject answer = com.google.gson.JsonParser.parseString(http(method, "/app-api/api/front/" + path, token, json)).getAsJsonObject();
+        if (answer.get("code").getAsInt() != 200) throw new AssertionError(path + ": " + answer);
+        return answer.get("data");
+    }
+
+    /** A test-only admin path of the backend stand-in (POST). */
+    static String admin(String pathAndQuery) {
+        return http("POST", "/__admin/" + pathAndQuery, null, null);
+    }
+
+    private static String http(String method, String path, String token, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + AppDriver.backend().port() + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("Authori-zation", token);
+            if (method.equals("POST")) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (java.io.OutputStream out = c.getOutputStream()) {
+                    if (json != null) out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** An individual patent application the user filed earlier (the form itself is PatentTest's path); returns its id. */
+    static int filedPatent(String name) {
+        return api("POST", "patent/application/submit", "{\"applicationType\":1,\"feeIds\":[1,2],\"patentName\":\"" + name
+                + "\",\"productImageUrls\":[\"http://127.0.0.1:" + AppDriver.backend().port() + "/media/img/00000000000000aa.png\"]}")
+                .getAsJsonObject().get("applyId").getAsInt();
+    }
+
+    /** The application's fee paid (the order made as the cashier does, marked paid by the admin path), then moved along its flow. */
+    static void patentAt(int applyId, int flow, int status) {
+        String orderNo = api("POST", "patent/application/order/create", "{\"applyId\":" + applyId + ",\"payType\":\"alipay\"}")
+                .getAsJsonObject().get("orderNo").getAsString();
+        admin("pay?orderNo=" + orderNo);
+        admin("patent?applyId=" + applyId + "&flow=" + flow + "&status=" + status);
+    }
+
+    /** Opens the patent list and taps its first application: the order detail the app starts. */
+    static Activity openFirstPatent(AppDriver driver) {
+        HostActivity.next = () -> com.belnofen.design.module.asset.patent.PatentListFragment.Companion.newInstance();
+        Activity list = driver.launch(HostActivity.class);
+        androidx.recyclerview.widget.RecyclerView rv = list.findViewById(R.id.rv_content);
+        if (!driver.await(() -> rv.findViewHolderForAdapterPosition(0) != null, java.time.Duration.ofSeconds(10)))
+            throw new AssertionError("no application listed\n" + shown(list));
+        driver.click(rv.findViewHolderForAdapterPosition(0).itemView);
+        Activity detail = driver.followStarted(list);
+        if (detail == null) throw new AssertionError("the list opened nothing");
+        return detail;
+    }
+
+    /** GET of a URL of the backend stand-in (what a web page's link does). */
+    static String get(String url) {
+        return http("GET", url.substring(url.indexOf('/', "http://".length())), null, null);
+    }
+
+    /** The file preview the app opened shows the backend's PDF in the PDF viewer, under the given title. */
+    static void assertPdfShown(AppDriver driver, Activity preview, String title) {
+        if (!(preview instanceof com.belnofen.design.module.preview.file.PreviewFileActivity))
+            throw new AssertionError("not the file preview: " + preview);
+        com.rajat.pdfviewer.PdfRendererView pdf = preview.findViewById(R.id.pdfView);
+        driver.await(() -> pdf.getTotalPageCount() > 0, Duration.ofSeconds(10));
+        System.out.println("PDF pages " + pdf.getTotalPageCount() + " toasts " + org.robolectric.shadows.ShadowToast.shownToastCount() + "\n" + shown(preview));
+        AppDriver.screenshot(preview, new File("target/screenshots/pdf-" + title + ".png"));
+    }
 }
