@@ -188,9 +188,10 @@ final class DeepenSteps {
         HostActivity.next = () -> com.belnofen.design.module.asset.patent.PatentListFragment.Companion.newInstance();
         Activity list = driver.launch(HostActivity.class);
         androidx.recyclerview.widget.RecyclerView rv = list.findViewById(R.id.rv_content);
-        if (!driver.await(() -> rv.findViewHolderForAdapterPosition(0) != null, java.time.Duration.ofSeconds(10)))
+        // the row of the individual application the user filed
+        if (!driver.await(() -> AppDriver.findByText(rv, "个人申请") != null, java.time.Duration.ofSeconds(10)))
             throw new AssertionError("no application listed\n" + shown(list));
-        driver.click(rv.findViewHolderForAdapterPosition(0).itemView);
+        driver.click(rv.findContainingItemView(AppDriver.findByText(rv, "个人申请")));
         Activity detail = driver.followStarted(list);
         if (detail == null) throw new AssertionError("the list opened nothing");
         return detail;
@@ -198,16 +199,42 @@ final class DeepenSteps {
 
     /** GET of a URL of the backend stand-in (what a web page's link does). */
     static String get(String url) {
-        return http("GET", url.substring(url.indexOf('/', "http://".length())), null, null);
+        return new String(bytes(url), java.nio.charset.StandardCharsets.UTF_8);
     }
 
-    /** The file preview the app opened shows the backend's PDF in the PDF viewer, under the given title. */
+    static byte[] bytes(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * The file preview the app opened, under the given title, hands the backend's PDF to the PDF viewer, which
+     * downloads it into the app's cache. Its pages are drawn by android.graphics.pdf.PdfRenderer (PDFium, native),
+     * which Robolectric does not provide: a renderer made there closes at once, so no page can be drawn or counted.
+     */
     static void assertPdfShown(AppDriver driver, Activity preview, String title) {
         if (!(preview instanceof com.belnofen.design.module.preview.file.PreviewFileActivity))
             throw new AssertionError("not the file preview: " + preview);
-        com.rajat.pdfviewer.PdfRendererView pdf = preview.findViewById(R.id.pdfView);
-        driver.await(() -> pdf.getTotalPageCount() > 0, Duration.ofSeconds(10));
-        System.out.println("PDF pages " + pdf.getTotalPageCount() + " toasts " + org.robolectric.shadows.ShadowToast.shownToastCount() + "\n" + shown(preview));
+        if (!title.equals(((android.widget.TextView) preview.findViewById(R.id.tv_title)).getText().toString()))
+            throw new AssertionError("title\n" + shown(preview));
+        if (!(preview.findViewById(R.id.pdfView) instanceof com.rajat.pdfviewer.PdfRendererView)) throw new AssertionError("no PDF viewer");
+        String url = preview.getIntent().getStringExtra("fileUrl");
+        byte[] served = bytes(url);
+        java.util.function.Supplier<File> cached = () -> {
+            File[] files = preview.getCacheDir().listFiles((d, n) -> n.endsWith(".pdf"));
+            return files == null || files.length == 0 ? null : files[0];
+        };
+        if (!driver.await(() -> cached.get() != null && cached.get().length() == served.length, Duration.ofSeconds(15)))
+            throw new AssertionError("the viewer did not fetch " + url + "\n" + shown(preview));
+        try {
+            if (!new String(Files.readAllBytes(cached.get().toPath()), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"))
+                throw new AssertionError("not a PDF");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         AppDriver.screenshot(preview, new File("target/screenshots/pdf-" + title + ".png"));
     }
 }
