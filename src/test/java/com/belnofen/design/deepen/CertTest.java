@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,12 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import com.belnofen.design.AppDriver;
 import com.belnofen.design.R;
 import com.belnofen.design.ui.dialog.RealNameAuthPopup;
+import com.belnofen.design.ui.dialog.GenerateWorkCerPopup;
+import com.belnofen.design.common.UserAccountManager;
+import com.belnofen.design.module.pay.cashier.PayCashierActivity;
 import com.belnofen.design.module.asset.deepen.DeepenDesignTabFragment;
 import com.belnofen.design.module.asset.deepen.DeepenDesignTabViewModel;
 import com.belnofen.design.module.asset.cert.eligible.EligibleApplyCertWorkListActivity;
 import com.belnofen.design.module.asset.cert.list.UserCertListFragment;
 
-/** Jobs 39-40: my certificates, and the works that may apply for one. */
+/** Jobs 39-42: my certificates, the works that may apply for one, buying one, and its PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class CertTest {
 
@@ -50,12 +54,10 @@ public class CertTest {
         System.out.println(DeepenSteps.shown(eligible));
     }
 
-    @Test
-    public void applyingWithoutRealNameAsksForIt() {
-        AppDriver driver = new AppDriver();
+    /** A user with a deepen design generated in full (a work that may apply), on the eligible works screen reached from the certificate list. */
+    private static Activity eligibleWorks(AppDriver driver) {
         Activity home = DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
         DeepenSteps.grantPoints(1000);
-        // a deepen design generated in full is a work that may apply
         DeepenSteps.openDeepenTab(driver, home);
         DeepenDesignTabFragment tab = DeepenSteps.fragment(home, DeepenDesignTabFragment.class);
         new ViewModelProvider(tab).get(DeepenDesignTabViewModel.class).checkUploadLocalMedia(DeepenSteps.png(256));
@@ -73,8 +75,38 @@ public class CertTest {
         RecyclerView works = eligible.findViewById(R.id.rv_content);
         assertTrue(DeepenSteps.shown(eligible), driver.await(() -> works.getAdapter() != null && works.getAdapter().getItemCount() > 0, Duration.ofSeconds(10)));
         driver.idle(Duration.ofMillis(600)); // the app's tap guard reads the looper's clock: 500 ms since the last tap
+        return eligible;
+    }
+
+    @Test
+    public void applyingWithoutRealNameAsksForIt() {
+        AppDriver driver = new AppDriver();
+        Activity eligible = eligibleWorks(driver);
         driver.click(eligible.findViewById(R.id.tv_apply));
         assertTrue(DeepenSteps.shown(eligible), driver.await(() -> DeepenSteps.shownOf(eligible, RealNameAuthPopup.class) != null, Duration.ofSeconds(5)));
         assertNull(shadowOf(eligible).peekNextStartedActivity());
+    }
+
+    /** Job 41: real name given in the app's popup, then the certificate is bought at the cashier; the order stays unpaid. */
+    @Test
+    public void realNamedUserBuysCertificateAtCashier() {
+        AppDriver driver = new AppDriver();
+        Activity eligible = eligibleWorks(driver);
+        driver.click(eligible.findViewById(R.id.tv_apply));
+        assertTrue(driver.await(() -> DeepenSteps.shownOf(eligible, RealNameAuthPopup.class) != null, Duration.ofSeconds(5)));
+        ((TextView) eligible.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) eligible.findViewById(R.id.et_id_number)).setText("11010519491231002X");
+        driver.click(eligible.findViewById(R.id.tv_commit));
+        assertTrue(DeepenSteps.shown(eligible), driver.await(() -> UserAccountManager.INSTANCE.getUserCenterInfo().getRealNameAuth() != null, Duration.ofSeconds(10)));
+        driver.click(eligible.findViewById(R.id.tv_apply));
+        assertTrue(DeepenSteps.shown(eligible), driver.await(() -> DeepenSteps.shownOf(eligible, GenerateWorkCerPopup.class) != null, Duration.ofSeconds(10)));
+        driver.click(eligible.findViewById(R.id.tv_generate));
+        Activity cashier = driver.followStarted(eligible);
+        assertEquals(PayCashierActivity.class, cashier.getClass());
+        assertEquals("SceneCertificate", cashier.getIntent().getStringExtra("PayScene"));
+        driver.click(cashier.findViewById(R.id.sl_ali_pay));
+        driver.click(cashier.findViewById(R.id.tv_pay_now));
+        assertTrue(driver.await(() -> DeepenSteps.orders("ideaCert").size() == 1, Duration.ofSeconds(10)));
+        assertEquals(Boolean.FALSE, DeepenSteps.orders("ideaCert").get(0)[1]);
     }
 }
