@@ -27,6 +27,7 @@ import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.pay.cashier.PayCashierActivity;
 import com.belnofen.design.module.asset.deepen.DeepenDesignTabFragment;
 import com.belnofen.design.module.asset.deepen.DeepenDesignTabViewModel;
+import com.belnofen.design.module.asset.deepen.detail.DeepenDesignDetailActivity;
 import com.belnofen.design.module.asset.cert.eligible.EligibleApplyCertWorkListActivity;
 import com.belnofen.design.module.asset.cert.list.UserCertListFragment;
 
@@ -54,8 +55,8 @@ public class CertTest {
         System.out.println(DeepenSteps.shown(eligible));
     }
 
-    /** A user with a deepen design generated in full (a work that may apply), on the eligible works screen reached from the certificate list. */
-    private static Activity eligibleWorks(AppDriver driver) {
+    /** A user with a deepen design generated in full (a work that may apply): Home, on the Assets tab's deepen designs. */
+    private static Activity designedHome(AppDriver driver) {
         Activity home = DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
         DeepenSteps.grantPoints(1000);
         DeepenSteps.openDeepenTab(driver, home);
@@ -66,7 +67,12 @@ public class CertTest {
         driver.click(detail.findViewById(R.id.tv_generate_all));
         RecyclerView designs = home.findViewById(R.id.rv_content);
         assertTrue(driver.await(() -> designs.getAdapter() != null && designs.getAdapter().getItemCount() > 0, Duration.ofSeconds(10)));
+        return home;
+    }
 
+    /** The eligible works screen, reached from the certificate list, of a user with a design generated in full. */
+    private static Activity eligibleWorks(AppDriver driver) {
+        designedHome(driver);
         HostActivity.next = () -> UserCertListFragment.Companion.newInstance();
         Activity list = driver.launch(HostActivity.class);
         driver.await(() -> AppDriver.findByText(list, "前往申请") != null, Duration.ofSeconds(10));
@@ -108,5 +114,29 @@ public class CertTest {
         driver.click(cashier.findViewById(R.id.tv_pay_now));
         assertTrue(driver.await(() -> DeepenSteps.orders("ideaCert").size() == 1, Duration.ofSeconds(10)));
         assertEquals(Boolean.FALSE, DeepenSteps.orders("ideaCert").get(0)[1]);
+    }
+    /** Job 42: a certificate bought (the real name given and the order paid in setup) opens as a PDF from the design's detail. */
+    @Test
+    public void issuedCertificateOpensAsPdf() {
+        AppDriver driver = new AppDriver();
+        Activity home = designedHome(driver);
+        int ideaId = DeepenSteps.api("POST", "idea/product/deepen/list", "{}").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("ideaId").getAsInt();
+        DeepenSteps.api("POST", "idea/product/realName/authentication", "{\"name\":\"张三\",\"idCard\":\"11010519491231002X\"}");
+        String orderNo = DeepenSteps.api("POST", "idea/product/certificate/order/create", "{\"ideaId\":" + ideaId + ",\"packageId\":1,\"payType\":\"alipay\"}")
+                .getAsJsonObject().get("orderNo").getAsString();
+        DeepenSteps.admin("pay?orderNo=" + orderNo);
+        // the user opens the design from the Assets list: its certificate is previewed there
+        RecyclerView designs = DeepenSteps.fragment(home, DeepenDesignTabFragment.class).requireView().findViewById(R.id.rv_content);
+        assertTrue(driver.await(() -> designs.findViewHolderForAdapterPosition(0) != null, Duration.ofSeconds(5)));
+        driver.click(designs.findViewHolderForAdapterPosition(0).itemView);
+        Activity detail = driver.followStarted(home);
+        assertEquals(DeepenSteps.shown(home), DeepenDesignDetailActivity.class, detail.getClass());
+        android.view.View pager = detail.findViewById(R.id.vp_cert_preview);
+        assertTrue(DeepenSteps.shown(detail), driver.await(() -> pager.isShown() && pager.findViewById(R.id.riv_cert_preview) != null
+                && pager.findViewById(R.id.riv_cert_preview).isShown(), Duration.ofSeconds(10)));
+        AppDriver.screenshot(detail, new File("target/screenshots/deepen-detail-cert.png"));
+        driver.click(pager.findViewById(R.id.riv_cert_preview));
+        Activity preview = driver.followStarted(detail);
+        DeepenSteps.assertPdfShown(driver, preview, "公证存证证明");
     }
 }
