@@ -27,8 +27,11 @@ import com.belnofen.design.R;
 import com.belnofen.design.module.asset.patent.PatentListFragment;
 import com.belnofen.design.module.asset.patent.apply.ApplyPatentActivity;
 import com.belnofen.design.module.asset.patent.guide.PatentApplyGuideActivity;
+import com.belnofen.design.module.asset.patent.enterprise.ApplyEnterpriseInfoActivity;
+import com.belnofen.design.module.asset.patent.enterprise.ApplyEnterpriseInfoFragment;
+import com.belnofen.design.module.asset.patent.enterprise.ApplyEnterpriseInfoViewModel;
 
-/** Jobs 43-45: the patent list, the guide and the application form with its fees. */
+/** Jobs 43-46: the patent list, the guide, the application form with its fees, and the enterprise details. */
 @RunWith(RobolectricTestRunner.class)
 public class PatentTest {
 
@@ -101,5 +104,54 @@ public class PatentTest {
         driver.clickText(again, again.getString(R.string.deepen_cancel_order));
         driver.clickText(again, again.getString(R.string.dialog_cancel));
         assertTrue(DeepenSteps.shown(again), driver.await(() -> AppDriver.findByText(again, "订单已取消") != null, Duration.ofSeconds(10)));
+    }
+    /** Job 46: an enterprise application goes through the company's details (licence, credit code, legal person) to the cashier. */
+    @Test
+    public void enterpriseApplicationSavesCompanyThenAwaitsPayment() {
+        AppDriver driver = new AppDriver();
+        DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
+        HostActivity.next = () -> PatentListFragment.Companion.newInstance();
+        Activity list = driver.launch(HostActivity.class);
+        driver.await(() -> AppDriver.findByText(list, "了解申请") != null, Duration.ofSeconds(10));
+        DeepenSteps.tapText(driver, list, "了解申请");
+        Activity guide = driver.followStarted(list);
+        driver.click(guide.findViewById(R.id.ll_apply_enterprise));
+        Activity form = driver.followStarted(guide);
+        TextView agency = form.findViewById(R.id.tv_patent_agency);
+        assertTrue(DeepenSteps.shown(form), driver.await(() -> agency.getText().toString().contains("1200"), Duration.ofSeconds(10)));
+        ApplyPatentViewModel vm = new ViewModelProvider(DeepenSteps.fragment(form, ApplyPatentFragment.class)).get(ApplyPatentViewModel.class);
+        vm.updateSelectedLocalMedia(ApplyPatentViewModel.FILE_SCENE_2D_IMAGE, picked(DeepenSteps.png(256)));
+        vm.updateSelectedLocalMedia(ApplyPatentViewModel.FILE_SCENE_ID_CARD_FRONT, picked(DeepenSteps.png(256)));
+        vm.updateSelectedLocalMedia(ApplyPatentViewModel.FILE_SCENE_ID_CARD_BACK, picked(DeepenSteps.png(256)));
+        ((TextView) form.findViewById(R.id.et_patent_name)).setText("座椅外观");
+        // an enterprise names at least one inventor
+        if (AppDriver.findByText(form, "发明人1") == null) driver.click(form.findViewById(R.id.tv_add_inventor));
+        assertTrue(DeepenSteps.shown(form), driver.await(() -> AppDriver.findByText(form, "发明人1") != null, Duration.ofSeconds(5)));
+        android.view.View inventors = form.findViewById(R.id.rv_inventors);
+        ((TextView) inventors.findViewById(R.id.et_inventor_name)).setText("李四");
+        ((TextView) inventors.findViewById(R.id.et_id_number)).setText("11010519491231002X");
+        driver.click(form.findViewById(R.id.tv_patent_apply));
+        assertTrue(DeepenSteps.shown(form), driver.await(() -> shadowOf(form).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
+        Activity company = driver.followStarted(form);
+        assertEquals(ApplyEnterpriseInfoActivity.class, company.getClass());
+        // the licence the picker hands over, and the company's details
+        new ViewModelProvider(DeepenSteps.fragment(company, ApplyEnterpriseInfoFragment.class)).get(ApplyEnterpriseInfoViewModel.class)
+                .updateSelectedLocalMedia(picked(DeepenSteps.png(256)));
+        ((TextView) company.findViewById(R.id.et_company_name)).setText("杭州示例设计有限公司");
+        ((TextView) company.findViewById(R.id.et_social_credit_code)).setText("91330100MA2ABCDE1X");
+        ((TextView) company.findViewById(R.id.et_legal_representative_name)).setText("张三");
+        ((TextView) company.findViewById(R.id.et_id_number)).setText("11010519491231002X");
+        ((TextView) company.findViewById(R.id.et_phone)).setText("13800138000");
+        AppDriver.screenshot(company, new File("target/screenshots/patent-enterprise.png"));
+        driver.click(company.findViewById(R.id.tv_patent_apply));
+        assertTrue(DeepenSteps.shown(company), driver.await(() -> shadowOf(company).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
+        Activity cashier = driver.followStarted(company);
+        assertEquals(PayCashierActivity.class, cashier.getClass());
+        // the application the backend holds: an enterprise one, with the saved company, awaiting payment
+        int applyId = com.google.gson.JsonParser.parseString(cashier.getIntent().getStringExtra("SceneDataJson")).getAsJsonObject().get("applyId").getAsInt();
+        com.google.gson.JsonObject detail = DeepenSteps.api("GET", "patent/application/detail/" + applyId, null).getAsJsonObject();
+        assertEquals(2, detail.get("applicationType").getAsInt());
+        assertEquals("pay", detail.get("flowType").getAsString());
+        assertTrue(detail.has("corporateId") && !detail.get("corporateId").isJsonNull());
     }
 }
