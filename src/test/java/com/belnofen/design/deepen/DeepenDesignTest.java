@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,5 +85,31 @@ public class DeepenDesignTest {
         assertNotNull(AppDriver.findByText(home, reUpload));
         assertNull(AppDriver.findByText(home, removeBg));
         assertNull(shadowOf(home).peekNextStartedActivity());
+    }
+    /** Job 38: with points granted, the whole set (3D model and its files included) is generated; the design is then renamed. */
+    @Test
+    public void grantedDesignGeneratesItsSetAndIsRenamed() {
+        AppDriver driver = new AppDriver();
+        Activity home = DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
+        DeepenSteps.grantPoints(1000);
+        DeepenSteps.openDeepenTab(driver, home);
+        pick(DeepenSteps.fragment(home, DeepenDesignTabFragment.class), DeepenSteps.png(256));
+        assertTrue(driver.await(() -> shadowOf(home).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
+        Activity detail = driver.followStarted(home);
+        driver.click(detail.findViewById(R.id.tv_generate_all));
+        RecyclerView files = detail.findViewById(R.id.rv_3d_file);
+        assertTrue(DeepenSteps.shown(detail), driver.await(() -> files.isShown() && files.getAdapter() != null && files.getAdapter().getItemCount() > 0, Duration.ofSeconds(10)));
+        int points = DeepenSteps.api("POST", "idnice/user/center", "{}").getAsJsonObject().get("integral").getAsInt();
+        assertTrue(String.valueOf(points), points < 1000);
+        // rename: the dialog offers the current name; the new one is saved by the backend
+        driver.click(detail.findViewById(R.id.tv_reset_name));
+        android.widget.EditText input = (android.widget.EditText) DeepenSteps.shownOf(detail, android.widget.EditText.class);
+        assertNotNull(DeepenSteps.shown(detail), input);
+        input.setText("新台灯");
+        driver.clickText(detail, "确认修改");
+        TextView name = detail.findViewById(R.id.tv_product_name);
+        assertTrue(DeepenSteps.shown(detail), driver.await(() -> name.getText().toString().equals("新台灯"), Duration.ofSeconds(10)));
+        assertEquals("新台灯", DeepenSteps.api("POST", "idea/product/deepen/list", "{}").getAsJsonObject().getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("productName").getAsString());
     }
 }
