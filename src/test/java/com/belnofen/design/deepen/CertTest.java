@@ -40,6 +40,11 @@ public class CertTest {
         AppDriver.backend();
     }
 
+    @org.junit.After
+    public void detachWindows() {
+        DeepenSteps.detachWindows();
+    }
+
     @Test
     public void emptyCertificatesLeadToEligibleWorks() {
         AppDriver driver = new AppDriver();

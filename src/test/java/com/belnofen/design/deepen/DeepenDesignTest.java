@@ -35,6 +35,11 @@ public class DeepenDesignTest {
         AppDriver.backend();
     }
 
+    @org.junit.After
+    public void detachWindows() {
+        DeepenSteps.detachWindows();
+    }
+
     /** The picker's result for the deepen tab: the view model's upload of the picked file. */
     private static void pick(DeepenDesignTabFragment tab, String path) {
         new ViewModelProvider(tab).get(DeepenDesignTabViewModel.class).checkUploadLocalMedia(path);

@@ -37,6 +37,11 @@ public class PatentOrderDetailTest {
         AppDriver.backend();
     }
 
+    @org.junit.After
+    public void detachWindows() {
+        DeepenSteps.detachWindows();
+    }
+
     private static boolean status(Activity detail, String text) {
         return ((TextView) detail.findViewById(R.id.tv_apply_status)).getText().toString().equals(text);
     }

@@ -40,6 +40,11 @@ public class PatentTest {
         AppDriver.backend();
     }
 
+    @org.junit.After
+    public void detachWindows() {
+        DeepenSteps.detachWindows();
+    }
+
     @Test
     public void emptyListLeadsThroughGuideToFormWithFees() {
         AppDriver driver = new AppDriver();
