@@ -134,4 +134,140 @@ final class DeepenSteps {
         }
         return null;
     }
+
+    /** Calls the backend stand-in as the logged-in user (with the token the app holds); returns the envelope's data. */
+    static com.google.gson.JsonElement api(String method, String path, String json) {
+        String token = UserAccountManager.INSTANCE.getLoginUserInfo() == null ? null : UserAccountManager.INSTANCE.getLoginUserInfo().getToken();
+        com.google.gson.JsonObject answer = com.google.gson.JsonParser.parseString(http(method, "/app-api/api/front/" + path, token, json)).getAsJsonObject();
+        if (answer.get("code").getAsInt() != 200) throw new AssertionError(path + ": " + answer);
+        return answer.get("data");
+    }
+
+    /** A test-only admin path of the backend stand-in (POST). */
+    static String admin(String pathAndQuery) {
+        return http("POST", "/__admin/" + pathAndQuery, null, null);
+    }
+
+    private static String http(String method, String path, String token, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + AppDriver.backend().port() + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("Authori-zation", token);
+            if (method.equals("POST")) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (java.io.OutputStream out = c.getOutputStream()) {
+                    if (json != null) out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** An individual patent application the user filed earlier (the form itself is PatentTest's path); returns its id. */
+    static int filedPatent(String name) {
+        return api("POST", "patent/application/submit", "{\"applicationType\":1,\"feeIds\":[1,2],\"patentName\":\"" + name
+                + "\",\"productImageUrls\":[\"http://127.0.0.1:" + AppDriver.backend().port() + "/media/img/00000000000000aa.png\"]}")
+                .getAsJsonObject().get("applyId").getAsInt();
+    }
+
+    /** The application's fee paid (the order made as the cashier does, marked paid by the admin path), then moved along its flow. */
+    static void patentAt(int applyId, int flow, int status) {
+        String orderNo = api("POST", "patent/application/order/create", "{\"applyId\":" + applyId + ",\"payType\":\"alipay\"}")
+                .getAsJsonObject().get("orderNo").getAsString();
+        admin("pay?orderNo=" + orderNo);
+        admin("patent?applyId=" + applyId + "&flow=" + flow + "&status=" + status);
+    }
+
+    /** Opens the patent list and taps its first application: the order detail the app starts. */
+    static Activity openFirstPatent(AppDriver driver) {
+        HostActivity.next = () -> com.belnofen.design.module.asset.patent.PatentListFragment.Companion.newInstance();
+        Activity list = driver.launch(HostActivity.class);
+        androidx.recyclerview.widget.RecyclerView rv = list.findViewById(R.id.rv_content);
+        // the row of the individual application the user filed
+        if (!driver.await(() -> AppDriver.findByText(rv, "个人申请") != null, java.time.Duration.ofSeconds(10)))
+            throw new AssertionError("no application listed\n" + shown(list));
+        driver.click(rv.findContainingItemView(AppDriver.findByText(rv, "个人申请")));
+        Activity detail = driver.followStarted(list);
+        if (detail == null) throw new AssertionError("the list opened nothing");
+        return detail;
+    }
+
+    /** GET of a URL of the backend stand-in (what a web page's link does). */
+    static String get(String url) {
+        return new String(bytes(url), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    static byte[] bytes(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * The file preview the app opened, under the given title, hands the backend's PDF to the PDF viewer, which
+     * downloads it into the app's cache. Its pages are drawn by android.graphics.pdf.PdfRenderer (PDFium, native),
+     * which Robolectric does not provide: a renderer made there closes at once, so no page can be drawn or counted.
+     */
+    static void assertPdfShown(AppDriver driver, Activity preview, String title) {
+        if (!(preview instanceof com.belnofen.design.module.preview.file.PreviewFileActivity))
+            throw new AssertionError("not the file preview: " + preview);
+        if (!title.equals(((android.widget.TextView) preview.findViewById(R.id.tv_title)).getText().toString()))
+            throw new AssertionError("title\n" + shown(preview));
+        if (!(preview.findViewById(R.id.pdfView) instanceof com.rajat.pdfviewer.PdfRendererView)) throw new AssertionError("no PDF viewer");
+        String url = preview.getIntent().getStringExtra("fileUrl");
+        byte[] served = bytes(url);
+        java.util.function.Supplier<File> cached = () -> {
+            File[] files = preview.getCacheDir().listFiles((d, n) -> n.endsWith(".pdf"));
+            return files == null || files.length == 0 ? null : files[0];
+        };
+        if (!driver.await(() -> cached.get() != null && cached.get().length() == served.length, Duration.ofSeconds(15)))
+            throw new AssertionError("the viewer did not fetch " + url + "\n" + shown(preview));
+        try {
+            if (!new String(Files.readAllBytes(cached.get().toPath()), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"))
+                throw new AssertionError("not a PDF");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        AppDriver.screenshot(preview, new File("target/screenshots/pdf-" + title + ".png"));
+    }
+
+    /** The logged-in user's orders of one kind in the backend stand-in, each {orderNo, paid} (read from its store: it has no path listing them). */
+    static java.util.List<Object[]> orders(String kind) {
+        int userId = UserAccountManager.INSTANCE.getLoginUserInfo().getId();
+        try {
+            Object store = field(AppDriver.backend(), "store");
+            java.util.List<Object[]> out = new java.util.ArrayList<>();
+            synchronized (store) {
+                for (Object o : ((java.util.Map<?, ?>) field(store, "orders")).values())
+                    if ((int) field(o, "userId") == userId && kind.equals(field(o, "kind"))) out.add(new Object[] {field(o, "orderNo"), field(o, "paid")});
+            }
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** Removes the windows of the activities still alive: their pending frames (ImmersionBar's keyboard listener) would run in the next test's environment. */
+    static void detachWindows() {
+        java.util.List<Activity> alive = new java.util.ArrayList<>();
+        androidx.test.runner.lifecycle.ActivityLifecycleMonitor monitor = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance();
+        for (androidx.test.runner.lifecycle.Stage stage : androidx.test.runner.lifecycle.Stage.values()) alive.addAll(monitor.getActivitiesInStage(stage));
+        for (Activity a : alive) {
+            View decor = a.getWindow().peekDecorView();
+            if (decor != null && decor.isAttachedToWindow()) a.getWindowManager().removeViewImmediate(decor);
+        }
+    }
 }
