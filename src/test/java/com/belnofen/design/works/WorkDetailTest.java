@@ -118,7 +118,7 @@ public class WorkDetailTest {
         Activity detail = WorksSteps.openOwnWork(driver, home, "折纸灯罩");
 
         driver.click(detail.findViewById(R.id.iv_share));
-        assertTrue(WorksSteps.shows(driver, detail, "朋友圈"));
+        assertTrue("toasts: " + WorksSteps.toasts(), WorksSteps.shows(driver, detail, detail.getString(R.string.ui_share_to)));
         ImageView qr = detail.getWindow().getDecorView().findViewById(R.id.riv_qr_code);
         assertNotNull(qr);
         assertTrue(driver.await(() -> qr.getDrawable() != null, Duration.ofSeconds(10)));
