@@ -50,24 +50,12 @@ public class SwitchAccountTest {
         assertTrue(added, added.contains("\"code\":200"));
     }
 
-    /** The "Me" tab's view (other tabs show names under the same id). */
-    private static android.view.View meTab(Activity home) {
-        java.util.ArrayDeque<androidx.fragment.app.Fragment> todo = new java.util.ArrayDeque<>(
-                ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments());
-        while (!todo.isEmpty()) {
-            androidx.fragment.app.Fragment f = todo.pop();
-            if (f instanceof com.belnofen.design.module.user.center.PersonalCenterFragment) return f.requireView();
-            todo.addAll(f.getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError("no \"Me\" tab on Home");
-    }
-
     @Test
     public void personalUserSwitchesToTheEnterpriseSubAccount() {
         enterpriseAddsSubAccount("13800001301", "13800001302", "设计师小李");
         AppDriver driver = new AppDriver();
         Activity home = UserSteps.loggedInMe(driver, "13800001302");
-        TextView name = meTab(home).findViewById(R.id.tv_user_name);
+        TextView name = UserSteps.fragment(home, com.belnofen.design.module.user.center.PersonalCenterFragment.class).requireView().findViewById(R.id.tv_user_name);
         assertTrue(name.getText() + "\n" + UserSteps.shown(home), driver.await(() -> name.getText().toString().equals("用户1302"), Duration.ofSeconds(5)));
         Activity settings = UserSteps.open(driver, home, R.id.iv_settings);
         Activity switcher = UserSteps.open(driver, settings, R.id.sl_switch_account);

@@ -137,6 +137,18 @@ final class UserSteps {
         return f.get(o);
     }
 
+    /** The first fragment of the type shown in the activity, searched through child fragments. */
+    static <T extends androidx.fragment.app.Fragment> T fragment(Activity activity, Class<T> type) {
+        java.util.ArrayDeque<androidx.fragment.app.Fragment> todo = new java.util.ArrayDeque<>(
+                ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            androidx.fragment.app.Fragment f = todo.pop();
+            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+            todo.addAll(f.getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on " + activity.getClass().getSimpleName());
+    }
+
     static String shown(Activity a) {
         return AppDriver.describe(a.getWindow().getDecorView());
     }

@@ -1,0 +1,85 @@
+package com.belnofen.design.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.belnofen.design.AppDriver;
+import com.belnofen.design.R;
+import com.belnofen.design.common.UserAccountManager;
+import com.belnofen.design.module.asset.deepen.DeepenDesignTabFragment;
+import com.belnofen.design.module.asset.deepen.DeepenDesignTabViewModel;
+
+/** Job 12 (b): the real-name popup that the certificate step of a deepen design asks for (a wrong ID number refused, then verified). */
+@RunWith(RobolectricTestRunner.class)
+public class RealNameTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    @org.junit.After
+    public void flushFrames() {
+        UserSteps.detachWindows();
+    }
+
+    /** A picture as the gallery hands it over. */
+    private static String png() {
+        try {
+            File f = File.createTempFile("pick", ".png");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(256, 256, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", f);
+            return f.getAbsolutePath();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    @Test
+    public void certificateStepAsksForRealNameAndVerifies() {
+        AppDriver driver = new AppDriver();
+        Activity home = LoginSteps.login(driver, UserSteps.startLoggedOut(driver), "13800001201");
+        assertTrue(driver.await(() -> UserAccountManager.INSTANCE.getUserCenterInfo() != null, Duration.ofSeconds(10)));
+        UserSteps.http("POST", "/__admin/grant?userId=" + UserSteps.userId() + "&points=1000", null);
+        UserSteps.tap(driver, home, home.getString(R.string.tab_asset));
+        UserSteps.tap(driver, home, "深化设计");
+        driver.idle(Duration.ofSeconds(1));
+        DeepenDesignTabFragment tab = UserSteps.fragment(home, DeepenDesignTabFragment.class);
+        new ViewModelProvider(tab).get(DeepenDesignTabViewModel.class).checkUploadLocalMedia(png());
+        assertTrue(driver.await(() -> shadowOf(home).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
+        Activity detail = driver.followStarted(home);
+        driver.click(detail.findViewById(R.id.tv_generate_all));
+        TextView cert = detail.findViewById(R.id.tv_generate_cert);
+        assertTrue(UserSteps.shown(detail), driver.await(() -> "立即生成".contentEquals(cert.getText()), Duration.ofSeconds(15)));
+        driver.click(cert);
+        assertTrue(UserSteps.shown(detail), driver.await(() -> UserSteps.toasts().contains(detail.getString(R.string.toast_please_auth_real_name_first))
+                && detail.findViewById(R.id.et_id_number) != null, Duration.ofSeconds(5)));
+        UserSteps.shot(detail, "real_name_popup");
+        ((TextView) detail.findViewById(R.id.et_name)).setText("王小明");
+        TextView id = detail.findViewById(R.id.et_id_number);
+        // a number whose check character is wrong is refused on the phone: the popup stays
+        id.setText("110105194912310021");
+        driver.click(detail.findViewById(R.id.tv_commit));
+        assertEquals(detail.getString(R.string.toast_please_enter_a_valid_id_number_in_chinese_mainland), UserSteps.toast());
+        assertTrue(id.isShown());
+        id.setText("11010519491231002X");
+        driver.click(detail.findViewById(R.id.tv_commit));
+        assertTrue(UserSteps.toasts().toString(), driver.await(() -> UserSteps.toasts().contains("认证完成！"), Duration.ofSeconds(5)));
+        assertEquals("王小明", UserAccountManager.INSTANCE.getUserCenterInfo().getRealNameAuth().getRealName());
+        String center = UserSteps.http("POST", "/app-api/api/front/idnice/user/center", UserAccountManager.INSTANCE.getLoginUserInfo().getToken());
+        assertTrue(center, center.contains("\"isRealNameAuthentication\":true"));
+    }
+}
