@@ -18,7 +18,7 @@ import com.belnofen.design.R;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.user.account.bind.update.BindPhoneActivity;
 
-/** Jobs 9-11: account management (delete the account), change the bound phone, edit the profile. */
+/** Jobs 9-11: account management (delete the account), change the bound phone, edit the profile (nickname, area). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -89,5 +89,21 @@ public class AccountTest {
         nickName.setText("新名字");
         driver.click(profile.findViewById(R.id.tv_save_change));
         assertTrue(userInfo(), driver.await(() -> userInfo().contains("\"nickname\":\"新名字\""), Duration.ofSeconds(5)));
+    }
+
+    @Test
+    public void areaPickedAndSaved() {
+        AppDriver driver = new AppDriver();
+        Activity home = UserSteps.loggedInMe(driver, "13800001102");
+        UserSteps.tap(driver, home, "编辑资料");
+        Activity profile = driver.followStarted(home);
+        TextView nickName = profile.findViewById(R.id.et_nick_name);
+        assertTrue(driver.await(() -> nickName.getText().toString().equals("用户1102"), Duration.ofSeconds(15)));
+        driver.click(profile.findViewById(R.id.sl_address));
+        assertTrue(UserSteps.shown(profile), driver.await(() -> AppDriver.findByText(profile, "请选择地址") != null, Duration.ofSeconds(5)));
+        driver.click(profile.findViewById(R.id.tv_confirm));
+        assertTrue(UserSteps.shown(profile), AppDriver.findByText(profile, "北京市 北京市") != null);
+        driver.click(profile.findViewById(R.id.tv_save_change));
+        assertTrue(userInfo(), driver.await(() -> userInfo().contains("\"province\":\"北京市\"") && userInfo().contains("\"city\":\"北京市\""), Duration.ofSeconds(5)));
     }
 }

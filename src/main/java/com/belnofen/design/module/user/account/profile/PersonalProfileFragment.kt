@@ -150,6 +150,10 @@ class PersonalProfileFragment : TIBaseVBFragment<FragmentPersonalProfileBinding>
             touchViewHideKeyBoard(binding.etNickName)
             showSelectedBirthDayDialog()
         }
+        binding.slAddress.clickNoRepeat {
+            touchViewHideKeyBoard(binding.etNickName)
+            viewModel.cityTreeList(true) { showSelectedAreaDialog(it) }
+        }
         binding.tvSaveChange.clickNoRepeat {
             viewModel.checkAndUploadLocalImg()
         }
@@ -165,6 +169,7 @@ class PersonalProfileFragment : TIBaseVBFragment<FragmentPersonalProfileBinding>
             binding.clTitle.layoutParams.height =
                 dp2px(41) + statusBarBackgroundHeight
         }
+        viewModel.cityTreeList()
 
     }
 
