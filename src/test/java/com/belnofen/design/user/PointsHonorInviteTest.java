@@ -57,6 +57,12 @@ public class PointsHonorInviteTest {
         UserSteps.shot(honour, "honour");
         androidx.recyclerview.widget.RecyclerView levels = honour.findViewById(R.id.rv_honor_levels);
         assertTrue(driver.await(() -> levels.getAdapter() != null && levels.getAdapter().getItemCount() > 0, Duration.ofSeconds(5)));
+        // the achieved first level opens its record (the badge and its name)
+        assertTrue(driver.await(() -> levels.getChildCount() > 0, Duration.ofSeconds(5)));
+        driver.click(levels.getChildAt(0));
+        Activity record = driver.followStarted(honour);
+        assertEquals(com.belnofen.design.module.user.info.honor.record.HonorRecordActivity.class, record.getClass());
+        assertEquals("创意新星", ((TextView) record.findViewById(R.id.tv_level_name)).getText().toString());
     }
 
     @Test
