@@ -397,6 +397,7 @@ class WorkCreationViewModel : TIBaseViewModel() {
                     "TOPIC_NETWORK_CHANGE",  //网络切换
                     "MEMBER_LEVEL_CHANGE", //会员状态变换
                     "SWITCH_ACCOUNT",  // 切换账号
+                    "UPDATE_USER_INFO", // 用户信息更新
                     "LOGIN_OUT"        //退出登录
                 )
             )
