@@ -70,8 +70,9 @@ public class CertTest {
         assertTrue(driver.await(() -> shadowOf(home).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
         Activity detail = driver.followStarted(home);
         driver.click(detail.findViewById(R.id.tv_generate_all));
-        RecyclerView designs = home.findViewById(R.id.rv_content);
-        assertTrue(driver.await(() -> designs.getAdapter() != null && designs.getAdapter().getItemCount() > 0, Duration.ofSeconds(10)));
+        RecyclerView designs = tab.requireView().findViewById(R.id.rv_content);
+        // a design row besides the list's load-more footer
+        assertTrue(driver.await(() -> designs.getAdapter() != null && designs.getAdapter().getItemCount() > 1, Duration.ofSeconds(10)));
         return home;
     }
 
