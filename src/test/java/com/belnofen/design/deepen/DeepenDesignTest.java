@@ -62,9 +62,8 @@ public class DeepenDesignTest {
         driver.click(detail.findViewById(R.id.tv_generate_all));
         String noPoints = detail.getString(R.string.dialog_insufficient_points);
         assertTrue(DeepenSteps.shown(detail), driver.await(() -> AppDriver.findByText(detail, noPoints) != null, Duration.ofSeconds(10)));
-        // the design is now in the Assets list (a row besides the load-more footer)
-        RecyclerView list = tab.requireView().findViewById(R.id.rv_content);
-        assertTrue(DeepenSteps.shown(home), driver.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, Duration.ofSeconds(10)));
+        // the design is now the user's (the Assets list reloads only on a generation event, which a refused set sends none of)
+        assertEquals(1, DeepenSteps.api("POST", "idea/product/deepen/list", "{}").getAsJsonObject().getAsJsonArray("list").size());
     }
 
     @Test
