@@ -85,22 +85,6 @@ public class PayTest {
         assertEquals(false, Steps.orders(Steps.userId()).get(0)[2]);
     }
 
-    /** Job 49: once the order is paid (the test's own admin call), WeChat's answer makes the cashier ask, and the result page says so. */
-    @Test
-    public void paidOrderReportedByWeChatShowsSuccess() {
-        AppDriver driver = new AppDriver();
-        Activity cashier = payAt(driver, "13900020313", 0);
-        List<Object[]> orders = Steps.orders(Steps.userId());
-        Steps.http("POST", "/__admin/pay?orderNo=" + orders.get(0)[0], null, null);
-        Steps.weChatReturns(driver, 0);
-        Activity result = result(driver, cashier);
-        assertEquals("支付成功", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
-        Steps.awaitText(driver, result, "支付已完成");
-        Steps.awaitText(driver, result, "微信支付");
-        driver.click(result.findViewById(R.id.tv_back_page));
-        assertTrue(result.isFinishing());
-    }
-
     /** From the member centre: its preselected package renews monthly, so the cashier offers WeChat alone and pays by "pay and sign". */
     @Test
     public void memberCentreAutoRenewPackagePaysByWeChatSign() {

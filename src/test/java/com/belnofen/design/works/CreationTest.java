@@ -93,6 +93,7 @@ public class CreationTest {
                     Duration.ofSeconds(10));
             if (AppDriver.findByText(home, "本次润色需消耗2积分，是否继续？") != null) WorksSteps.tap(driver, home, home.getString(R.string.dialog_pretty_polish));
             assertTrue("toasts: " + WorksSteps.toasts(), driver.await(() -> desc.getText().toString().startsWith(polished), Duration.ofSeconds(10)));
+            assertTrue(WorksSteps.awaitTyped(driver, home));
             // three a day are free for a user without membership; the fourth costs its points
             assertEquals(i < 4 ? 10 : 8, points(user));
         }

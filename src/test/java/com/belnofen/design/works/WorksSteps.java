@@ -39,8 +39,14 @@ final class WorksSteps {
     static void analyse(AppDriver driver, Activity home, String idea) {
         ((TextView) home.findViewById(R.id.et_match_intent)).setText(idea);
         driver.click(home.findViewById(R.id.ll_math));
-        if (!driver.await(() -> home.<TextView>findViewById(R.id.et_desc).getText().length() > 0, Duration.ofSeconds(10)))
+        if (!awaitTyped(driver, home))
             throw new AssertionError("the analysis gave no description\n" + AppDriver.describe(home.getWindow().getDecorView()));
+    }
+
+    /** The description is typed out letter by letter, the field and the polish button disabled till it ends. */
+    static boolean awaitTyped(AppDriver driver, Activity home) {
+        TextView desc = home.findViewById(R.id.et_desc);
+        return driver.await(() -> desc.getText().length() > 0 && desc.isEnabled() && home.findViewById(R.id.tv_pretty).isEnabled(), Duration.ofSeconds(15));
     }
 
     /** Second step of the wizard: ticks the first product feature (the list is laid out first: its layout leaves it no height). */

@@ -967,7 +967,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
 
     private fun subDataIntentDesc(intentDescAndDetail : String?) {
         lifecycleScope.launch {
-            binding.etDesc.setText(intentDescAndDetail.orEmpty())
+            runSubData(intentDescAndDetail)
         }
     }
 
