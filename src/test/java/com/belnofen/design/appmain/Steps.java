@@ -126,24 +126,7 @@ final class Steps {
 
     /** Calls the backend stand-in over HTTP (an app path with a token, or an admin path); returns the answer's text. */
     static String http(String method, String path, String json, String token) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                    "http://127.0.0.1:" + AppDriver.backend().port() + path).openConnection();
-            c.setRequestMethod(method);
-            if (token != null) c.setRequestProperty("Authori-zation", token);
-            if (method.equals("POST")) {
-                c.setRequestProperty("Content-Type", "application/json");
-                c.setDoOutput(true);
-                try (java.io.OutputStream out = c.getOutputStream()) {
-                    out.write((json == null ? "" : json).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-                }
-            }
-            try (java.io.InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        return com.belnofen.design.infra.Api.http(method, path, json, token);
     }
 
     /** Another user, signed in over the API with the SMS code: returns {token, id}. */

@@ -46,16 +46,8 @@ final class DeepenSteps {
 
     /** The backend's admin grant of points to the logged-in user (the test's own call; the app never grants). */
     static void grantPoints(int points) {
-        try {
-            int userId = UserAccountManager.INSTANCE.getLoginUserInfo().getId();
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + AppDriver.backend().port()
-                    + "/__admin/grant?userId=" + userId + "&points=" + points).openConnection();
-            c.setRequestMethod("POST");
-            if (c.getResponseCode() != 200) throw new AssertionError("grant: HTTP " + c.getResponseCode());
-            c.getInputStream().readAllBytes();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        int userId = UserAccountManager.INSTANCE.getLoginUserInfo().getId();
+        com.belnofen.design.infra.Api.admin("POST", "/__admin/grant?userId=" + userId + "&points=" + points);
     }
 
     /** Taps the Assets tab of Home, then its "深化设计" tab. */
@@ -149,23 +141,7 @@ final class DeepenSteps {
     }
 
     private static String http(String method, String path, String token, String json) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + AppDriver.backend().port() + path).openConnection();
-            c.setRequestMethod(method);
-            if (token != null) c.setRequestProperty("Authori-zation", token);
-            if (method.equals("POST")) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (java.io.OutputStream out = c.getOutputStream()) {
-                    if (json != null) out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-                }
-            }
-            try (java.io.InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return com.belnofen.design.infra.Api.http(method, path, method.equals("POST") && json == null ? "" : json, token);
     }
 
     /** An individual patent application the user filed earlier (the form itself is PatentTest's path); returns its id. */

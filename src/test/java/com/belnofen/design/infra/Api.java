@@ -79,10 +79,22 @@ public final class Api {
 
     /** The same, sent with a login token (header Authori-zation) when one is given. */
     public static String admin(String method, String pathAndQuery, String token) {
+        return http(method, pathAndQuery, null, token);
+    }
+
+    /** A path of the stand-in, with a JSON body when one is given and a login token when one is given; returns the answer's text. */
+    public static String http(String method, String path, String json, String token) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppDriver.backend().port() + pathAndQuery).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppDriver.backend().port() + path).openConnection();
             c.setRequestMethod(method);
             if (token != null) c.setRequestProperty("Authori-zation", token);
+            if (json != null) {
+                c.setRequestProperty("Content-Type", "application/json");
+                c.setDoOutput(true);
+                try (var out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
             try (var in = c.getInputStream()) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }

@@ -37,22 +37,7 @@ final class UiSteps {
     }
 
     static String http(String path, String json, String token) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                    "http://127.0.0.1:" + AppDriver.backend().port() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("Content-Type", "application/json");
-            if (token != null) c.setRequestProperty("Authori-zation", token);
-            c.setDoOutput(true);
-            try (java.io.OutputStream out = c.getOutputStream()) {
-                out.write((json == null ? "" : json).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            }
-            try (java.io.InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        return com.belnofen.design.infra.Api.http("POST", path, json == null ? "" : json, token);
     }
 
     /** The text of the app's latest toast (its own toast view), or null. */

@@ -60,21 +60,7 @@ final class UserSteps {
 
     /** Calls the backend stand-in over HTTP (admin paths, or an app path with a token); returns the answer's text. */
     static String http(String method, String path, String token) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                    "http://127.0.0.1:" + AppDriver.backend().port() + path).openConnection();
-            c.setRequestMethod(method);
-            if (token != null) c.setRequestProperty("Authori-zation", token);
-            if (method.equals("POST")) {
-                c.setDoOutput(true);
-                c.getOutputStream().close();
-            }
-            try (java.io.InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        return com.belnofen.design.infra.Api.http(method, path, method.equals("POST") ? "" : null, token);
     }
 
     /** The logged-in user's id. */

@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 
 import com.belnofen.design.AppDriver;
@@ -73,14 +69,7 @@ final class WorksSteps {
     }
 
     static void admin(String pathAndQuery) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppDriver.backend().port() + pathAndQuery).openConnection();
-            c.setRequestMethod("POST");
-            if (c.getResponseCode() != 200) throw new AssertionError("admin " + pathAndQuery + " -> " + c.getResponseCode());
-            c.getInputStream().readAllBytes();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        com.belnofen.design.infra.Api.admin("POST", pathAndQuery);
     }
 
     /** Taps a view whose action ignores taps within 1 s of wall time after the previous one (the generate buttons). */
@@ -119,20 +108,10 @@ final class WorksSteps {
 
     /** Calls a backend path with a JSON body and the user's token; returns the envelope's data (fails on another code). */
     static com.google.gson.JsonElement api(String path, String token, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppDriver.backend().port() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            if (token != null) c.setRequestProperty("Authori-zation", token);
-            c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            com.google.gson.JsonObject env = com.google.gson.JsonParser.parseString(
-                    new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-            if (env.get("code").getAsInt() != 200) throw new AssertionError(path + " -> " + env);
-            return env.get("data");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        com.google.gson.JsonObject env = com.google.gson.JsonParser.parseString(
+                com.belnofen.design.infra.Api.http("POST", path, json, token)).getAsJsonObject();
+        if (env.get("code").getAsInt() != 200) throw new AssertionError(path + " -> " + env);
+        return env.get("data");
     }
 
     /** From Home: the assets tab, then a tap on the work with the given name; returns the work's detail screen. */
