@@ -205,4 +205,17 @@ public final class AppDriver {
         }
         return out;
     }
+
+    /** Removes the windows of the activities still alive: their pending frames would run in the next test's environment. */
+    public static void detachWindows() {
+        java.util.List<Activity> alive = new java.util.ArrayList<>();
+        androidx.test.runner.lifecycle.ActivityLifecycleMonitor monitor =
+                androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance();
+        for (androidx.test.runner.lifecycle.Stage stage : androidx.test.runner.lifecycle.Stage.values())
+            alive.addAll(monitor.getActivitiesInStage(stage));
+        for (Activity a : alive) {
+            View decor = a.getWindow().peekDecorView();
+            if (decor != null && decor.isAttachedToWindow()) a.getWindowManager().removeViewImmediate(decor);
+        }
+    }
 }

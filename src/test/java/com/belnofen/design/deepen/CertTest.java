@@ -42,7 +42,7 @@ public class CertTest {
 
     @org.junit.After
     public void detachWindows() {
-        DeepenSteps.detachWindows();
+        AppDriver.detachWindows();
     }
 
     @Test

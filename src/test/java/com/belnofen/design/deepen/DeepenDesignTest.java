@@ -37,7 +37,7 @@ public class DeepenDesignTest {
 
     @org.junit.After
     public void detachWindows() {
-        DeepenSteps.detachWindows();
+        AppDriver.detachWindows();
     }
 
     /** The picker's result for the deepen tab: the view model's upload of the picked file. */

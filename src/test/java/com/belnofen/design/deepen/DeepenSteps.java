@@ -235,15 +235,4 @@ final class DeepenSteps {
         f.setAccessible(true);
         return f.get(o);
     }
-
-    /** Removes the windows of the activities still alive: their pending frames (ImmersionBar's keyboard listener) would run in the next test's environment. */
-    static void detachWindows() {
-        java.util.List<Activity> alive = new java.util.ArrayList<>();
-        androidx.test.runner.lifecycle.ActivityLifecycleMonitor monitor = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance();
-        for (androidx.test.runner.lifecycle.Stage stage : androidx.test.runner.lifecycle.Stage.values()) alive.addAll(monitor.getActivitiesInStage(stage));
-        for (Activity a : alive) {
-            View decor = a.getWindow().peekDecorView();
-            if (decor != null && decor.isAttachedToWindow()) a.getWindowManager().removeViewImmediate(decor);
-        }
-    }
 }

@@ -39,7 +39,7 @@ public class PatentOrderDetailTest {
 
     @org.junit.After
     public void detachWindows() {
-        DeepenSteps.detachWindows();
+        AppDriver.detachWindows();
     }
 
     private static boolean status(Activity detail, String text) {

@@ -30,7 +30,7 @@ public class AccountTest {
     /** Takes the test's windows down, so no frame of theirs runs in the next test's environment. */
     @org.junit.After
     public void flushFrames() {
-        UserSteps.detachWindows();
+        AppDriver.detachWindows();
     }
 
     private static String userInfo() {

@@ -34,7 +34,7 @@ public class LoginTest {
     /** Takes the test's windows down, so no frame of theirs runs in the next test's environment. */
     @org.junit.After
     public void flushFrames() {
-        UserSteps.detachWindows();
+        AppDriver.detachWindows();
     }
 
     @Test

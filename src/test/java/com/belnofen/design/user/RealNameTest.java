@@ -34,7 +34,7 @@ public class RealNameTest {
 
     @org.junit.After
     public void flushFrames() {
-        UserSteps.detachWindows();
+        AppDriver.detachWindows();
     }
 
     /** A picture as the gallery hands it over. */

@@ -33,7 +33,7 @@ public class SwitchAccountTest {
 
     @org.junit.After
     public void flushFrames() {
-        UserSteps.detachWindows();
+        AppDriver.detachWindows();
     }
 
     /** An enterprise (logged in on the backend's own paths, not in the app) makes the phone one of its sub-accounts. */

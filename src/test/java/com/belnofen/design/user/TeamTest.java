@@ -31,7 +31,7 @@ public class TeamTest {
     /** Takes the test's windows down, so no frame of theirs runs in the next test's environment. */
     @org.junit.After
     public void flushFrames() {
-        UserSteps.detachWindows();
+        AppDriver.detachWindows();
     }
 
     @Test

@@ -45,19 +45,6 @@ final class UserSteps {
         return next;
     }
 
-    /** Removes the windows of the activities still alive: their pending frames would run in the next test's environment. */
-    static void detachWindows() {
-        java.util.List<Activity> alive = new java.util.ArrayList<>();
-        androidx.test.runner.lifecycle.ActivityLifecycleMonitor monitor =
-                androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance();
-        for (androidx.test.runner.lifecycle.Stage stage : androidx.test.runner.lifecycle.Stage.values())
-            alive.addAll(monitor.getActivitiesInStage(stage));
-        for (Activity a : alive) {
-            View decor = a.getWindow().peekDecorView();
-            if (decor != null && decor.isAttachedToWindow()) a.getWindowManager().removeViewImmediate(decor);
-        }
-    }
-
     /** Calls the backend stand-in over HTTP (admin paths, or an app path with a token); returns the answer's text. */
     static String http(String method, String path, String token) {
         return com.belnofen.design.infra.Api.http(method, path, method.equals("POST") ? "" : null, token);
