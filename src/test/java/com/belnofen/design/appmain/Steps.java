@@ -26,12 +26,19 @@ final class Steps {
 
     /** Scrolls the shown lists down, a screen at a time, until a view showing the text appears; returns it. */
     static View scrollTo(AppDriver driver, Activity activity, String text) {
-        for (int i = 0; i < 30 && AppDriver.findByText(activity, text) == null; i++) {
-            driver.await(() -> AppDriver.findByText(activity, text) != null, Duration.ofMillis(300));
-            scrollLists(activity.getWindow().getDecorView());
+        return scrollTo(driver, activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same within one view, e.g. a pager's page (the pages beside it are laid out too). */
+    static View scrollTo(AppDriver driver, View root, String text) {
+        for (int i = 0; i < 30 && AppDriver.findByText(root, text) == null; i++) {
+            driver.await(() -> AppDriver.findByText(root, text) != null, Duration.ofMillis(300));
+            scrollLists(root);
             driver.idle(Duration.ofMillis(200));
         }
-        return awaitText(driver, activity, text);
+        if (!driver.await(() -> AppDriver.findByText(root, text) != null, Duration.ofSeconds(8)))
+            throw new AssertionError("\"" + text + "\" never showed\n" + AppDriver.describe(root));
+        return AppDriver.findByText(root, text);
     }
 
     private static void scrollLists(View v) {

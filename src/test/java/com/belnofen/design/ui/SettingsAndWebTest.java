@@ -1,6 +1,7 @@
 package com.belnofen.design.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,10 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import com.belnofen.design.AppDriver;
 import com.belnofen.design.R;
 import com.belnofen.design.infra.base.ui.webview.ui.CommonWebActivity;
-import com.belnofen.design.infra.event.bus.EventBus;
-import com.belnofen.design.infra.event.bus.EventDispatcher;
+import com.belnofen.design.module.user.info.member.MemberCenterActivity;
 
-/** Settings from the "Me" tab: its top bar and back, the clear-cache alert, the user agreement in the in-app browser and its JS bridge. */
+/** Settings from the "Me" tab: its top bar and back, the clear-cache alert, the user agreement in the in-app browser, its links and its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndWebTest {
 
@@ -65,8 +62,14 @@ public class SettingsAndWebTest {
         assertNull(AppDriver.findByText(settings, settings.getString(R.string.ui_update_now)));
     }
 
+    /**
+     * The user agreement opens in the in-app browser. A link tapped in it loads in that page: the browser's client
+     * leaves it to the WebView. What a page hands the bridge is routed as push and deep links are: an http link opens
+     * a new web page, "/page/member/center" the member centre. Robolectric's WebView runs no page, its taps nor its
+     * scripts, so the test calls the client and the bridge as the WebView would.
+     */
     @Test
-    public void agreementOpensBrowserWhoseBridgeAsksForNativePage() throws Exception {
+    public void agreementOpensBrowserWhoseLinksAndBridgeOpenTheirPages() throws Exception {
         AppDriver driver = new AppDriver();
         Activity settings = settings(driver);
         driver.click(settings.findViewById(R.id.sl_service_agreement));
@@ -76,16 +79,24 @@ public class SettingsAndWebTest {
         assertEquals(web.getString(R.string.user_agreement), ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         WebView view = web.findViewById(R.id.web_content);
         assertTrue(shadowOf(view).getLastLoadedUrl().endsWith("1yonghuxieyi.html"));
+        String link = "https://app.example/agreement/2yinsizhengce.html";
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
 
-        List<Object> asked = new ArrayList<>();
-        EventDispatcher listener = event -> asked.add(event.getValue());
-        EventBus.Companion.getGet().register("CHECK_URL_TO_NATIVE_PAGE", listener);
-        Object bridge = shadowOf(view).getJavascriptInterface("klJsBridge");
-        Method jump = bridge.getClass().getMethod("jumpPage", String.class);
-        jump.invoke(bridge, "/page/member/center");
-        assertEquals(List.of("/page/member/center"), asked);
+        jumpPage(view, link);
+        Activity page = driver.followStarted(web);
+        assertEquals(CommonWebActivity.class, page.getClass());
+        WebView pageView = page.findViewById(R.id.web_content);
+        assertEquals(link, shadowOf(pageView).getLastLoadedUrl());
+        jumpPage(pageView, "/page/member/center");
+        assertEquals(MemberCenterActivity.class, driver.followStarted(page).getClass());
 
         driver.click(web.findViewById(R.id.iv_back));
         assertTrue(web.isFinishing());
+    }
+
+    /** Calls the page bridge's jumpPage as a page's script does. */
+    private static void jumpPage(WebView view, String url) throws Exception {
+        Object bridge = shadowOf(view).getJavascriptInterface("klJsBridge");
+        bridge.getClass().getMethod("jumpPage", String.class).invoke(bridge, url);
     }
 }

@@ -44,6 +44,7 @@ class InspirationTabFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     initView()
+    subData()
   }
 
   /**

@@ -43,8 +43,10 @@ import com.belnofen.design.infra.common.utils.AppUtils
 import com.belnofen.design.infra.common.utils.dp2px
 import com.belnofen.design.infra.common.utils.DownloadManagerUtil
 import com.belnofen.design.infra.common.utils.KeyboardUtils
+import com.belnofen.design.infra.event.bus.EventObtain
 import com.belnofen.design.infra.log.TILog
 import com.belnofen.design.infra.storage.sp.AppSp
+import com.belnofen.design.util.ScenesJumpHelper
 
 class CommonWebFragment :
     TIBaseVBFragment<FragmentCommonWebviewBinding>() {
@@ -261,6 +263,20 @@ class CommonWebFragment :
         }
     }
 
+
+    /** Links that a page or its bridge (WebViewUtils, TIJavascriptInterface.jumpPage) posts. */
+    override fun topics(): Array<String> = super.topics() + "CHECK_URL_TO_NATIVE_PAGE"
+
+    override fun onEvent(event: EventObtain) {
+        super.onEvent(event)
+        val url = event.value as? String
+        // Only the page in front routes the link; the bridge calls in on the WebView's thread.
+        if (event.name == "CHECK_URL_TO_NATIVE_PAGE" && url != null && isResumed) {
+            activity?.also {
+                it.runOnUiThread { ScenesJumpHelper.checkJumpByType(it, ScenesJumpHelper.FROM_INTERNAL_LINK, url) }
+            }
+        }
+    }
 
     private fun initListener() {
 
