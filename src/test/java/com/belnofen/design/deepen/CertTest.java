@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -23,13 +22,13 @@ import com.belnofen.design.AppDriver;
 import com.belnofen.design.R;
 import com.belnofen.design.ui.dialog.RealNameAuthPopup;
 import com.belnofen.design.ui.dialog.GenerateWorkCerPopup;
+import com.belnofen.design.ui.dialog.DeepenReferenceImageGuidePopup;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.pay.cashier.PayCashierActivity;
 import com.belnofen.design.module.asset.deepen.DeepenDesignTabFragment;
-import com.belnofen.design.module.asset.deepen.DeepenDesignTabViewModel;
 import com.belnofen.design.module.asset.deepen.detail.DeepenDesignDetailActivity;
 import com.belnofen.design.module.asset.cert.eligible.EligibleApplyCertWorkListActivity;
-import com.belnofen.design.module.asset.cert.list.UserCertListFragment;
+import com.belnofen.design.module.asset.cert.apply.ApplyWorkCertActivity;
 
 /** Jobs 39-42: my certificates, the works that may apply for one, buying one, and its PDF. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,19 +44,31 @@ public class CertTest {
         AppDriver.detachWindows();
     }
 
-    @Test
-    public void emptyCertificatesLeadToEligibleWorks() {
-        AppDriver driver = new AppDriver();
-        DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
-        HostActivity.next = () -> UserCertListFragment.Companion.newInstance();
-        Activity list = driver.launch(HostActivity.class);
-        driver.await(() -> AppDriver.findByText(list, "前往申请") != null, Duration.ofSeconds(10));
-        DeepenSteps.tapText(driver, list, "前往申请");
-        Activity eligible = driver.followStarted(list);
+    /** The eligible works screen, reached from the Assets tab's certificates page (公证存证) of a user with none yet. */
+    private static Activity eligibleFromCertificates(AppDriver driver, Activity home) {
+        DeepenSteps.openAssetsPage(driver, home, "公证存证");
+        assertTrue(DeepenSteps.shown(home), driver.await(() -> AppDriver.findByText(home, "前往申请") != null, Duration.ofSeconds(10)));
+        DeepenSteps.tapText(driver, home, "前往申请");
+        Activity eligible = driver.followStarted(home);
         assertEquals(EligibleApplyCertWorkListActivity.class, eligible.getClass());
-        driver.idle(Duration.ofSeconds(2));
-        AppDriver.screenshot(eligible, new File("target/screenshots/cert-eligible.png"));
-        System.out.println(DeepenSteps.shown(eligible));
+        RecyclerView works = eligible.findViewById(R.id.rv_content);
+        assertTrue(DeepenSteps.shown(eligible), driver.await(() -> works.getAdapter() != null && works.getAdapter().getItemCount() > 0, Duration.ofSeconds(10)));
+        driver.idle(Duration.ofMillis(600)); // the app's tap guard reads the looper's clock: 500 ms since the last tap
+        return eligible;
+    }
+
+    /** Jobs 39-41: a work with its 3D model (made earlier) applies from the certificates page on the full apply screen. */
+    @Test
+    public void workWithModelAppliesOnTheApplyScreen() {
+        AppDriver driver = new AppDriver();
+        Activity home = DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
+        DeepenSteps.grantPoints(1000);
+        int ideaId = DeepenSteps.api("POST", "idea/product/generate3D", "{\"productName\":\"竹编台灯\"}").getAsInt();
+        Activity eligible = eligibleFromCertificates(driver, home);
+        driver.click(eligible.findViewById(R.id.tv_apply));
+        Activity apply = driver.followStarted(eligible);
+        assertEquals(DeepenSteps.shown(eligible), ApplyWorkCertActivity.class, apply.getClass());
+        assertEquals(ideaId, apply.getIntent().getIntExtra("ideaId", -1));
     }
 
     /** A user with a deepen design generated in full (a work that may apply): Home, on the Assets tab's deepen designs. */
@@ -66,7 +77,9 @@ public class CertTest {
         DeepenSteps.grantPoints(1000);
         DeepenSteps.openDeepenTab(driver, home);
         DeepenDesignTabFragment tab = DeepenSteps.fragment(home, DeepenDesignTabFragment.class);
-        new ViewModelProvider(tab).get(DeepenDesignTabViewModel.class).checkUploadLocalMedia(DeepenSteps.png(256));
+        // the design's picture picked in the app's picker: the upload box, then its guide's close
+        driver.click(tab.requireView().findViewById(R.id.ll_upload_2d_image));
+        DeepenSteps.pickInGallery(driver, home, DeepenSteps.shownOf(home, DeepenReferenceImageGuidePopup.class).findViewById(R.id.iv_close));
         assertTrue(driver.await(() -> shadowOf(home).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
         Activity detail = driver.followStarted(home);
         driver.click(detail.findViewById(R.id.tv_generate_all));
@@ -78,16 +91,7 @@ public class CertTest {
 
     /** The eligible works screen, reached from the certificate list, of a user with a design generated in full. */
     private static Activity eligibleWorks(AppDriver driver) {
-        designedHome(driver);
-        HostActivity.next = () -> UserCertListFragment.Companion.newInstance();
-        Activity list = driver.launch(HostActivity.class);
-        driver.await(() -> AppDriver.findByText(list, "前往申请") != null, Duration.ofSeconds(10));
-        DeepenSteps.tapText(driver, list, "前往申请");
-        Activity eligible = driver.followStarted(list);
-        RecyclerView works = eligible.findViewById(R.id.rv_content);
-        assertTrue(DeepenSteps.shown(eligible), driver.await(() -> works.getAdapter() != null && works.getAdapter().getItemCount() > 0, Duration.ofSeconds(10)));
-        driver.idle(Duration.ofMillis(600)); // the app's tap guard reads the looper's clock: 500 ms since the last tap
-        return eligible;
+        return eligibleFromCertificates(driver, designedHome(driver));
     }
 
     @Test

@@ -52,8 +52,13 @@ final class DeepenSteps {
 
     /** Taps the Assets tab of Home, then its "深化设计" tab. */
     static void openDeepenTab(AppDriver driver, Activity home) {
+        openAssetsPage(driver, home, "深化设计");
+    }
+
+    /** Taps the Assets tab of Home, then the page of that title (深化设计, 公证存证, 外观专利). */
+    static void openAssetsPage(AppDriver driver, Activity home, String page) {
         tapText(driver, home, home.getString(R.string.tab_asset));
-        tapText(driver, home, "深化设计");
+        tapText(driver, home, page);
         driver.idle(Duration.ofSeconds(1));
     }
 
@@ -159,16 +164,16 @@ final class DeepenSteps {
         admin("patent?applyId=" + applyId + "&flow=" + flow + "&status=" + status);
     }
 
-    /** Opens the patent list and taps its first application: the order detail the app starts. */
-    static Activity openFirstPatent(AppDriver driver) {
-        HostActivity.next = () -> com.belnofen.design.module.asset.patent.PatentListFragment.Companion.newInstance();
-        Activity list = driver.launch(HostActivity.class);
-        androidx.recyclerview.widget.RecyclerView rv = list.findViewById(R.id.rv_content);
+    /** Opens the patent list (Assets, 外观专利) and taps its first application: the order detail the app starts. */
+    static Activity openFirstPatent(AppDriver driver, Activity home) {
+        openAssetsPage(driver, home, "外观专利");
+        androidx.recyclerview.widget.RecyclerView rv = fragment(home, com.belnofen.design.module.asset.patent.PatentListFragment.class)
+                .requireView().findViewById(R.id.rv_content);
         // the row of the individual application the user filed
         if (!driver.await(() -> AppDriver.findByText(rv, "个人申请") != null, java.time.Duration.ofSeconds(10)))
-            throw new AssertionError("no application listed\n" + shown(list));
+            throw new AssertionError("no application listed\n" + shown(home));
         driver.click(rv.findContainingItemView(AppDriver.findByText(rv, "个人申请")));
-        Activity detail = driver.followStarted(list);
+        Activity detail = driver.followStarted(home);
         if (detail == null) throw new AssertionError("the list opened nothing");
         return detail;
     }
@@ -234,5 +239,64 @@ final class DeepenSteps {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
+    }
+
+    /**
+     * A person's pick in the app's picker: a photo is in the phone's gallery and reading pictures was allowed; the
+     * screen's button opens the picker (PictureSelector), where the photo's tick and then "完成" are tapped.
+     */
+    static void pickInGallery(AppDriver driver, Activity from, View button) {
+        savePhoto();
+        // the picker's double-tap guard as a fresh process has it: the looper's clock starts anew in each test, this JVM's statics do not
+        try {
+            java.lang.reflect.Field lastTap = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        driver.click(button);
+        Activity picker = driver.followStarted(from);
+        if (picker == null) throw new AssertionError("no picker opened\n" + shown(from));
+        if (!driver.await(() -> picker.findViewById(com.luck.picture.lib.R.id.btnCheck) != null, Duration.ofSeconds(10)))
+            throw new AssertionError("the picker lists no picture\n" + shown(picker));
+        driver.click(picker.findViewById(com.luck.picture.lib.R.id.btnCheck));
+        driver.click(picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select));
+        if (!driver.await(picker::isFinishing, Duration.ofSeconds(10)))
+            throw new AssertionError("the picker did not hand the picture over\n" + shown(picker));
+    }
+
+    /** A photo saved to Android's media store (Robolectric's) as a camera app saves one: its row, then its file. */
+    private static void savePhoto() {
+        BufferedImage image = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random();
+        for (int x = 0; x < 160; x++) for (int y = 0; y < 160; y++) image.setRGB(x, y, random.nextInt());
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.content.ContentResolver resolver = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+        android.content.ContentValues values = new android.content.ContentValues();
+        try {
+            ImageIO.write(image, "png", png);
+            values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + System.nanoTime() + ".png");
+            values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/png");
+            values.put(android.provider.MediaStore.MediaColumns.WIDTH, 160);
+            values.put(android.provider.MediaStore.MediaColumns.HEIGHT, 160);
+            values.put(android.provider.MediaStore.MediaColumns.SIZE, png.size());
+            android.net.Uri photo = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // the kind Android's store derives from the MIME type, which Robolectric's store leaves out
+            android.content.ContentValues kind = new android.content.ContentValues();
+            kind.put(android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE, android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+            resolver.update(photo, kind, null, null);
+            // the file the store named (its stream's close needs a JDK module opening that the tests' JVM lacks)
+            try (android.database.Cursor row = resolver.query(photo, new String[] {android.provider.MediaStore.MediaColumns.DATA}, null, null, null)) {
+                row.moveToFirst();
+                File file = new File(row.getString(0));
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), png.toByteArray());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -49,9 +49,9 @@ public class PatentOrderDetailTest {
     @Test
     public void unpaidOrderShowsItsFlowAndCanBeCancelled() {
         AppDriver driver = new AppDriver();
-        DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
-        DeepenSteps.filedPatent("台灯外观");
-        Activity detail = DeepenSteps.openFirstPatent(driver);
+        Activity home = DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
+        int applyId = DeepenSteps.filedPatent("台灯外观");
+        Activity detail = DeepenSteps.openFirstPatent(driver, home);
         assertEquals(PatentOrderDetailActivity.class, detail.getClass());
         assertTrue(DeepenSteps.shown(detail), driver.await(() -> status(detail, "待支付¥1300.0"), Duration.ofSeconds(10)));
         AppDriver.screenshot(detail, new File("target/screenshots/patent-order-unpaid.png"));
@@ -59,8 +59,14 @@ public class PatentOrderDetailTest {
         assertEquals(7, ((RecyclerView) detail.findViewById(R.id.rv_nodes)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_fees)).getAdapter().getItemCount());
         assertTrue(detail.findViewById(R.id.tv_pay).isShown());
+        // "确定取消该订单吗？": its "取消" keeps the order, its "确定" cancels it
         driver.click(detail.findViewById(R.id.tv_cancel_order));
         driver.clickText(detail, detail.getString(R.string.dialog_cancel));
+        driver.await(() -> false, Duration.ofSeconds(2)); // time for a cancel request, were one sent, to reach the backend
+        assertFalse(DeepenSteps.api("GET", "patent/application/detail/" + applyId, null).getAsJsonObject().get("isCancelled").getAsBoolean());
+        assertTrue(status(detail, "待支付¥1300.0"));
+        driver.click(detail.findViewById(R.id.tv_cancel_order));
+        driver.clickText(detail, detail.getString(R.string.dialog_confirm));
         assertTrue(DeepenSteps.shown(detail), driver.await(() -> status(detail, "订单已取消"), Duration.ofSeconds(10)));
         assertFalse(detail.findViewById(R.id.tv_pay).isShown());
     }
@@ -68,10 +74,10 @@ public class PatentOrderDetailTest {
     @Test
     public void reviewedOrderOpensTheAgreementToSign() {
         AppDriver driver = new AppDriver();
-        DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
+        Activity home = DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
         int applyId = DeepenSteps.filedPatent("台灯外观");
         DeepenSteps.patentAt(applyId, 3, 0); // paid, reviewed: the agency's agreement awaits the signature
-        Activity detail = DeepenSteps.openFirstPatent(driver);
+        Activity detail = DeepenSteps.openFirstPatent(driver, home);
         assertTrue(DeepenSteps.shown(detail), driver.await(() -> status(detail, "审核通过 未签署协议"), Duration.ofSeconds(10)));
         driver.click(detail.findViewById(R.id.tv_sign_agreement));
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -89,10 +95,10 @@ public class PatentOrderDetailTest {
     @Test
     public void failedReviewReEditsTheApplication() {
         AppDriver driver = new AppDriver();
-        DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
+        Activity home = DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
         int applyId = DeepenSteps.filedPatent("茶壶外观");
         DeepenSteps.patentAt(applyId, 1, 3);
-        Activity detail = DeepenSteps.openFirstPatent(driver);
+        Activity detail = DeepenSteps.openFirstPatent(driver, home);
         assertTrue(DeepenSteps.shown(detail), driver.await(() -> status(detail, "资料审核失败"), Duration.ofSeconds(10)));
         driver.click(detail.findViewById(R.id.tv_modify_info));
         Activity form = driver.followStarted(detail);
@@ -104,10 +110,10 @@ public class PatentOrderDetailTest {
     @Test
     public void grantedPatentOpensItsCertificatePdf() {
         AppDriver driver = new AppDriver();
-        DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
+        Activity home = DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
         int applyId = DeepenSteps.filedPatent("台灯外观");
         DeepenSteps.patentAt(applyId, 6, 2);
-        Activity detail = DeepenSteps.openFirstPatent(driver);
+        Activity detail = DeepenSteps.openFirstPatent(driver, home);
         assertTrue(DeepenSteps.shown(detail), driver.await(() -> status(detail, "已出证"), Duration.ofSeconds(10)));
         driver.click(detail.findViewById(R.id.tv_view_cert));
         Activity preview = driver.followStarted(detail);

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
 import java.time.Duration;
@@ -19,17 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
-import com.belnofen.design.module.asset.patent.apply.ApplyPatentFragment;
-import com.belnofen.design.module.asset.patent.apply.ApplyPatentViewModel;
 import com.belnofen.design.module.pay.cashier.PayCashierActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.belnofen.design.R;
-import com.belnofen.design.module.asset.patent.PatentListFragment;
 import com.belnofen.design.module.asset.patent.apply.ApplyPatentActivity;
 import com.belnofen.design.module.asset.patent.guide.PatentApplyGuideActivity;
 import com.belnofen.design.module.asset.patent.enterprise.ApplyEnterpriseInfoActivity;
-import com.belnofen.design.module.asset.patent.enterprise.ApplyEnterpriseInfoFragment;
-import com.belnofen.design.module.asset.patent.enterprise.ApplyEnterpriseInfoViewModel;
 
 /** Jobs 43-46: the patent list, the guide, the application form with its fees, and the enterprise details. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,16 +38,20 @@ public class PatentTest {
         AppDriver.detachWindows();
     }
 
+    /** The patent list of the Assets tab (外观专利), empty for a new user: its "了解申请" opens the guide. */
+    private static Activity guideFromEmptyList(AppDriver driver, Activity home) {
+        DeepenSteps.openAssetsPage(driver, home, "外观专利");
+        assertTrue(DeepenSteps.shown(home), driver.await(() -> AppDriver.findByText(home, "了解申请") != null, Duration.ofSeconds(10)));
+        DeepenSteps.tapText(driver, home, "了解申请");
+        Activity guide = driver.followStarted(home);
+        assertEquals(PatentApplyGuideActivity.class, guide.getClass());
+        return guide;
+    }
+
     @Test
     public void emptyListLeadsThroughGuideToFormWithFees() {
         AppDriver driver = new AppDriver();
-        DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
-        HostActivity.next = () -> PatentListFragment.Companion.newInstance();
-        Activity list = driver.launch(HostActivity.class);
-        driver.await(() -> AppDriver.findByText(list, "了解申请") != null, Duration.ofSeconds(10));
-        DeepenSteps.tapText(driver, list, "了解申请");
-        Activity guide = driver.followStarted(list);
-        assertEquals(PatentApplyGuideActivity.class, guide.getClass());
+        Activity guide = guideFromEmptyList(driver, DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone()));
         AppDriver.screenshot(guide, new File("target/screenshots/patent-guide.png"));
         driver.click(guide.findViewById(R.id.ll_apply_individual));
         Activity form = driver.followStarted(guide);
@@ -69,65 +66,49 @@ public class PatentTest {
         assertTrue(form.findViewById(R.id.ll_free_urgent).isShown());
     }
 
-    private static LocalMedia picked(String path) {
-        LocalMedia m = new LocalMedia();
-        m.setPath(path);
-        m.setRealPath(path);
-        m.setMimeType("image/png");
-        return m;
-    }
-
+    /** Job 45 (individual): the product picture and both ID-card photos picked in the app's picker, then submitted: the cashier. */
     @Test
-    public void submittedApplicationAwaitsPaymentAndCanBeCancelled() {
+    public void individualApplicationWithPickedIdCardAwaitsPaymentInTheList() {
         AppDriver driver = new AppDriver();
-        DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
-        HostActivity.next = () -> PatentListFragment.Companion.newInstance();
-        Activity list = driver.launch(HostActivity.class);
-        driver.await(() -> AppDriver.findByText(list, "了解申请") != null, Duration.ofSeconds(10));
-        DeepenSteps.tapText(driver, list, "了解申请");
-        Activity guide = driver.followStarted(list);
+        Activity home = DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
+        Activity guide = guideFromEmptyList(driver, home);
         driver.click(guide.findViewById(R.id.ll_apply_individual));
         Activity form = driver.followStarted(guide);
         TextView agency = form.findViewById(R.id.tv_patent_agency);
         driver.await(() -> agency.getText().toString().contains("800"), Duration.ofSeconds(10));
-        // the pictures the picker hands over: product, ID card front and back
-        ApplyPatentViewModel vm = new ViewModelProvider(DeepenSteps.fragment(form, ApplyPatentFragment.class)).get(ApplyPatentViewModel.class);
-        vm.updateSelectedLocalMedia(ApplyPatentViewModel.FILE_SCENE_2D_IMAGE, picked(DeepenSteps.png(256)));
-        vm.updateSelectedLocalMedia(ApplyPatentViewModel.FILE_SCENE_ID_CARD_FRONT, picked(DeepenSteps.png(256)));
-        vm.updateSelectedLocalMedia(ApplyPatentViewModel.FILE_SCENE_ID_CARD_BACK, picked(DeepenSteps.png(256)));
+        DeepenSteps.pickInGallery(driver, form, form.findViewById(R.id.ll_upload_appearance));
+        DeepenSteps.pickInGallery(driver, form, form.findViewById(R.id.tv_upload_id_card_front));
+        DeepenSteps.pickInGallery(driver, form, form.findViewById(R.id.tv_upload_id_card_back));
         ((TextView) form.findViewById(R.id.et_patent_name)).setText("台灯外观");
         driver.click(form.findViewById(R.id.tv_patent_apply));
-        assertTrue(driver.await(() -> shadowOf(form).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
+        assertTrue(DeepenSteps.shown(form), driver.await(() -> shadowOf(form).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
         Activity cashier = driver.followStarted(form);
         assertEquals(PayCashierActivity.class, cashier.getClass());
+        int applyId = com.google.gson.JsonParser.parseString(cashier.getIntent().getStringExtra("SceneDataJson")).getAsJsonObject().get("applyId").getAsInt();
+        com.google.gson.JsonObject filed = DeepenSteps.api("GET", "patent/application/detail/" + applyId, null).getAsJsonObject();
+        assertTrue(filed.toString(), filed.get("idCardFrontUrl").getAsString().startsWith("http"));
 
-        // the list shows the unpaid application; cancelling it
-        HostActivity.next = () -> PatentListFragment.Companion.newInstance();
-        Activity again = driver.launch(HostActivity.class);
-        boolean pending = driver.await(() -> AppDriver.findByText(again, "待付款") != null, Duration.ofSeconds(10));
-        assertTrue(DeepenSteps.shown(again), pending);
-        driver.clickText(again, again.getString(R.string.deepen_cancel_order));
-        driver.clickText(again, again.getString(R.string.dialog_cancel));
-        assertTrue(DeepenSteps.shown(again), driver.await(() -> AppDriver.findByText(again, "订单已取消") != null, Duration.ofSeconds(10)));
+        // back on the Assets list: the unpaid application, paid from its row, another applied for, this one cancelled
+        assertTrue(DeepenSteps.shown(home), driver.await(() -> AppDriver.findByText(home, "待付款") != null, Duration.ofSeconds(10)));
+        driver.clickText(home, home.getString(R.string.deepen_go_pay));
+        assertEquals(PayCashierActivity.class, driver.followStarted(home).getClass());
+        driver.clickText(home, "立即申请");
+        assertEquals(PatentApplyGuideActivity.class, driver.followStarted(home).getClass());
+        driver.clickText(home, home.getString(R.string.deepen_cancel_order));
+        driver.clickText(home, home.getString(R.string.dialog_confirm));
+        assertTrue(DeepenSteps.shown(home), driver.await(() -> AppDriver.findByText(home, "订单已取消") != null, Duration.ofSeconds(10)));
     }
+
     /** Job 46: an enterprise application goes through the company's details (licence, credit code, legal person) to the cashier. */
     @Test
     public void enterpriseApplicationSavesCompanyThenAwaitsPayment() {
         AppDriver driver = new AppDriver();
-        DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
-        HostActivity.next = () -> PatentListFragment.Companion.newInstance();
-        Activity list = driver.launch(HostActivity.class);
-        driver.await(() -> AppDriver.findByText(list, "了解申请") != null, Duration.ofSeconds(10));
-        DeepenSteps.tapText(driver, list, "了解申请");
-        Activity guide = driver.followStarted(list);
+        Activity guide = guideFromEmptyList(driver, DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone()));
         driver.click(guide.findViewById(R.id.ll_apply_enterprise));
         Activity form = driver.followStarted(guide);
         TextView agency = form.findViewById(R.id.tv_patent_agency);
         assertTrue(DeepenSteps.shown(form), driver.await(() -> agency.getText().toString().contains("1200"), Duration.ofSeconds(10)));
-        ApplyPatentViewModel vm = new ViewModelProvider(DeepenSteps.fragment(form, ApplyPatentFragment.class)).get(ApplyPatentViewModel.class);
-        vm.updateSelectedLocalMedia(ApplyPatentViewModel.FILE_SCENE_2D_IMAGE, picked(DeepenSteps.png(256)));
-        vm.updateSelectedLocalMedia(ApplyPatentViewModel.FILE_SCENE_ID_CARD_FRONT, picked(DeepenSteps.png(256)));
-        vm.updateSelectedLocalMedia(ApplyPatentViewModel.FILE_SCENE_ID_CARD_BACK, picked(DeepenSteps.png(256)));
+        DeepenSteps.pickInGallery(driver, form, form.findViewById(R.id.ll_upload_appearance));
         ((TextView) form.findViewById(R.id.et_patent_name)).setText("座椅外观");
         // an enterprise names at least one inventor
         if (AppDriver.findByText(form, "发明人1") == null) driver.click(form.findViewById(R.id.tv_add_inventor));
@@ -139,9 +120,8 @@ public class PatentTest {
         assertTrue(DeepenSteps.shown(form), driver.await(() -> shadowOf(form).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
         Activity company = driver.followStarted(form);
         assertEquals(ApplyEnterpriseInfoActivity.class, company.getClass());
-        // the licence the picker hands over, and the company's details
-        new ViewModelProvider(DeepenSteps.fragment(company, ApplyEnterpriseInfoFragment.class)).get(ApplyEnterpriseInfoViewModel.class)
-                .updateSelectedLocalMedia(picked(DeepenSteps.png(256)));
+        // the licence picked in the app's picker, and the company's details
+        DeepenSteps.pickInGallery(driver, company, company.findViewById(R.id.tv_business_license));
         ((TextView) company.findViewById(R.id.et_company_name)).setText("杭州示例设计有限公司");
         ((TextView) company.findViewById(R.id.et_social_credit_code)).setText("91330100MA2ABCDE1X");
         ((TextView) company.findViewById(R.id.et_legal_representative_name)).setText("张三");

@@ -2,7 +2,9 @@ package com.belnofen.design.module.asset
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.belnofen.design.module.asset.cert.list.UserCertListFragment
 import com.belnofen.design.module.asset.deepen.DeepenDesignTabFragment
+import com.belnofen.design.module.asset.patent.PatentListFragment
 import com.belnofen.design.module.asset.works.WorksTabFragment
 import com.belnofen.design.module.asset.works.user.UserWorksFragment
 import com.belnofen.design.module.asset.works.user.UserWorksViewModel
@@ -23,6 +25,8 @@ class UserAssetsTabAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) 
         return when (position) {
             0 -> UserWorksFragment.newInstance(UserWorksViewModel.POST_WORKS_ALL)
             1 -> DeepenDesignTabFragment.newInstance()
+            2 -> UserCertListFragment.newInstance()
+            3 -> PatentListFragment.newInstance()
             else -> WorksTabFragment.newInstance()
         }.apply {
             fragments[position] = this
@@ -44,9 +48,9 @@ class UserAssetsTabAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) 
     }
 
     override fun getItemCount(): Int {
-        // UserAssetsTabFragment reads tab titles by position from a two-entry list, so this count
+        // UserAssetsTabFragment reads tab titles by position from a four-entry list, so this count
         // must not exceed it.
-        return 2
+        return 4
     }
 
 }

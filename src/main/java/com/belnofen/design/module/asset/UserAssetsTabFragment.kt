@@ -58,7 +58,7 @@ class UserAssetsTabFragment : TIBaseVBFragment<FragmentUserAssetsTabBinding>() {
             vpAssets.isUserInputEnabled = false
 
             tabAssets.setTabStyle()
-            val names = mutableListOf("创意作品", "深化设计")
+            val names = mutableListOf("创意作品", "深化设计", "公证存证", "外观专利")
             // Titles are indexed by position, so the list needs an entry for every adapter page.
             TITabLayoutMediator(tabAssets, vpAssets, false, true) { tab, position ->
                 // 设置Tab的内容

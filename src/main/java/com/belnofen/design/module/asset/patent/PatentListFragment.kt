@@ -269,7 +269,8 @@ class PatentListFragment :
             confirmStr = getString(R.string.dialog_cancel),
             cancelStr = getString(R.string.dialog_confirm),
         ) {
-            if (it) {
+            // "确定" stands on the cancel-side button, which answers false
+            if (!it) {
                 viewModel.cancelOrder(orderId)
             }
         }

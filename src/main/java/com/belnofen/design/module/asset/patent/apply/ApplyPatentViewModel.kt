@@ -568,9 +568,9 @@ class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
 
     internal suspend fun uploadSingleImage(localMedia: LocalMedia): ApiResult<UploadFile> =
         withContext(Dispatchers.IO) {
-            // The cropped file is used when the image was cut, otherwise the original path.
+            // The cropped file is used when the image was cut, otherwise the original file.
             val availablePath =
-                if (localMedia.isCut) localMedia.cutPath else localMedia.path
+                if (localMedia.isCut) localMedia.cutPath else localMedia.realPath
 
             uploadFileInBackground(availablePath)
         }

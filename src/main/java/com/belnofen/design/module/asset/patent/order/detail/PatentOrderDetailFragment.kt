@@ -522,7 +522,8 @@ class PatentOrderDetailFragment : TIBaseVBFragment<FragmentPatentOrderDetailBind
             confirmStr = cancelText,
             cancelStr = confirmText,
             callback = { click ->
-                if (click) {
+                // "确定" stands on the cancel-side button, which answers false
+                if (!click) {
                     // 取消订单
                     viewModel.cancelOrder(id)
                 }
