@@ -48,7 +48,7 @@ public class FollowedWorksTest {
         Steps.tap(driver, home, "关注");
         // The explore page beside it lists public works too: look on the following page alone.
         ViewPager2 pages = home.findViewById(R.id.vp_inspiration);
-        View following = ((RecyclerView) pages.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView;
+        View following = ((RecyclerView) pages.getChildAt(0)).findViewHolderForAdapterPosition(pages.getCurrentItem()).itemView;
         assertTrue(driver.await(() -> AppDriver.findByText(following, "云纹茶盘") != null, Duration.ofSeconds(8)));
         Steps.tap(driver, AppDriver.findByText(following, "云纹茶盘"));
         Activity work = driver.followStarted(home);
