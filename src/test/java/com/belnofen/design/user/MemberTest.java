@@ -1,6 +1,7 @@
 package com.belnofen.design.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -83,5 +84,41 @@ public class MemberTest {
         Activity orders = UserSteps.open(driver, centre, R.id.tv_member_order);
         assertNotNull(AppDriver.findByText(orders, "会员订单"));
         assertTrue(driver.await(() -> AppDriver.findByText(orders, "暂无数据") != null, Duration.ofSeconds(5)));
+    }
+
+    /** Issue 14.1a: the auto-renew order's page ("Me" → 我的订单): "再想想" keeps the contract, "确定取消" ends it. */
+    @Test
+    public void unsubscribeDialogButtonsDoWhatTheySay() {
+        AppDriver driver = new AppDriver();
+        Activity home = LoginSteps.login(driver, driver.startToHome(), "13800005301");
+        String token = com.belnofen.design.common.UserAccountManager.INSTANCE.getLoginUserInfo().getToken();
+        String signed = com.belnofen.design.infra.Api.http("POST", "/app-api/api/front/wx/subscription/pay/sign", "{\"productId\":2}", token);
+        String orderNo = com.google.gson.JsonParser.parseString(signed).getAsJsonObject().getAsJsonObject("data").get("orderNo").getAsString();
+        UserSteps.http("POST", "/__admin/pay?orderNo=" + orderNo, null);
+        UserSteps.tap(driver, home, home.getString(R.string.tab_user));
+        assertTrue(driver.await(() -> com.belnofen.design.common.UserAccountManager.INSTANCE.getUserCenterInfo() != null
+                && com.belnofen.design.common.UserAccountManager.INSTANCE.getUserCenterInfo().isSubscribe(), Duration.ofSeconds(10)));
+        UserSteps.tap(driver, home, "我的订单");
+        Activity orders = driver.followStarted(home);
+        assertTrue(driver.await(() -> orders.findViewById(R.id.tv_unsub_instr) != null && orders.findViewById(R.id.tv_unsub_instr).isShown(), Duration.ofSeconds(10)));
+        Activity intro = UserSteps.open(driver, orders, R.id.tv_unsub_instr);
+
+        driver.click(intro.findViewById(R.id.tv_unsubscribe));
+        assertTrue(driver.await(() -> AppDriver.findByText(intro, "再想想") != null, Duration.ofSeconds(5)));
+        UserSteps.tap(driver, intro, "再想想");
+        assertFalse(driver.await(intro::isFinishing, Duration.ofSeconds(2)));
+        assertTrue(isSubscribed(token));
+
+        driver.click(intro.findViewById(R.id.tv_unsubscribe));
+        assertTrue(driver.await(() -> AppDriver.findByText(intro, "确定取消") != null, Duration.ofSeconds(5)));
+        UserSteps.tap(driver, intro, "确定取消");
+        assertTrue(UserSteps.toasts().toString(), driver.await(intro::isFinishing, Duration.ofSeconds(10)));
+        assertTrue(UserSteps.toasts().contains("解约成功"));
+        assertFalse(isSubscribed(token));
+    }
+
+    private static boolean isSubscribed(String token) {
+        return com.google.gson.JsonParser.parseString(UserSteps.http("POST", "/app-api/api/front/idnice/user/center", token))
+                .getAsJsonObject().getAsJsonObject("data").get("isSubscribe").getAsBoolean();
     }
 }

@@ -72,8 +72,8 @@ class MemberPackageUnsubIntroFragment :
             confirmStr = getString(R.string.dialog_confirm_cancel),
             cancelStr = getString(R.string.dialog_think_again)
         ) {
-            // The termination request is sent only when the dialog reports false.
-            if (!it) {
+            // The termination request is sent only when the dialog reports true ("确定取消").
+            if (it) {
                 viewModel.wechatSubTerminate()
             }
         }
