@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.belnofen.design.AppDriver;
 
 /** Steps the appmain tests share: tapping what a person taps, waiting for what the backend answers. */
-final class Steps {
+public final class Steps {
     private Steps() {}
 
     /** Waits (real time, for the backend) until a view showing the text appears; returns it. */
@@ -51,7 +51,7 @@ final class Steps {
     }
 
     /** The class name of the next activity the app asked to start, without consuming it. */
-    static String nextStarted(Activity from) {
+    public static String nextStarted(Activity from) {
         Intent next = shadowOf(from).peekNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
@@ -74,7 +74,7 @@ final class Steps {
     }
 
     /** The backend stand-in's orders of a user: {orderNo, payType, paid, autoRenew} (read from its store). */
-    static java.util.List<Object[]> orders(int userId) {
+    public static java.util.List<Object[]> orders(int userId) {
         try {
             Object store = field(AppDriver.backend(), "store");
             java.util.List<Object[]> out = new java.util.ArrayList<>();
@@ -102,7 +102,7 @@ final class Steps {
      * The WeChat app returning its pay result to the app, as it does: the SDK's own channel (MMessageActV2) sends the
      * PayResp's bundle, with WeChat's token, from WeChat's package to the app's WXPayEntryActivity. Returns that activity.
      */
-    static Activity weChatReturns(AppDriver driver, int errCode) {
+    public static Activity weChatReturns(AppDriver driver, int errCode) {
         com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
         resp.errCode = errCode;
         android.os.Bundle bundle = new android.os.Bundle();

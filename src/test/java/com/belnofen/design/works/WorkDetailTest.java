@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
 import com.belnofen.design.R;
+import com.belnofen.design.appmain.Steps;
+import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.asset.works.detail.WorkDetailActivity;
 import com.belnofen.design.module.home.HomeActivity;
 
@@ -139,5 +141,38 @@ public class WorkDetailTest {
         work = WorksSteps.apiDetail(user, ideaId);
         assertEquals(1, work.get("allowRemake").getAsInt());
         assertEquals("从折纸得到的灵感", work.get("creationExperience").getAsString());
+    }
+
+    /** Issue 14.3: a certificate bought by WeChat while publishing: WeChat's answer is the publish screen's; the detail under it stays. */
+    @Test
+    public void weChatAnswerToThePublishPaymentLeavesTheDetailAlone() {
+        AppDriver driver = new AppDriver();
+        String[] user = WorksSteps.apiUser("13900003501");
+        int ideaId = WorksSteps.apiWork(user, "藤编果篮", "藤编造型的果篮");
+        WorksSteps.api("/app-api/api/front/idea/product/realName/authentication", user[1], "{\"name\":\"张三\",\"idCard\":\"11010519491231002X\"}");
+        UserAccountManager.INSTANCE.clearLoginInfo(); // an earlier test's user would load its own centre over this one's
+        Activity home = WorksSteps.homeLoggedIn(driver, "13900003501");
+        WorksSteps.tab(driver, home, home.getString(R.string.tab_user)); // "Me" loads the user's centre, with the real name
+        assertTrue(driver.await(() -> UserAccountManager.INSTANCE.getUserCenterInfo() != null
+                && UserAccountManager.INSTANCE.getUserCenterInfo().getRealNameAuth() != null, Duration.ofSeconds(10)));
+        Activity detail = WorksSteps.openOwnWork(driver, home, "藤编果篮");
+        driver.click(detail.findViewById(R.id.iv_more));
+        WorksSteps.tap(driver, detail, "公开作品");
+        Activity publish = driver.followStarted(detail);
+        assertNotNull(publish);
+        driver.idle(Duration.ofSeconds(1));
+        publish.<TextView>findViewById(R.id.et_experience_desc).setText("藤条的手感");
+        driver.click(publish.findViewById(R.id.tv_confirm));
+        assertTrue("toasts: " + WorksSteps.toasts(), WorksSteps.shows(driver, publish, "存证并公开"));
+        WorksSteps.tap(driver, publish, "存证并公开"); // WeChat is the popup's preselected way to pay
+        int id = Integer.parseInt(user[0]);
+        assertTrue(driver.await(() -> Steps.orders(id).size() == 1, Duration.ofSeconds(10)));
+        assertEquals("weixin", Steps.orders(id).get(0)[1]);
+        WorksSteps.admin("/__admin/pay?orderNo=" + Steps.orders(id).get(0)[0]);
+
+        Steps.weChatReturns(driver, 0);
+        assertTrue("toasts: " + WorksSteps.toasts(), driver.await(() -> WorksSteps.apiDetail(user, ideaId).get("isPublic").getAsInt() == 1, Duration.ofSeconds(10)));
+        assertFalse(driver.await(() -> detail.isFinishing()
+                || com.belnofen.design.module.pay.result.PayResultActivity.class.getName().equals(Steps.nextStarted(detail)), Duration.ofSeconds(3)));
     }
 }

@@ -518,8 +518,9 @@ class DeepenDesignDetailViewModel(
             }
 
             "WECHAT_PAY_RESULT" -> {
-                // Any WeChat result ends the payment attempt, so isPayment is cleared before the
-                // query starts.
+                // Only a result of this screen's own payment is answered (one made on another
+                // screen is not); it ends the attempt, so isPayment is cleared before the query.
+                if (!isPayment) return
                 isPayment = false
                 // Only -2 is treated as a user cancel. Every other value, including failures, is
                 // confirmed by querying the server for the order.

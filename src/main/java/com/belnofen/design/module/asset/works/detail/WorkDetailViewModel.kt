@@ -101,9 +101,10 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
             (event.value as? EventOrderPayResult)?.let {
                 if (it.result == 1) ideaWorkInfo()
             }
-        } else if (event.name == "WECHAT_PAY_RESULT") {
-            // isPayment is cleared whatever the outcome. A value of -2 is treated as cancellation.
-            // Any other value asks the server for the real result.
+        } else if (event.name == "WECHAT_PAY_RESULT" && isPayment) {
+            // Only a result of this screen's own payment is answered; isPayment is then cleared
+            // whatever the outcome. A value of -2 is treated as cancellation. Any other value asks
+            // the server for the real result.
             isPayment = false
             if (event.value != -2)
                 refreshPayResult("weixin", true)
