@@ -84,4 +84,36 @@ public class MemberTest {
         assertNotNull(AppDriver.findByText(orders, "会员订单"));
         assertTrue(driver.await(() -> AppDriver.findByText(orders, "暂无数据") != null, Duration.ofSeconds(5)));
     }
+
+    /** Job 53: a paid enterprise order's invoice, asked for from the member orders with the special type's fields, reaches the backend. */
+    @Test
+    public void paidEnterpriseOrderGetsInvoiceRequest() {
+        AppDriver driver = new AppDriver();
+        Activity home = UserSteps.loggedInMe(driver, "13800005301");
+        Activity centre = UserSteps.open(driver, home, R.id.cl_member_status);
+        UserSteps.tap(driver, centre, "企业会员");
+        assertTrue(driver.await(() -> centre.findViewById(R.id.tv_open_enterprise_member).isShown(), Duration.ofSeconds(5)));
+        Activity cashier = UserSteps.open(driver, centre, R.id.tv_open_enterprise_member);
+        driver.click(cashier.findViewById(R.id.tv_pay_now));
+        int user = UserSteps.userId();
+        assertTrue(driver.await(() -> !UserSteps.orders(user).isEmpty(), Duration.ofSeconds(8)));
+        UserSteps.http("POST", "/__admin/pay?orderNo=" + UserSteps.orders(user).get(0)[2], null);
+        Activity orders = UserSteps.open(driver, centre, R.id.tv_member_order);
+        assertTrue(UserSteps.shown(orders), driver.await(() -> AppDriver.findByText(orders, "开具发票") != null, Duration.ofSeconds(5)));
+        UserSteps.tap(driver, orders, "开具发票");
+        Activity form = driver.followStarted(orders);
+        UserSteps.tap(driver, form, form.getString(R.string.user_invoice_type_special));
+        ((TextView) form.findViewById(R.id.et_company_name)).setText("杭州造物设计有限公司");
+        ((TextView) form.findViewById(R.id.et_tax_id_number)).setText("91330100MA2KXXXX1A");
+        ((TextView) form.findViewById(R.id.et_address)).setText("杭州市西湖区文三路1号");
+        ((TextView) form.findViewById(R.id.et_phone)).setText("057188880000");
+        ((TextView) form.findViewById(R.id.et_deposit_bank)).setText("招商银行杭州分行");
+        ((TextView) form.findViewById(R.id.et_bank_account_number)).setText("571900000000001");
+        ((TextView) form.findViewById(R.id.et_email)).setText("finance@example.com");
+        driver.click(form.findViewById(R.id.tv_confirm));
+        assertTrue(UserSteps.toasts().toString(), driver.await(() -> UserSteps.toasts().contains("申请成功"), Duration.ofSeconds(5)));
+        String list = UserSteps.http("POST", "/app-api/api/front/idea/member/invoice/available-order/list",
+                com.belnofen.design.common.UserAccountManager.INSTANCE.getLoginUserInfo().getToken());
+        assertTrue(list, list.contains("\"invoiceStatus\":1"));
+    }
 }

@@ -75,4 +75,25 @@ public class PointsHonorInviteTest {
         driver.click(invite.findViewById(R.id.tv_invite_rules));
         System.out.println("INVITE\n" + UserSteps.shown(invite));
     }
+
+    /** Job 57: the honour record's share poster (badge, level name, QR code) is saved into the gallery. */
+    @Test
+    public void honourPosterSavedToGallery() {
+        AppDriver driver = new AppDriver();
+        com.belnofen.design.Gallery gallery = com.belnofen.design.Gallery.install();
+        Activity home = UserSteps.loggedInMe(driver, "13800005702");
+        Activity honour = UserSteps.open(driver, home, R.id.cl_honor_level);
+        androidx.recyclerview.widget.RecyclerView levels = honour.findViewById(R.id.rv_honor_levels);
+        assertTrue(driver.await(() -> levels.getChildCount() > 0, Duration.ofSeconds(5)));
+        driver.click(levels.getChildAt(0));
+        Activity record = driver.followStarted(honour);
+        TextView level = record.findViewById(R.id.tv_level_name);
+        assertTrue(driver.await(() -> level.getText().length() > 0, Duration.ofSeconds(5)));
+        driver.click(record.findViewById(R.id.ll_share));
+        assertTrue(UserSteps.shown(record), driver.await(() -> AppDriver.findByText(record, record.getString(R.string.user_honour_poster_tips)) != null, Duration.ofSeconds(5)));
+        UserSteps.tap(driver, record, "保存至相册");
+        assertTrue(UserSteps.toasts().toString(), driver.await(() -> UserSteps.toasts().contains(record.getString(R.string.toast_save_poster_success)), Duration.ofSeconds(5)));
+        assertEquals(1, gallery.saved().size());
+        assertTrue(gallery.saved().get(0).length() > 0);
+    }
 }

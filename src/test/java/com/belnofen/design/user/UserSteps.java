@@ -74,14 +74,14 @@ final class UserSteps {
         return texts;
     }
 
-    /** The backend stand-in's orders of a user, each as {orderType, paid} (read from its store: it has no path for them). */
+    /** The backend stand-in's orders of a user, each as {orderType, paid, orderNo} (read from its store: it has no path for them). */
     static java.util.List<Object[]> orders(int userId) {
         try {
             Object store = field(AppDriver.backend(), "store");
             java.util.List<Object[]> out = new java.util.ArrayList<>();
             synchronized (store) {
                 for (Object o : ((java.util.Map<?, ?>) field(store, "orders")).values())
-                    if ((int) field(o, "userId") == userId) out.add(new Object[] {field(o, "orderType"), field(o, "paid")});
+                    if ((int) field(o, "userId") == userId) out.add(new Object[] {field(o, "orderType"), field(o, "paid"), field(o, "orderNo")});
             }
             return out;
         } catch (ReflectiveOperationException e) {
