@@ -3,6 +3,7 @@ package com.lxj.xpopup.core
 
 import android.content.Context
 import android.view.Gravity
+import android.view.ViewGroup
 
 open class CenterPopupView(context: Context) : BasePopupView(context) {
 
@@ -16,17 +17,21 @@ open class CenterPopupView(context: Context) : BasePopupView(context) {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // The content frame is kept within getMaxWidth()/getMaxHeight().
-        val maxW = getMaxWidth()
-        val maxH = getMaxHeight()
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        var cw = popupContentView.measuredWidth
-        var ch = popupContentView.measuredHeight
-        if ((maxW in 1 until cw) || (maxH in 1 until ch)) {
-            if (maxW in 1 until cw) cw = maxW
-            if (maxH in 1 until ch) ch = maxH
-            popupContentView.measure(MeasureSpec.makeMeasureSpec(cw, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(ch, MeasureSpec.AT_MOST))
+        // As the library does: the content takes the width it wants up to getMaxWidth() (a match_parent content takes
+        // all of it), the same for the height; a popup width or height that is set is taken as it is.
+        val implParams = popupImplView.layoutParams
+        popupContentView.measure(
+            contentSpec(getPopupWidth(), implParams?.width, getMaxWidth(), measuredWidth),
+            contentSpec(getPopupHeight(), implParams?.height, getMaxHeight(), measuredHeight))
+    }
+
+    private fun contentSpec(fixed: Int, wanted: Int?, max: Int, available: Int): Int {
+        val limit = if (max in 1 until available) max else available
+        return when {
+            fixed > 0 -> MeasureSpec.makeMeasureSpec(fixed, MeasureSpec.EXACTLY)
+            wanted == ViewGroup.LayoutParams.MATCH_PARENT -> MeasureSpec.makeMeasureSpec(limit, MeasureSpec.EXACTLY)
+            else -> MeasureSpec.makeMeasureSpec(limit, MeasureSpec.AT_MOST)
         }
     }
 }

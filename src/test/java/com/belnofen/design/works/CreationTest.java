@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
 import com.belnofen.design.R;
+import com.belnofen.design.ui.dialog.GuideExperMemberPopup;
 
 /** Jobs 25-27: the AI creation wizard on Home's creation tab: streamed intent analysis, then the 2D generation. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,15 +50,32 @@ public class CreationTest {
         WorksSteps.analyse(driver, home, "一个熊猫造型的台灯");
         WorksSteps.pickFirstFeature(driver, home);
 
-        // a new user has neither points nor membership: the backend answers 6666 and the app offers membership
+        // a new user has neither points nor membership: the backend answers 6666 and the app offers the trial membership
         WorksSteps.tapSlow(driver, home.findViewById(R.id.ll_generate_2d));
-        driver.await(() -> AppDriver.findByText(home, home.getString(R.string.dialog_activate_membership)) != null
-                || AppDriver.findByText(home, "VIP会员福利") != null, Duration.ofSeconds(10));
+        android.view.ViewGroup decor = (android.view.ViewGroup) home.getWindow().getDecorView();
+        java.util.function.Supplier<GuideExperMemberPopup> offered = () -> {
+            for (int i = 0; i < decor.getChildCount(); i++)
+                if (decor.getChildAt(i) instanceof GuideExperMemberPopup) return (GuideExperMemberPopup) decor.getChildAt(i);
+            return null;
+        };
+        driver.await(() -> offered.get() != null, Duration.ofSeconds(10));
+        driver.idle(Duration.ofMillis(500));
         AppDriver.screenshot(home, new File("target/screenshots/works-creation-no-points.png"));
-        assertTrue(AppDriver.describe(home.getWindow().getDecorView()),
-                AppDriver.findByText(home, home.getString(R.string.dialog_activate_membership)) != null
-                        || AppDriver.findByText(home, "VIP会员福利") != null);
-
+        GuideExperMemberPopup offer = offered.get();
+        assertNotNull(AppDriver.describe(decor), offer);
+        // readable: the offer takes its max width (the app's), its button spans the card below the offer's lines
+        android.view.View open = offer.findViewById(R.id.tv_open_member);
+        assertEquals(home.getString(R.string.ui_open_member_now), ((TextView) open).getText().toString());
+        float dp = home.getResources().getDisplayMetrics().density;
+        assertEquals(com.lxj.xpopup.util.XPopupUtils.getAppWidth(home), offer.getPopupImplView().getWidth());
+        assertEquals(offer.getPopupImplView().getWidth() - Math.round(2 * 30 * dp) - Math.round(2 * 20 * dp), open.getWidth());
+        assertTrue(open.getHeight() > 0 && open.getTop() >= offer.findViewById(R.id.tv_benefits_tips).getBottom());
+        // "立即开通" opens the cashier on the trial package the offer names
+        String price = ((TextView) offer.findViewById(R.id.tv_exper_tips)).getText().toString().replaceAll("[^0-9.]", "");
+        driver.click(open);
+        Activity cashier = WorksSteps.followWhenStarted(driver, home);
+        assertEquals(com.belnofen.design.module.pay.cashier.PayCashierActivity.class, cashier.getClass());
+        assertTrue(AppDriver.describe(cashier.getWindow().getDecorView()), WorksSteps.shows(driver, cashier, price));
     }
 
     @Test
