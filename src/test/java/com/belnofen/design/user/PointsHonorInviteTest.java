@@ -46,6 +46,8 @@ public class PointsHonorInviteTest {
         assertEquals("120", ((TextView) records.findViewById(R.id.tv_user_points)).getText().toString());
         driver.await(() -> AppDriver.findByText(records, "系统发放") != null, Duration.ofSeconds(15));
         assertNotNull(UserSteps.shown(records), AppDriver.findByText(records, "系统发放"));
+        // the one page is the last: its footer says so, not that loading failed
+        assertNotNull(UserSteps.shown(records), AppDriver.findByText(records, records.getString(R.string.adapter_no_more_message)));
     }
 
     @Test

@@ -141,6 +141,8 @@ class LoadMoreAdapter(
             else -> View.VISIBLE
         }
         if (loadMode == LoadMode.CLICK_LOAD && hasMore && !loading) view.onClickLoad()
+        // a footer made after the last page came shows the no-more message, not its initial failure text
+        else if (!hasMore && !loading) view.onCompleted(false)
     }
 }
 
