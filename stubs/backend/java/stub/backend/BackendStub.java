@@ -3,7 +3,8 @@
 //
 // Paths: /app-api/api/front/... (also /api/front/...). Envelope {"code":200,"data":...,"message":"..."};
 // 401 = login needed (token in header "Authori-zation"), 6666 = a paid entitlement (points or membership) is missing,
-// 6668/6669 = an uploaded deepen image can't be read / is too small; other errors 400, 403, 404, 503 (third-party login).
+// 6668 = an uploaded deepen image's background is not plain (the app then offers background removal), 6669 = it can't be
+// read or is too small; other errors 400, 403, 404, 503 (third-party login).
 // Files it answers with are served by the same server: /files/{id}/{name} (uploads), /media/img/{key}.png[?s=&wm=1],
 // /media/glb/{key}.glb, /media/stl/{key}.stl, /media/pdf/{key}.pdf, /sign/{applyId} (agreement page).
 //

@@ -31,7 +31,13 @@ final class Catalog {
 
     record PointsPack(int id, int integral, String price, boolean enterprise) {}
 
-    record CertPack(int id, String name, String price, String discount, String desc) {}
+    /** productType as the app reads it: 1 the 2D work, 2 the 3D work, 3 both ("双作品存证"). */
+    record CertPack(int id, int productType, String name, String price, String discount, String desc) {
+        /** The certificates it delivers, by notarizationType as the app reads it (1 = 2D, 2 = 3D). */
+        int[] notarizationTypes() {
+            return productType == 3 ? new int[]{1, 2} : new int[]{productType};
+        }
+    }
 
     record Fee(int id, int feeType, String name, String category, float amount, boolean optional, String desc) {}
 
@@ -100,7 +106,9 @@ final class Catalog {
     static final List<PointsPack> POINTS_PACKS = List.of(new PointsPack(1, 100, "10.00", false), new PointsPack(2, 500, "45.00", false),
             new PointsPack(3, 1200, "99.00", false), new PointsPack(11, 10000, "699.00", true), new PointsPack(12, 50000, "2999.00", true));
 
-    static final List<CertPack> CERT_PACKS = List.of(new CertPack(1, "作品公证证明", "99.00", "69.00", "区块链存证与公证证明"));
+    static final List<CertPack> CERT_PACKS = List.of(new CertPack(1, 1, "2D作品存证", "99.00", "69.00", "2D设计图区块链存证与公证证明"),
+            new CertPack(2, 2, "3D作品存证", "199.00", "139.00", "3D模型区块链存证与公证证明"),
+            new CertPack(3, 3, "双作品存证", "259.00", "179.00", "2D设计图与3D模型一并存证与公证证明"));
 
     static final List<Fee> FEES = List.of(
             new Fee(1, 1, "申请费", "base_firstYear", 500f, false, "外观设计专利申请官费"),
@@ -139,7 +147,9 @@ final class Catalog {
 
     // ---------------------------------------------------------------- costs and quotas (GlobalSettings)
     static final int COST_2D = 10, COST_3D = 30, COST_PATENT_IMAGE = 20, COST_PRETTY = 2, COST_CONVERT_3D = 30, COST_PURE_BG = 5;
-    static final int FREE_PRETTY_NORMAL = 3, FREE_PRETTY_TRIAL = 10, FREE_PRETTY_VIP = 50, DAILY_LOGIN_POINTS = 20;
+    static final int FREE_PRETTY_NORMAL = 3, FREE_PRETTY_TRIAL = 10, FREE_PRETTY_VIP = 50;
+    /** The daily login reward as LoginReceiveRewardsPopup announces it: 3 points, 2 more for a member (effective or expired). */
+    static final int DAILY_LOGIN_POINTS = 3, DAILY_LOGIN_MEMBER_BONUS = 2;
 
     static Cat category(Integer id) {
         return id == null ? null : CATEGORIES.stream().filter(c -> c.id == id).findFirst().orElse(null);
@@ -171,6 +181,10 @@ final class Catalog {
 
     static Pack pack(Integer id) {
         return id == null ? null : java.util.stream.Stream.concat(MEMBER_PACKS.stream(), ENTERPRISE_PACKS.stream()).filter(p -> p.id == id).findFirst().orElse(null);
+    }
+
+    static CertPack certPack(Integer id) {
+        return id == null ? null : CERT_PACKS.stream().filter(c -> c.id == id).findFirst().orElse(null);
     }
 
     static Pack packageOfType(int levelType) {

@@ -307,14 +307,14 @@ final class Store {
                 "isValid", true, "remark", "", "createTime", now(), "updateTime", now(), "uploadTime", now(), "fileAttr", attr);
     }
 
-    /** Issues a certificate (status 2 = ready) for the work, with its PDF served by this server. */
-    void issueCert(Work w) {
+    /** Issues a certificate (status 2 = ready) for the work, with its PDF served by this server; notarizationType 1 = its 2D design, 2 = its 3D model. */
+    void issueCert(Work w, int notarizationType) {
         String key = Media.key("cert", w.id, w.certs.size());
         String no = serial("CZ");
         docs.put(key, List.of("Certificate of Work", "No. " + no, "Work ID: " + w.id, "Owner ID: " + w.userId, "Issued: " + now()));
         w.certs.add(m("previewImage", base + "/media/img/" + key + ".png?s=400", "storageSubject", users.get(w.userId).nickname,
                 "certTime", now(), "callbackFilePath", base + "/media/pdf/" + key + ".pdf", "storageNo", no,
-                "notarizationType", w.mediaType == 2 ? 2 : 1, "status", 2, "businessId", w.id));
+                "notarizationType", notarizationType, "status", 2, "businessId", w.id));
         notice(w.userId, 1, w.id, "公证证明已出具", "作品「" + w.productName + "」的公证证明已出具", ideaParams(w));
     }
 
@@ -364,7 +364,9 @@ final class Store {
                             "recharge", "积分充值", o.orderNo, "");
                     notice(u.id, 3, 0, "积分到账", "您购买的积分已到账，当前积分" + u.points, null);
                 }
-                case "ideaCert" -> issueCert(work(o.ideaId));
+                case "ideaCert" -> {
+                    for (int type : Catalog.certPack(o.productId).notarizationTypes()) issueCert(work(o.ideaId), type);
+                }
                 case "ideaPatentFee" -> {
                     Patent p = patents.get(o.applyId);
                     p.flow = 1;

@@ -40,7 +40,7 @@ final class TradeApi {
         s.on("POST", F + "idea/member/enterprise/integral/package/list", r -> pointsPacks(true));
         s.on("POST", F + "idea/product/certificate/package/list", r -> Catalog.CERT_PACKS.stream().map(c -> m("appleProductId", "", "createTime", Catalog.SEEDED,
                 "id", c.id(), "price", c.price(), "discountPrice", c.discount(), "productDesc", c.desc(), "productName", c.name(),
-                "productRemark", "会员可享优惠价", "productType", 1, "updateTime", Catalog.SEEDED)).toList());
+                "productRemark", "会员可享优惠价", "productType", c.productType(), "updateTime", Catalog.SEEDED)).toList());
         s.on("GET", F + "idnice/advertise/membershipbenefits", r -> List.of(
                 m("id", 101, "bannerUrl", st.img("benefits", "personal") + "?s=600", "type", 1, "pointUrl", "", "targetAudience", "personal", "triggerFrequency", 0, "status", 1, "bgBlurry", 1, "lastShowTime", 0),
                 m("id", 102, "bannerUrl", st.img("benefits", "enterprise") + "?s=600", "type", 2, "pointUrl", "", "targetAudience", "enterprise", "triggerFrequency", 0, "status", 1, "bgBlurry", 1, "lastShowTime", 0)));
@@ -65,10 +65,12 @@ final class TradeApi {
         s.on("POST", F + "idea/product/certificate/order/create", r -> {
             User u = r.user();
             Work w = st.own(u, r.i("ideaId"));
-            Catalog.CertPack c = Catalog.CERT_PACKS.stream().filter(x -> x.id() == r.i("packageId", -1)).findFirst().orElse(null);
+            Catalog.CertPack c = Catalog.certPack(r.i("packageId"));
             if (c == null) throw new ApiError(404, "公证证明套餐不存在");
             if (w.twoD == null && w.threeD.isEmpty() && w.ideaType == 1) throw new ApiError(400, "作品生成完成后才能申请公证证明");
-            if (!w.certs.isEmpty()) throw new ApiError(400, "该作品已有公证证明");
+            if (c.productType() != 1 && w.threeD.isEmpty()) throw new ApiError(400, "3D模型生成完成后才能申请3D作品存证");
+            for (int type : c.notarizationTypes())
+                if (w.certs.stream().anyMatch(x -> x.get("notarizationType").equals(type))) throw new ApiError(400, "该作品已有公证证明");
             boolean discount = r.b("useDiscount") && st.effective(u);
             Order o = st.newOrder(u, "ideaCert", 3, c.id(), c.name(), discount ? c.discount() : c.price(), payType(r));
             o.ideaId = w.id;

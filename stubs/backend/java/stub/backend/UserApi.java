@@ -150,8 +150,10 @@ final class UserApi {
             if (u.parentId != null) throw new ApiError(400, "子账号不能领取登录积分");
             if (Store.today().equals(u.rewardDay)) throw new ApiError(400, "今日已领取");
             u.rewardDay = Store.today();
-            st.addPoints(u, Catalog.DAILY_LOGIN_POINTS, "login", "每日登录奖励", "", "");
-            return Catalog.DAILY_LOGIN_POINTS;
+            // a member (isMember of the user centre: a membership held, effective or expired) gets the bonus
+            int points = Catalog.DAILY_LOGIN_POINTS + (Catalog.pack(st.memberOf(u).packId) != null ? Catalog.DAILY_LOGIN_MEMBER_BONUS : 0);
+            st.addPoints(u, points, "login", "每日登录奖励", "", "");
+            return points;
         });
         s.on("POST", F + "idnice/user/integral/consume/list", r -> {
             int id = st.payer(r.user()).id;

@@ -296,12 +296,14 @@ final class WorkApi {
             return deepenWork(u, url, r.s("productName")).id;
         });
         s.on("POST", F + "idea/product/deepen/image/pureBg", r -> {
+            // the picture the check refused (6668), else the design's own; its background removed, the design holds the result
             User u = r.user();
             Work w = r.i("ideaId") != null ? st.own(u, r.i("ideaId")) : null;
-            if (w == null) checkImage(r.req("imageUrl"));
+            String url = w == null || (r.s("imageUrl") != null && !r.s("imageUrl").isBlank()) ? r.req("imageUrl") : w.referenceImage;
+            java.awt.image.BufferedImage picture = readImage(url);
             st.charge(u, Catalog.COST_PURE_BG, "pureBg", "高清去背", "");
-            if (w == null) w = deepenWork(u, r.s("imageUrl"), r.s("productName"));
-            pureBg(w);
+            if (w == null) w = deepenWork(u, url, r.s("productName"));
+            pureBg(w, picture);
             done(w, "高清去背已完成");
             return w.id;
         });
@@ -316,7 +318,7 @@ final class WorkApi {
             User u = r.user();
             Work w = st.own(u, r.i("ideaId"));
             st.charge(u, Catalog.COST_PURE_BG + Catalog.COST_PATENT_IMAGE + Catalog.COST_2D + Catalog.COST_3D, "deepen", "深化设计全套生成", String.valueOf(w.id));
-            pureBg(w);
+            pureBg(w, image(w.referenceImage));
             patentImage(w);
             bloom(w);
             add3D(w, 1);
@@ -446,8 +448,10 @@ final class WorkApi {
         w.patentStatus = "success";
     }
 
-    private void pureBg(Work w) {
-        w.referenceImage = st.base + "/media/img/" + promptKey(w, "pureBg") + ".png";
+    /** The design's picture with its background made white (Media.removeBackground), kept as a file; a placeholder when there is no picture to read. */
+    private void pureBg(Work w, java.awt.image.BufferedImage picture) {
+        w.referenceImage = picture == null ? st.base + "/media/img/" + promptKey(w, "pureBg") + ".png"
+                : st.putBlob(Media.removeBackground(picture), "image/png", "pureBg-" + w.id + ".png");
         w.pureBgStatus = "success";
     }
 
@@ -460,12 +464,33 @@ final class WorkApi {
         st.notice(w.userId, 1, w.id, title, "作品「" + w.productName + "」" + title, Store.ideaParams(w));
     }
 
-    /** 6668 when the uploaded image can't be read, 6669 when it is too small to work with. */
+    /** The deepen check: 6669 as readImage; 6668 when the picture's background is not plain (background removal can make it so). */
     private void checkImage(String url) throws java.io.IOException {
-        Store.Blob b = st.blobOf(url);
-        java.awt.image.BufferedImage img = b == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(b.bytes()));
-        if (img == null) throw new ApiError(6668, "图片无法识别，请重新上传");
+        if (!Media.plainBorder(readImage(url))) throw new ApiError(6668, "图片背景较复杂，可使用AI智能抠图去除背景，或重新上传背景干净的产品图片");
+    }
+
+    /** The picture at a URL of this server; 6669 when it can't be read or is too small to work with. */
+    private java.awt.image.BufferedImage readImage(String url) throws java.io.IOException {
+        java.awt.image.BufferedImage img = image(url);
+        if (img == null) throw new ApiError(6669, "图片无法识别，请上传主体清晰、完整的单个产品图片");
         if (Math.min(img.getWidth(), img.getHeight()) < 128) throw new ApiError(6669, "图片分辨率过低（至少128像素），请更换图片");
+        return img;
+    }
+
+    /** The picture at a URL of this server (an upload or a picture it made), or null. */
+    private java.awt.image.BufferedImage image(String url) throws java.io.IOException {
+        if (url == null || !url.startsWith(st.base + "/")) return null;
+        java.net.URI uri;
+        try {
+            uri = java.net.URI.create(url);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        Map<String, String> query = new HashMap<>();
+        if (uri.getQuery() != null)
+            for (String kv : uri.getQuery().split("&")) query.put(kv.split("=", 2)[0], kv.contains("=") ? kv.split("=", 2)[1] : "");
+        byte[] bytes = st.file(uri.getRawPath(), query, new String[1]);
+        return bytes == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
     }
 
     /** The thinking, content and result events of the intent analysis, put together from the idea and the catalogue. */

@@ -75,4 +75,32 @@ public class PointsHonorInviteTest {
         driver.click(invite.findViewById(R.id.tv_invite_rules));
         System.out.println("INVITE\n" + UserSteps.shown(invite));
     }
+
+    /**
+     * Job 16: the daily login reward credits what its popup announces, to a user who never was a member and to a
+     * member. The popup shows once a day: the next day's start is played by the day it last showed being yesterday.
+     * (The app's tap guard keeps an earlier test's last tap, on a clock that starts again with each test: a fresh
+     * process has seen none.)
+     */
+    @Test
+    public void loginRewardCreditsWhatThePopupAnnounces() {
+        com.belnofen.design.infra.common.kts.ViewKtKt.setLastClickTime(0L);
+        AppDriver driver = new AppDriver();
+        for (boolean member : new boolean[] {false, true}) {
+            LoginSteps.login(driver, driver.startToHome(), member ? "13800005802" : "13800005801");
+            if (member) UserSteps.http("POST", "/__admin/grant?userId=" + UserSteps.userId() + "&memberLevel=2", null);
+            com.belnofen.design.infra.storage.sp.AppSp sp = com.belnofen.design.infra.storage.sp.AppSp.INSTANCE;
+            sp.setShowLoginRewardsDialogTime(sp.getShowLoginRewardsDialogTime() - 86_400_000L);
+            Activity home = driver.startToHome();
+            assertTrue(UserSteps.shown(home), driver.await(() -> home.findViewById(R.id.tv_reward_tips1) != null
+                    && home.findViewById(R.id.tv_reward_tips1).isShown(), Duration.ofSeconds(10)));
+            TextView announced = home.findViewById(R.id.tv_reward_tips1);
+            int points = Integer.parseInt(announced.getText().toString().replaceAll("\\D", ""));
+            assertEquals(member ? 5 : 3, points);
+            UserSteps.tap(driver, home, home.getString(R.string.ui_claim_now));
+            assertTrue(UserSteps.toasts().toString(), driver.await(() -> UserSteps.toasts().contains("领取成功！"), Duration.ofSeconds(10)));
+            String center = UserSteps.http("POST", "/app-api/api/front/idnice/user/center", com.belnofen.design.common.UserAccountManager.INSTANCE.getLoginUserInfo().getToken());
+            assertTrue(center, center.contains("\"integral\":" + points + ","));
+        }
+    }
 }
