@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.Gallery;
 import com.belnofen.design.R;
 import com.belnofen.design.ui.dialog.RealNameAuthPopup;
 import com.belnofen.design.ui.dialog.GenerateWorkCerPopup;
@@ -79,7 +80,7 @@ public class CertTest {
         DeepenDesignTabFragment tab = DeepenSteps.fragment(home, DeepenDesignTabFragment.class);
         // the design's picture picked in the app's picker: the upload box, then its guide's close
         driver.click(tab.requireView().findViewById(R.id.ll_upload_2d_image));
-        DeepenSteps.pickInGallery(driver, home, DeepenSteps.shownOf(home, DeepenReferenceImageGuidePopup.class).findViewById(R.id.iv_close));
+        Gallery.pick(driver, home, DeepenSteps.shownOf(home, DeepenReferenceImageGuidePopup.class).findViewById(R.id.iv_close));
         assertTrue(driver.await(() -> shadowOf(home).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
         Activity detail = driver.followStarted(home);
         driver.click(detail.findViewById(R.id.tv_generate_all));

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.Gallery;
 import com.belnofen.design.module.pay.cashier.PayCashierActivity;
 import com.belnofen.design.R;
 import com.belnofen.design.module.asset.patent.apply.ApplyPatentActivity;
@@ -76,9 +77,9 @@ public class PatentTest {
         Activity form = driver.followStarted(guide);
         TextView agency = form.findViewById(R.id.tv_patent_agency);
         driver.await(() -> agency.getText().toString().contains("800"), Duration.ofSeconds(10));
-        DeepenSteps.pickInGallery(driver, form, form.findViewById(R.id.ll_upload_appearance));
-        DeepenSteps.pickInGallery(driver, form, form.findViewById(R.id.tv_upload_id_card_front));
-        DeepenSteps.pickInGallery(driver, form, form.findViewById(R.id.tv_upload_id_card_back));
+        Gallery.pick(driver, form, form.findViewById(R.id.ll_upload_appearance));
+        Gallery.pick(driver, form, form.findViewById(R.id.tv_upload_id_card_front));
+        Gallery.pick(driver, form, form.findViewById(R.id.tv_upload_id_card_back));
         ((TextView) form.findViewById(R.id.et_patent_name)).setText("台灯外观");
         driver.click(form.findViewById(R.id.tv_patent_apply));
         assertTrue(DeepenSteps.shown(form), driver.await(() -> shadowOf(form).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
@@ -108,7 +109,7 @@ public class PatentTest {
         Activity form = driver.followStarted(guide);
         TextView agency = form.findViewById(R.id.tv_patent_agency);
         assertTrue(DeepenSteps.shown(form), driver.await(() -> agency.getText().toString().contains("1200"), Duration.ofSeconds(10)));
-        DeepenSteps.pickInGallery(driver, form, form.findViewById(R.id.ll_upload_appearance));
+        Gallery.pick(driver, form, form.findViewById(R.id.ll_upload_appearance));
         ((TextView) form.findViewById(R.id.et_patent_name)).setText("座椅外观");
         // an enterprise names at least one inventor
         if (AppDriver.findByText(form, "发明人1") == null) driver.click(form.findViewById(R.id.tv_add_inventor));
@@ -121,7 +122,7 @@ public class PatentTest {
         Activity company = driver.followStarted(form);
         assertEquals(ApplyEnterpriseInfoActivity.class, company.getClass());
         // the licence picked in the app's picker, and the company's details
-        DeepenSteps.pickInGallery(driver, company, company.findViewById(R.id.tv_business_license));
+        Gallery.pick(driver, company, company.findViewById(R.id.tv_business_license));
         ((TextView) company.findViewById(R.id.et_company_name)).setText("杭州示例设计有限公司");
         ((TextView) company.findViewById(R.id.et_social_credit_code)).setText("91330100MA2ABCDE1X");
         ((TextView) company.findViewById(R.id.et_legal_representative_name)).setText("张三");

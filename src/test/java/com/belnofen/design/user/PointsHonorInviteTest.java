@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.Gallery;
 import com.belnofen.design.R;
 import com.belnofen.design.module.user.info.honor.level.HonorLevelsActivity;
 import com.belnofen.design.module.user.operation.invite.InviteFriendsForRewardsActivity;
@@ -80,7 +81,6 @@ public class PointsHonorInviteTest {
     @Test
     public void honourPosterSavedToGallery() {
         AppDriver driver = new AppDriver();
-        com.belnofen.design.Gallery gallery = com.belnofen.design.Gallery.install();
         Activity home = UserSteps.loggedInMe(driver, "13800005702");
         Activity honour = UserSteps.open(driver, home, R.id.cl_honor_level);
         androidx.recyclerview.widget.RecyclerView levels = honour.findViewById(R.id.rv_honor_levels);
@@ -93,7 +93,7 @@ public class PointsHonorInviteTest {
         assertTrue(UserSteps.shown(record), driver.await(() -> AppDriver.findByText(record, record.getString(R.string.user_honour_poster_tips)) != null, Duration.ofSeconds(5)));
         UserSteps.tap(driver, record, "保存至相册");
         assertTrue(UserSteps.toasts().toString(), driver.await(() -> UserSteps.toasts().contains(record.getString(R.string.toast_save_poster_success)), Duration.ofSeconds(5)));
-        assertEquals(1, gallery.saved().size());
-        assertTrue(gallery.saved().get(0).length() > 0);
+        assertEquals(1, Gallery.saved().size());
+        assertTrue(Gallery.saved().get(0).length() > 0);
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.Gallery;
 import com.belnofen.design.R;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.asset.deepen.DeepenDesignTabFragment;
@@ -86,32 +87,18 @@ public class RealNameTest {
         assertTrue(center, center.contains("\"isRealNameAuthentication\":true"));
     }
 
-    /** Taps a photo slot of the real-name screen and picks the gallery's first picture in the app's picker. */
-    private static void pickPhoto(AppDriver driver, Activity auth, int slot) {
-        driver.click(auth.findViewById(slot));
-        Activity picker = driver.followStarted(auth);
-        // the grid's first cell is the camera; the gallery's picture follows it
-        androidx.recyclerview.widget.RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.recycler);
-        assertTrue(UserSteps.shown(picker), driver.await(() -> grid.getChildCount() > 1, Duration.ofSeconds(10)));
-        driver.click(grid.getChildAt(1).findViewById(com.luck.picture.lib.R.id.btnCheck));
-        driver.click(picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select));
-        android.widget.ImageView photo = auth.findViewById(slot);
-        assertTrue(driver.await(() -> photo.getDrawable() != null, Duration.ofSeconds(10)));
-    }
-
     @Test
     public void idCardPhotosNameAndNumberVerify() {
         AppDriver driver = new AppDriver();
-        com.belnofen.design.Gallery gallery = com.belnofen.design.Gallery.install();
-        gallery.addPicture(640, 400);
         Activity home = LoginSteps.login(driver, UserSteps.startLoggedOut(driver), "13800001202");
-        // the user has allowed the app the storage: for this app's target Android grants it with its split photo permission
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES);
         com.belnofen.design.module.user.account.auth.RealNameAuthActivity.Companion.start(home, 1, null);
         Activity auth = driver.followStarted(home);
-        pickPhoto(driver, auth, R.id.riv_id_card_front);
-        pickPhoto(driver, auth, R.id.riv_id_card_back);
+        // each ID-card photo slot picks a photo in the app's picker and shows it
+        for (int slot : new int[] {R.id.riv_id_card_front, R.id.riv_id_card_back}) {
+            Gallery.pick(driver, auth, auth.findViewById(slot));
+            android.widget.ImageView photo = auth.findViewById(slot);
+            assertTrue(driver.await(() -> photo.getDrawable() != null, Duration.ofSeconds(10)));
+        }
         ((TextView) auth.findViewById(R.id.et_real_name)).setText("李小红");
         ((TextView) auth.findViewById(R.id.et_id_number)).setText("11010519491231002X");
         driver.click(auth.findViewById(R.id.tv_commit_auth));
