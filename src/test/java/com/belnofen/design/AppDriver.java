@@ -34,6 +34,15 @@ public final class AppDriver {
     public AppDriver() {
         Robolectric.setupContentProvider(ru.noties.jlatexmath.JLatexMathInitProvider.class,
                 "com.belnofen.design.jlatexmathinitprovider");
+        // the tap guards of the app and of its picker as a fresh process has them: the looper's clock starts anew in each test, this JVM's statics do not
+        com.belnofen.design.infra.common.kts.ViewKtKt.setLastClickTime(0L);
+        try {
+            java.lang.reflect.Field pickerLastTap = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            pickerLastTap.setAccessible(true);
+            pickerLastTap.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the backend stand-in once per JVM and points the app's base URL at it. */

@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -39,15 +40,12 @@ public final class Gallery {
      * screen's button opens the picker (PictureSelector), where the photo's tick and then "完成" are tapped.
      */
     public static void pick(AppDriver driver, Activity from, View button) {
-        addPhoto();
-        // the picker's double-tap guard as a fresh process has it: the looper's clock starts anew in each test, this JVM's statics do not
-        try {
-            java.lang.reflect.Field lastTap = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-            lastTap.setAccessible(true);
-            lastTap.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        pick(driver, from, button, photo());
+    }
+
+    /** The same pick of the given file (its bytes), which the gallery holds as a camera's PNG photo. */
+    public static void pick(AppDriver driver, Activity from, View button, byte[] picture) {
+        add(picture);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         driver.click(button);
@@ -61,23 +59,34 @@ public final class Gallery {
             throw new AssertionError("the picker did not hand the picture over\n" + AppDriver.describe(picker.getWindow().getDecorView()));
     }
 
-    /** A photo saved to the media store as a camera app saves one: its row, then its file through the store's stream. */
-    private static void addPhoto() {
+    /** A camera's photo: grain (the picker hides files under 1 KB) in a plain frame, as the deepen check wants a product's. */
+    private static byte[] photo() {
         BufferedImage image = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
-        // grainy: the picker hides files under 1 KB
         java.util.Random grain = new java.util.Random();
-        for (int x = 0; x < 160; x++) for (int y = 0; y < 160; y++) image.setRGB(x, y, grain.nextInt());
+        for (int x = 0; x < 160; x++) for (int y = 0; y < 160; y++) image.setRGB(x, y, x == 0 || y == 0 || x == 159 || y == 159 ? 0xFFFFFF : grain.nextInt());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
+    }
+
+    /** A picture saved to the media store as a camera app saves one: its row, then its file through the store's stream. */
+    private static void add(byte[] picture) {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         try {
-            ImageIO.write(image, "png", png);
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(picture));
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + System.nanoTime() + ".png");
             values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, CAMERA);
-            values.put(MediaStore.MediaColumns.WIDTH, 160);
-            values.put(MediaStore.MediaColumns.HEIGHT, 160);
-            values.put(MediaStore.MediaColumns.SIZE, png.size());
+            values.put(MediaStore.MediaColumns.WIDTH, image == null ? 0 : image.getWidth());
+            values.put(MediaStore.MediaColumns.HEIGHT, image == null ? 0 : image.getHeight());
+            values.put(MediaStore.MediaColumns.SIZE, picture.length);
+            // the picker lists the newest first by this, which Robolectric's store leaves out (in milliseconds: two photos of one second keep their order)
+            values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis());
             Uri photo = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             // the kind Android's store derives from the MIME type, which Robolectric's store leaves out
             ContentValues kind = new ContentValues();
@@ -85,7 +94,7 @@ public final class Gallery {
             resolver.update(photo, kind, null, null);
             // (its close needs java.io opened to Robolectric: the tests' JVM is started with --add-opens, see pom.xml)
             try (OutputStream out = resolver.openOutputStream(photo)) {
-                out.write(png.toByteArray());
+                out.write(picture);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -7,21 +7,18 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import javax.imageio.ImageIO;
-
 import com.belnofen.design.AppDriver;
 import com.belnofen.design.R;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.user.LoginSteps;
 
-/** Steps the deepen, certificate and patent tests share: log in from Home, open the Assets tab, files a gallery would hold. */
+/** Steps the deepen, certificate and patent tests share: log in from Home, open the Assets tab. */
 final class DeepenSteps {
     private DeepenSteps() {}
 
@@ -88,28 +85,6 @@ final class DeepenSteps {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** A PNG picture of the given size, as the gallery would hand it over. */
-    static String png(int size) {
-        try {
-            File f = File.createTempFile("pick", ".png");
-            ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", f);
-            return f.getAbsolutePath();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    /** A file named .png that is no picture. */
-    static String brokenPng() {
-        try {
-            File f = File.createTempFile("pick", ".png");
-            Files.writeString(f.toPath(), "not a picture");
-            return f.getAbsolutePath();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     static String shown(Activity a) {

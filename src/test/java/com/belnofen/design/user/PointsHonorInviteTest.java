@@ -102,12 +102,9 @@ public class PointsHonorInviteTest {
     /**
      * Job 16: the daily login reward credits what its popup announces, to a user who never was a member and to a
      * member. The popup shows once a day: the next day's start is played by the day it last showed being yesterday.
-     * (The app's tap guard keeps an earlier test's last tap, on a clock that starts again with each test: a fresh
-     * process has seen none.)
      */
     @Test
     public void loginRewardCreditsWhatThePopupAnnounces() {
-        com.belnofen.design.infra.common.kts.ViewKtKt.setLastClickTime(0L);
         AppDriver driver = new AppDriver();
         for (boolean member : new boolean[] {false, true}) {
             LoginSteps.login(driver, driver.startToHome(), member ? "13800005802" : "13800005801");

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
-
-import java.io.File;
 import java.time.Duration;
 
 import org.junit.BeforeClass;
@@ -22,7 +19,6 @@ import com.belnofen.design.Gallery;
 import com.belnofen.design.R;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.asset.deepen.DeepenDesignTabFragment;
-import com.belnofen.design.module.asset.deepen.DeepenDesignTabViewModel;
 
 /**
  * Job 12: (a) the real-name screen with ID-card photos, which nothing in the app starts (opened by its start()); (b) the
@@ -41,17 +37,6 @@ public class RealNameTest {
         AppDriver.detachWindows();
     }
 
-    /** A picture as the gallery hands it over. */
-    private static String png() {
-        try {
-            File f = File.createTempFile("pick", ".png");
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(256, 256, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", f);
-            return f.getAbsolutePath();
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-    }
-
     @Test
     public void certificateStepAsksForRealNameAndVerifies() {
         AppDriver driver = new AppDriver();
@@ -62,7 +47,9 @@ public class RealNameTest {
         UserSteps.tap(driver, home, "深化设计");
         driver.idle(Duration.ofSeconds(1));
         DeepenDesignTabFragment tab = UserSteps.fragment(home, DeepenDesignTabFragment.class);
-        new ViewModelProvider(tab).get(DeepenDesignTabViewModel.class).checkUploadLocalMedia(png());
+        // the design's picture picked in the app's picker: the upload box, then its guide's close
+        driver.click(tab.requireView().findViewById(R.id.ll_upload_2d_image));
+        Gallery.pick(driver, home, home.findViewById(R.id.iv_close));
         assertTrue(driver.await(() -> shadowOf(home).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
         Activity detail = driver.followStarted(home);
         driver.click(detail.findViewById(R.id.tv_generate_all));
