@@ -39,6 +39,12 @@ public class HomePopupsTest {
         AppDriver.backend();
     }
 
+    /** Takes the test's windows down, so no frame of theirs runs in the next test's environment. */
+    @org.junit.After
+    public void flushFrames() {
+        AppDriver.detachWindows();
+    }
+
     @Test
     public void loggedOutRewardPopupAsksForLogin() {
         AppDriver driver = new AppDriver();
