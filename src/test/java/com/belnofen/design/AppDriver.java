@@ -227,4 +227,15 @@ public final class AppDriver {
             if (decor != null && decor.isAttachedToWindow()) a.getWindowManager().removeViewImmediate(decor);
         }
     }
+
+    /** A field of the app's or the backend stand-in's object, read as it is (for waiting on what the screen holds). */
+    public static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -82,23 +82,13 @@ public final class Steps {
 
     /** The backend stand-in's orders of a user: {orderNo, payType, paid, autoRenew} (read from its store). */
     public static java.util.List<Object[]> orders(int userId) {
-        try {
-            Object store = field(AppDriver.backend(), "store");
-            java.util.List<Object[]> out = new java.util.ArrayList<>();
-            synchronized (store) {
-                for (Object o : ((java.util.Map<?, ?>) field(store, "orders")).values())
-                    if ((int) field(o, "userId") == userId) out.add(new Object[] {field(o, "orderNo"), field(o, "payType"), field(o, "paid"), field(o, "autoRenew")});
-            }
-            return out;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        Object store = AppDriver.field(AppDriver.backend(), "store");
+        java.util.List<Object[]> out = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (Object o : ((java.util.Map<?, ?>) AppDriver.field(store, "orders")).values())
+                if ((int) AppDriver.field(o, "userId") == userId) out.add(new Object[] {AppDriver.field(o, "orderNo"), AppDriver.field(o, "payType"), AppDriver.field(o, "paid"), AppDriver.field(o, "autoRenew")});
         }
-    }
-
-    private static Object field(Object o, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+        return out;
     }
 
     static int userId() {

@@ -197,22 +197,12 @@ final class DeepenSteps {
     /** The logged-in user's orders of one kind in the backend stand-in, each {orderNo, paid} (read from its store: it has no path listing them). */
     static java.util.List<Object[]> orders(String kind) {
         int userId = UserAccountManager.INSTANCE.getLoginUserInfo().getId();
-        try {
-            Object store = field(AppDriver.backend(), "store");
-            java.util.List<Object[]> out = new java.util.ArrayList<>();
-            synchronized (store) {
-                for (Object o : ((java.util.Map<?, ?>) field(store, "orders")).values())
-                    if ((int) field(o, "userId") == userId && kind.equals(field(o, "kind"))) out.add(new Object[] {field(o, "orderNo"), field(o, "paid")});
-            }
-            return out;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        Object store = AppDriver.field(AppDriver.backend(), "store");
+        java.util.List<Object[]> out = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (Object o : ((java.util.Map<?, ?>) AppDriver.field(store, "orders")).values())
+                if ((int) AppDriver.field(o, "userId") == userId && kind.equals(AppDriver.field(o, "kind"))) out.add(new Object[] {AppDriver.field(o, "orderNo"), AppDriver.field(o, "paid")});
         }
-    }
-
-    private static Object field(Object o, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+        return out;
     }
 }

@@ -76,38 +76,24 @@ final class UserSteps {
 
     /** The backend stand-in's orders of a user, each as {orderType, paid, orderNo} (read from its store: it has no path for them). */
     static java.util.List<Object[]> orders(int userId) {
-        try {
-            Object store = field(AppDriver.backend(), "store");
-            java.util.List<Object[]> out = new java.util.ArrayList<>();
-            synchronized (store) {
-                for (Object o : ((java.util.Map<?, ?>) field(store, "orders")).values())
-                    if ((int) field(o, "userId") == userId) out.add(new Object[] {field(o, "orderType"), field(o, "paid"), field(o, "orderNo")});
-            }
-            return out;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        Object store = AppDriver.field(AppDriver.backend(), "store");
+        java.util.List<Object[]> out = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (Object o : ((java.util.Map<?, ?>) AppDriver.field(store, "orders")).values())
+                if ((int) AppDriver.field(o, "userId") == userId) out.add(new Object[] {AppDriver.field(o, "orderType"), AppDriver.field(o, "paid"), AppDriver.field(o, "orderNo")});
         }
+        return out;
     }
 
     /** The phones of the backend stand-in's sub-accounts under an owner (read from its store). */
     static java.util.List<String> subAccountPhones(int ownerId) {
-        try {
-            Object store = field(AppDriver.backend(), "store");
-            java.util.List<String> out = new java.util.ArrayList<>();
-            synchronized (store) {
-                for (Object u : ((java.util.Map<?, ?>) field(store, "users")).values())
-                    if (Integer.valueOf(ownerId).equals(field(u, "parentId")) && !(boolean) field(u, "deleted")) out.add((String) field(u, "phone"));
-            }
-            return out;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        Object store = AppDriver.field(AppDriver.backend(), "store");
+        java.util.List<String> out = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (Object u : ((java.util.Map<?, ?>) AppDriver.field(store, "users")).values())
+                if (Integer.valueOf(ownerId).equals(AppDriver.field(u, "parentId")) && !(boolean) AppDriver.field(u, "deleted")) out.add((String) AppDriver.field(u, "phone"));
         }
-    }
-
-    private static Object field(Object o, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+        return out;
     }
 
     /** The first fragment of the type shown in the activity, searched through child fragments. */

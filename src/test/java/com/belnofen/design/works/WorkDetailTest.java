@@ -168,7 +168,12 @@ public class WorkDetailTest {
         int id = Integer.parseInt(user[0]);
         assertTrue(driver.await(() -> Steps.orders(id).size() == 1, Duration.ofSeconds(10)));
         assertEquals("weixin", Steps.orders(id).get(0)[1]);
-        WorksSteps.admin("/__admin/pay?orderNo=" + Steps.orders(id).get(0)[0]);
+        String orderNo = (String) Steps.orders(id).get(0)[0];
+        WorksSteps.admin("/__admin/pay?orderNo=" + orderNo);
+        // WeChat answers once the app has asked it, that is once the app holds the order's number
+        Object model = ((com.belnofen.design.infra.base.ui.TIBaseFragment) ((androidx.fragment.app.FragmentActivity) publish)
+                .getSupportFragmentManager().getFragments().get(0)).getViewModel();
+        assertTrue(driver.await(() -> orderNo.equals(AppDriver.field(model, "lastOrderNo")), Duration.ofSeconds(10)));
 
         Steps.weChatReturns(driver, 0);
         assertTrue("toasts: " + WorksSteps.toasts(), driver.await(() -> WorksSteps.apiDetail(user, ideaId).get("isPublic").getAsInt() == 1, Duration.ofSeconds(10)));
