@@ -49,6 +49,20 @@ public class DeepenDesignTest {
         AppDriver.detachWindows();
     }
 
+    /** A user with points uploads a plain picture and generates the design's whole set (3D model and its files included): its detail. */
+    private static Activity generatedSet(AppDriver driver) {
+        Activity home = DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
+        DeepenSteps.grantPoints(1000);
+        DeepenSteps.openDeepenTab(driver, home);
+        upload(driver, home, picture(256, false));
+        assertTrue(driver.await(() -> shadowOf(home).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
+        Activity detail = driver.followStarted(home);
+        driver.click(detail.findViewById(R.id.tv_generate_all));
+        RecyclerView files = detail.findViewById(R.id.rv_3d_file);
+        assertTrue(DeepenSteps.shown(detail), driver.await(() -> files.isShown() && files.getAdapter() != null && files.getAdapter().getItemCount() > 0, Duration.ofSeconds(10)));
+        return detail;
+    }
+
     /** From the deepen tab's empty list: "上传图片", then the upload guide's close opens the app's picker, where the picture is picked. */
     private static void upload(AppDriver driver, Activity home, byte[] picture) {
         DeepenSteps.tapText(driver, home, "上传图片");
@@ -171,15 +185,7 @@ public class DeepenDesignTest {
     @Test
     public void grantedDesignGeneratesItsSetAndIsRenamed() {
         AppDriver driver = new AppDriver();
-        Activity home = DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
-        DeepenSteps.grantPoints(1000);
-        DeepenSteps.openDeepenTab(driver, home);
-        upload(driver, home, picture(256, false));
-        assertTrue(driver.await(() -> shadowOf(home).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
-        Activity detail = driver.followStarted(home);
-        driver.click(detail.findViewById(R.id.tv_generate_all));
-        RecyclerView files = detail.findViewById(R.id.rv_3d_file);
-        assertTrue(DeepenSteps.shown(detail), driver.await(() -> files.isShown() && files.getAdapter() != null && files.getAdapter().getItemCount() > 0, Duration.ofSeconds(10)));
+        Activity detail = generatedSet(driver);
         assertTrue(String.valueOf(points()), points() < 1000);
         // rename: the dialog offers the current name; the new one is saved by the backend
         driver.click(detail.findViewById(R.id.tv_reset_name));
@@ -200,15 +206,7 @@ public class DeepenDesignTest {
     @Test
     public void certificateOfBothWorksIsOfferedAndOrdered() {
         AppDriver driver = new AppDriver();
-        Activity home = DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
-        DeepenSteps.grantPoints(1000);
-        DeepenSteps.openDeepenTab(driver, home);
-        upload(driver, home, picture(256, false));
-        assertTrue(driver.await(() -> shadowOf(home).peekNextStartedActivity() != null, Duration.ofSeconds(10)));
-        Activity detail = driver.followStarted(home);
-        driver.click(detail.findViewById(R.id.tv_generate_all));
-        RecyclerView files = detail.findViewById(R.id.rv_3d_file);
-        assertTrue(DeepenSteps.shown(detail), driver.await(() -> files.isShown() && files.getAdapter() != null && files.getAdapter().getItemCount() > 0, Duration.ofSeconds(10)));
+        Activity detail = generatedSet(driver);
         // the certificate asks for the real name first, in the app's popup
         TextView cert = detail.findViewById(R.id.tv_generate_cert);
         driver.click(cert);
