@@ -9,7 +9,6 @@ import android.app.Activity;
 
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,12 +21,7 @@ import com.belnofen.design.module.launch.LaunchScreenActivity;
 
 /** Issue 2: the app starts; the privacy popup asks for consent; declining ends, agreeing opens Home. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class AppStartTest extends AppTest {
 
     private Activity splashToPrivacy(AppDriver driver) {
         assertTrue(RuntimeEnvironment.getApplication() instanceof OneDesignApplication);

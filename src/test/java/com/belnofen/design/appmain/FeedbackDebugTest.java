@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.module.settings.SettingsActivity;
 import com.belnofen.design.module.settings.debug.DebugActivity;
@@ -25,12 +25,7 @@ import com.belnofen.design.user.LoginSteps;
 
 /** Jobs 68, 70: help and feedback sent from Settings (a bad contact phone is refused first); the debug switch stays hidden. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackDebugTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class FeedbackDebugTest extends AppTest {
 
     @Test
     public void feedbackIsSentOnlyWithAValidPhone() {

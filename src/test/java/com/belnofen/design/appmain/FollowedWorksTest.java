@@ -11,24 +11,19 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.module.asset.works.operation.detail.OpenWorkDetailActivity;
 import com.belnofen.design.user.LoginSteps;
 
 /** Job 24: the inspiration tab's "关注" page shows the public works of the authors the user follows; a tap opens the work. */
 @RunWith(RobolectricTestRunner.class)
-public class FollowedWorksTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class FollowedWorksTest extends AppTest {
 
     @Test
     public void followedAuthorsPublicWorkOpensFromFollowingTab() {

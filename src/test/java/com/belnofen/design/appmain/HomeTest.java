@@ -13,25 +13,20 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.module.home.HomeActivity;
 import com.belnofen.design.module.user.account.login.DefaultLoginActivity;
 
 /** Jobs 4, 15: the four-tab Home, its login gate and the launcher shortcuts. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class HomeTest extends AppTest {
 
     @Test
     public void assetsAndMeTabsSendLoggedOutUserToLogin() {

@@ -14,13 +14,13 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 import java.util.stream.IntStream;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.module.home.HomeActivity;
 import com.belnofen.design.module.inspiration.template.detail.TemplateDetailActivity;
@@ -32,12 +32,7 @@ import com.belnofen.design.user.LoginSteps;
  * the templates list and the explore feed, a template's detail with "use template", followed works.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InspirationTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class InspirationTest extends AppTest {
 
     /** Opens the inspiration sub-tab and, from its own page (the pages beside it are laid out too), the template's detail. */
     private static Activity templateDetail(AppDriver driver, Activity home, String tab) {

@@ -12,12 +12,12 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.module.pay.result.PayResultActivity;
 
@@ -28,12 +28,7 @@ import com.belnofen.design.module.pay.result.PayResultActivity;
  * way the WeChat app sends it, to WXPayEntryActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PayTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class PayTest extends AppTest {
 
     private static Activity payAt(AppDriver driver, String phone, int payRow) {
         Activity cashier = Steps.cashierFromVipPush(driver, phone, 3);

@@ -10,7 +10,6 @@ import android.util.Base64;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.pay.cashier.PayCashierActivity;
@@ -31,12 +31,7 @@ import cn.jpush.android.api.NotificationMessage;
 
 /** Jobs 48, 67-69: settings (its caller, the "Me" gear, is not in the tree: opened directly), device info, feedback, log out; the cashier from a push. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsPayTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class SettingsPayTest extends AppTest {
 
     @Test
     public void settingsOpensDeviceInfoAndFeedbackThenLogsOut() {

@@ -12,12 +12,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.module.settings.SettingsActivity;
 import com.belnofen.design.module.settings.account.switch_.SwitchAccountActivity;
@@ -25,12 +25,7 @@ import com.belnofen.design.user.LoginSteps;
 
 /** Job 67: the Settings rows not covered elsewhere: cache size and clearing, switch account, the team row kept from a personal account. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsRowsTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class SettingsRowsTest extends AppTest {
 
     @Test
     public void cacheSizeClearSwitchAccountAndNoTeamRow() throws IOException {

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.Gallery;
 import com.belnofen.design.R;
 import com.belnofen.design.ui.dialog.RealNameAuthPopup;
@@ -33,17 +33,7 @@ import com.belnofen.design.module.asset.cert.apply.ApplyWorkCertActivity;
 
 /** Jobs 39-42: my certificates, the works that may apply for one, buying one, and its PDF. */
 @RunWith(RobolectricTestRunner.class)
-public class CertTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
-
-    @org.junit.After
-    public void detachWindows() {
-        AppDriver.detachWindows();
-    }
+public class CertTest extends AppTest {
 
     /** The eligible works screen, reached from the Assets tab's certificates page (公证存证) of a user with none yet. */
     private static Activity eligibleFromCertificates(AppDriver driver, Activity home) {

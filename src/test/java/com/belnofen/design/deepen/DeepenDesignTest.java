@@ -22,12 +22,12 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.Gallery;
 import com.belnofen.design.R;
 import com.belnofen.design.common.UserAccountManager;
@@ -37,17 +37,7 @@ import com.belnofen.design.ui.dialog.DeepenReferenceImageGuidePopup;
 
 /** Jobs 37-38: the deepen designs of the Assets tab, uploading one's own picture, and its detail page; the certificate packages it offers (job 41). */
 @RunWith(RobolectricTestRunner.class)
-public class DeepenDesignTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
-
-    @org.junit.After
-    public void detachWindows() {
-        AppDriver.detachWindows();
-    }
+public class DeepenDesignTest extends AppTest {
 
     /** A user with points uploads a plain picture and generates the design's whole set (3D model and its files included): its detail. */
     private static Activity generatedSet(AppDriver driver) {

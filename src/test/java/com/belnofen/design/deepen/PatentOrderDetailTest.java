@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.module.asset.patent.agreement.PatentSignAgreementActivity;
 import com.belnofen.design.module.asset.patent.apply.ApplyPatentActivity;
@@ -30,17 +30,7 @@ import com.belnofen.design.module.asset.patent.order.detail.PatentOrderDetailAct
 
 /** Job 47: a patent application's order detail, opened from the patent list, along the application's flow. */
 @RunWith(RobolectricTestRunner.class)
-public class PatentOrderDetailTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
-
-    @org.junit.After
-    public void detachWindows() {
-        AppDriver.detachWindows();
-    }
+public class PatentOrderDetailTest extends AppTest {
 
     private static boolean status(Activity detail, String text) {
         return ((TextView) detail.findViewById(R.id.tv_apply_status)).getText().toString().equals(text);

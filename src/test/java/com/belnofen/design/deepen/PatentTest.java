@@ -12,12 +12,12 @@ import android.widget.TextView;
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.Gallery;
 import com.belnofen.design.module.pay.cashier.PayCashierActivity;
 import com.belnofen.design.R;
@@ -27,17 +27,7 @@ import com.belnofen.design.module.asset.patent.enterprise.ApplyEnterpriseInfoAct
 
 /** Jobs 43-46: the patent list, the guide, the application form with its fees, and the enterprise details. */
 @RunWith(RobolectricTestRunner.class)
-public class PatentTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
-
-    @org.junit.After
-    public void detachWindows() {
-        AppDriver.detachWindows();
-    }
+public class PatentTest extends AppTest {
 
     /** The patent list of the Assets tab (外观专利), empty for a new user: its "了解申请" opens the guide. */
     private static Activity guideFromEmptyList(AppDriver driver, Activity home) {

@@ -9,22 +9,17 @@ import android.widget.ImageView;
 
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.infra.glide.ImageLoadUtil;
 
 /** Issue 3: an image served by the backend stand-in is loaded through the app's Glide helper into an ImageView. */
 @RunWith(RobolectricTestRunner.class)
-public class ImageLoadTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class ImageLoadTest extends AppTest {
 
     @Test
     public void backendImageLandsInImageView() {

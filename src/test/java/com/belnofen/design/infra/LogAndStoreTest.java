@@ -9,13 +9,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.deps.service.model.response.LoginUserInfo;
 import com.belnofen.design.infra.common.App;
@@ -27,12 +27,7 @@ import com.belnofen.design.infra.storage.sp.AppSp;
 
 /** Issue 3: the log file, the stored consent and user, and the events login and logout post. */
 @RunWith(RobolectricTestRunner.class)
-public class LogAndStoreTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class LogAndStoreTest extends AppTest {
 
     @Test
     public void startWritesTheLogFile() {

@@ -14,7 +14,6 @@ import java.time.Duration;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.OneDesignApplication;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.deps.service.base.ApiResult;
@@ -33,12 +33,7 @@ import com.belnofen.design.module.user.account.login.DefaultLoginActivity;
 
 /** Issue 3: requests carry the app's headers and the login token; auth errors log the user out and open the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class NetworkTest extends AppTest {
 
     private static Response get(String url) throws Exception {
         return RetrofitClient.Companion.getOwner().getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute();

@@ -15,13 +15,13 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.infra.base.ui.webview.ui.CommonWebActivity;
 import com.belnofen.design.infra.markdown.Markdown;
 import com.belnofen.design.infra.markdown.ScrollCodeView;
@@ -41,12 +41,7 @@ import io.noties.markwon.ext.latex.JLatexAsyncDrawableSpan;
 
 /** Issue 6: Markdown the server sends, shown by the MarkdownView the creation screen uses for its "thinking" text. */
 @RunWith(RobolectricTestRunner.class)
-public class MarkdownViewTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class MarkdownViewTest extends AppTest {
 
     private static Spanned textOf(MarkdownScreen s, String contains) {
         for (TextView t : MarkdownScreen.all(s.view, TextView.class)) {

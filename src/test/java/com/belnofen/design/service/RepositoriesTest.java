@@ -13,12 +13,12 @@ import java.util.List;
 import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.deps.service.base.ApiResult;
 import com.belnofen.design.deps.service.base.StreamApiResult;
 import com.belnofen.design.deps.service.model.request.RequestDeepenProducts;
@@ -37,13 +37,8 @@ import com.belnofen.design.infra.Api;
 
 /** Issue 4: the app's repositories talk to the backend stand-in and map its envelope to ApiResult. */
 @RunWith(RobolectricTestRunner.class)
-public class RepositoriesTest {
+public class RepositoriesTest extends AppTest {
     private static final RepositoryFactory REPOS = RepositoryFactory.INSTANCE;
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
 
     @Before
     public void start() {

@@ -8,23 +8,18 @@ import android.app.Activity;
 
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.module.user.home.UserHomePageActivity;
 
 /** The attach menu where the user's own home page opens it ("Me" → avatar → ⋯): own page has no "report", share opens the share popup. */
 @RunWith(RobolectricTestRunner.class)
-public class AttachMenuTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class AttachMenuTest extends AppTest {
 
     @Test
     public void ownHomePageMenuSharesWithoutReport() {

@@ -15,13 +15,13 @@ import android.widget.TextView;
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.module.user.msg.SiteMessagesActivity;
 import com.belnofen.design.module.user.info.member.MemberCenterActivity;
@@ -32,18 +32,7 @@ import com.belnofen.design.module.user.account.login.DefaultLoginActivity;
  * 2 the update popup (a newer version the backend publishes), 3 the ad popup (an ad of the shown tab's type).
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomePopupsTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
-
-    /** Takes the test's windows down, so no frame of theirs runs in the next test's environment. */
-    @org.junit.After
-    public void flushFrames() {
-        AppDriver.detachWindows();
-    }
+public class HomePopupsTest extends AppTest {
 
     @Test
     public void loggedOutRewardPopupAsksForLogin() {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.infra.storage.sp.AppSp;
@@ -26,12 +26,7 @@ import com.belnofen.design.ui.widget.NormalWidgetProvider;
 
 /** The home-screen widget: logged out it asks for login; after the user's works list loads it shows the cached works; a work opens its detail. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeWidgetTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class HomeWidgetTest extends AppTest {
 
     private static String text(View widget, int id) {
         return ((TextView) widget.findViewById(id)).getText().toString();

@@ -11,23 +11,18 @@ import android.widget.TextView;
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.module.preview.img.PreviewImagesActivity;
 
 /** The image viewer, opened from a template's image (Inspiration tab, templates): its page counter; saving a watermarked work image. */
 @RunWith(RobolectricTestRunner.class)
-public class ImageViewerTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class ImageViewerTest extends AppTest {
 
     @Test
     public void templateImageOpensViewer() {

@@ -7,22 +7,17 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 
 /** The input dialog where the creation tab opens it (rename the product): the entered name shows; cancel keeps it. */
 @RunWith(RobolectricTestRunner.class)
-public class InputDialogTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class InputDialogTest extends AppTest {
 
     @Test
     public void renameProductThroughInputDialog() {

@@ -13,22 +13,17 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 
 /** The option and date pickers where the profile opens them ("Me" → 编辑资料): confirmed values show and are saved. */
 @RunWith(RobolectricTestRunner.class)
-public class PickersTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class PickersTest extends AppTest {
 
     private Activity profile(AppDriver driver, Activity home) {
         UiSteps.tapText(driver, home, "编辑资料");

@@ -14,24 +14,19 @@ import android.widget.TextView;
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.infra.base.ui.webview.ui.CommonWebActivity;
 import com.belnofen.design.module.user.info.member.MemberCenterActivity;
 
 /** Settings from the "Me" tab: its top bar and back, the clear-cache alert, the user agreement in the in-app browser, its links and its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsAndWebTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class SettingsAndWebTest extends AppTest {
 
     private Activity settings(AppDriver driver) {
         return UiSteps.openSettings(driver);

@@ -8,22 +8,17 @@ import android.app.Activity;
 
 import java.io.File;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 
 /** The share popup, opened where Settings shares the app (the backend's download URL); WeChat isn't on the device. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class ShareTest extends AppTest {
 
     @Test
     public void shareAppToWeChatWithoutWeChatSaysSo() {

@@ -8,30 +8,19 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.user.account.bind.update.BindPhoneActivity;
 
 /** Jobs 9-11: account management (delete the account), change the bound phone, edit the profile (nickname, area). */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
-
-    /** Takes the test's windows down, so no frame of theirs runs in the next test's environment. */
-    @org.junit.After
-    public void flushFrames() {
-        AppDriver.detachWindows();
-    }
+public class AccountTest extends AppTest {
 
     private static String userInfo() {
         return UserSteps.http("GET", "/app-api/api/front/user/info", UserAccountManager.INSTANCE.getLoginUserInfo().getToken());

@@ -10,13 +10,13 @@ import android.content.Context;
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.common.constant.BusinessConstant;
 import com.belnofen.design.module.user.operation.community.CreatorCommunityActivity;
@@ -27,17 +27,7 @@ import com.belnofen.design.module.user.operation.crowdfunding.CrowdfundingGuideA
  * Settings row shows only on channels other than this build's "yyb": each is opened by its own start().
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
-
-    @org.junit.After
-    public void flushFrames() {
-        AppDriver.detachWindows();
-    }
+public class CommunityTest extends AppTest {
 
     /** The community's QR code (the settings' WeChat group code) is saved into the pictures and handed to the media scanner. */
     @Test

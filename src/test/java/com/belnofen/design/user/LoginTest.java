@@ -13,29 +13,18 @@ import android.app.Activity;
 
 import java.io.File;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.home.HomeActivity;
 
 /** Job 6: a logged-out user taps "Me", logs in by SMS code and lands on Home, logged in as that phone. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
-
-    /** Takes the test's windows down, so no frame of theirs runs in the next test's environment. */
-    @org.junit.After
-    public void flushFrames() {
-        AppDriver.detachWindows();
-    }
+public class LoginTest extends AppTest {
 
     @Test
     public void smsCodeLoginFromMeTab() {

@@ -10,30 +10,19 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.module.user.info.member.MemberCenterActivity;
 import com.belnofen.design.module.user.info.points.BuyPointsActivity;
 
 /** Jobs 51, 54: the member centre; buying points creates an order that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class MemberTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
-
-    /** Takes the test's windows down, so no frame of theirs runs in the next test's environment. */
-    @org.junit.After
-    public void flushFrames() {
-        AppDriver.detachWindows();
-    }
+public class MemberTest extends AppTest {
 
     @Test
     public void memberCentreShowsUserAndPackages() {

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.Gallery;
 import com.belnofen.design.R;
 import com.belnofen.design.module.user.info.honor.level.HonorLevelsActivity;
@@ -22,18 +22,7 @@ import com.belnofen.design.module.user.operation.invite.InviteFriendsForRewardsA
 
 /** Jobs 55-57 from the "Me" tab: points history, invitations, honour levels. */
 @RunWith(RobolectricTestRunner.class)
-public class PointsHonorInviteTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
-
-    /** Takes the test's windows down, so no frame of theirs runs in the next test's environment. */
-    @org.junit.After
-    public void flushFrames() {
-        AppDriver.detachWindows();
-    }
+public class PointsHonorInviteTest extends AppTest {
 
     @Test
     public void pointsHistoryShowsBalanceAndRecord() {

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.Gallery;
 import com.belnofen.design.R;
 import com.belnofen.design.common.UserAccountManager;
@@ -25,17 +25,7 @@ import com.belnofen.design.module.asset.deepen.DeepenDesignTabFragment;
  * real-name popup that the certificate step of a deepen design asks for (a wrong ID number refused, then verified).
  */
 @RunWith(RobolectricTestRunner.class)
-public class RealNameTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
-
-    @org.junit.After
-    public void flushFrames() {
-        AppDriver.detachWindows();
-    }
+public class RealNameTest extends AppTest {
 
     @Test
     public void certificateStepAsksForRealNameAndVerifies() {

@@ -6,30 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.module.user.msg.SiteMessagesActivity;
 import com.belnofen.design.module.user.msg.set.MessageSettingsActivity;
 
 /** Jobs 61, 65, 66: fans and follows, site messages and their settings. */
 @RunWith(RobolectricTestRunner.class)
-public class SocialMessagesTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
-
-    /** Takes the test's windows down, so no frame of theirs runs in the next test's environment. */
-    @org.junit.After
-    public void flushFrames() {
-        AppDriver.detachWindows();
-    }
+public class SocialMessagesTest extends AppTest {
 
     @Test
     public void newUserHasNoFansNorFollows() {

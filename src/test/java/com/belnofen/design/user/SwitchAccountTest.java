@@ -12,29 +12,19 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.settings.account.switch_.SwitchAccountActivity;
 
 /** Job 13: a person with a personal account and an enterprise sub-account switches between them from Settings. */
 @RunWith(RobolectricTestRunner.class)
-public class SwitchAccountTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
-
-    @org.junit.After
-    public void flushFrames() {
-        AppDriver.detachWindows();
-    }
+public class SwitchAccountTest extends AppTest {
 
     /** An enterprise (logged in on the backend's own paths, not in the app) makes the phone one of its sub-accounts. */
     private static void enterpriseAddsSubAccount(String ownerPhone, String subPhone, String subName) {

@@ -9,30 +9,19 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.module.user.team.eidt.EditSubAccountActivity;
 import com.belnofen.design.module.user.team.list.TeamManageActivity;
 
 /** Job 62: an enterprise member adds a sub-account (shared points) from Settings -> team management. */
 @RunWith(RobolectricTestRunner.class)
-public class TeamTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
-
-    /** Takes the test's windows down, so no frame of theirs runs in the next test's environment. */
-    @org.junit.After
-    public void flushFrames() {
-        AppDriver.detachWindows();
-    }
+public class TeamTest extends AppTest {
 
     @Test
     public void enterpriseOwnerAddsSubAccount() {

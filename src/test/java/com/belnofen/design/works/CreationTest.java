@@ -10,23 +10,18 @@ import android.widget.TextView;
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.ui.dialog.GuideExperMemberPopup;
 
 /** Jobs 25-27: the AI creation wizard on Home's creation tab: streamed intent analysis, then the 2D generation. */
 @RunWith(RobolectricTestRunner.class)
-public class CreationTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class CreationTest extends AppTest {
 
     @Test
     public void analysisStreamsThinkingAsMarkdownAndFillsTheSecondStep() {

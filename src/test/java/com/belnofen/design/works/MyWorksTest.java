@@ -9,22 +9,17 @@ import android.app.Activity;
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.module.home.HomeActivity;
 
 /** Job 28: my works list (Home, "assets" tab): empty for a new user, whose "start creating" leads to the creation tab. */
 @RunWith(RobolectricTestRunner.class)
-public class MyWorksTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class MyWorksTest extends AppTest {
 
     @Test
     public void emptyListOfANewUserLeadsToCreation() {

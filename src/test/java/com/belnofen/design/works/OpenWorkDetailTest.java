@@ -12,12 +12,12 @@ import java.time.Duration;
 
 import com.google.gson.JsonObject;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.asset.works.operation.detail.OpenWorkDetailActivity;
@@ -25,12 +25,7 @@ import com.belnofen.design.module.home.HomeActivity;
 
 /** Job 36: another user's public work, opened from the inspiration feed: like, collect, follow the author, report, make the same. */
 @RunWith(RobolectricTestRunner.class)
-public class OpenWorkDetailTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class OpenWorkDetailTest extends AppTest {
 
     @Test
     public void likeCollectFollowReportThenMakeTheSame() {

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belnofen.design.AppDriver;
+import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.appmain.Steps;
 import com.belnofen.design.common.UserAccountManager;
@@ -27,12 +27,7 @@ import com.belnofen.design.module.home.HomeActivity;
 
 /** Jobs 30-35: the owner's work detail, opened from My works: images, 3D and its viewer, quality, gloss, patent drawings, delete, share, publish. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkDetailTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.backend();
-    }
+public class WorkDetailTest extends AppTest {
 
     @Test
     public void detailShows2dThen3dNeedsPointsAndItsModelLoads() {
