@@ -71,7 +71,7 @@ final class TradeApi {
             if (c.productType() != 1 && w.threeD.isEmpty()) throw new ApiError(400, "3D模型生成完成后才能申请3D作品存证");
             for (int type : c.notarizationTypes())
                 if (w.certs.stream().anyMatch(x -> x.get("notarizationType").equals(type))) throw new ApiError(400, "该作品已有公证证明");
-            boolean discount = r.b("useDiscount") && st.effective(u);
+            boolean discount = r.b("useDiscount");
             Order o = st.newOrder(u, "ideaCert", 3, c.id(), c.name(), discount ? c.discount() : c.price(), payType(r));
             o.ideaId = w.id;
             o.useDiscount = discount;

@@ -116,7 +116,8 @@ final class UserApi {
             List<Object> l = new ArrayList<>();
             for (Catalog.Honor h : Catalog.HONORS)
                 l.add(m("achieved", used >= h.min(), "achievedTime", used >= h.min() ? u == null ? null : u.createTime : null,
-                        "achievedPercent", h.max() == null ? (used >= h.min() ? "100" : "0") : String.valueOf(Math.min(100, used * 100 / (h.max() + 1))),
+                        "achievedPercent", String.valueOf(st.users.values().stream().filter(x -> !x.deleted && x.usedPoints >= h.min()).count() * 100
+                                / Math.max(1, st.users.values().stream().filter(x -> !x.deleted).count())) + "%",
                         "current", h == cur, "currentIntegral", used, "iconUrl", st.img("honor", h.id()) + "?s=96", "id", h.id(),
                         "levelCode", h.code(), "levelDesc", h.desc(), "levelName", h.name(), "levelNameEn", h.nameEn(),
                         "integralToNextLevel", h.max() == null ? null : Math.max(0, h.max() + 1 - used), "maxIntegral", h.max(),

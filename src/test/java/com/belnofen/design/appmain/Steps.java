@@ -80,13 +80,14 @@ public final class Steps {
         return driver.launch(com.belnofen.design.module.pay.cashier.PayCashierActivity.class, next);
     }
 
-    /** The backend stand-in's orders of a user: {orderNo, payType, paid, autoRenew} (read from its store). */
+    /** The backend stand-in's orders of a user: {orderNo, payType, paid, autoRenew, amount} (read from its store). */
     public static java.util.List<Object[]> orders(int userId) {
         Object store = AppDriver.field(AppDriver.backend(), "store");
         java.util.List<Object[]> out = new java.util.ArrayList<>();
         synchronized (store) {
             for (Object o : ((java.util.Map<?, ?>) AppDriver.field(store, "orders")).values())
-                if ((int) AppDriver.field(o, "userId") == userId) out.add(new Object[] {AppDriver.field(o, "orderNo"), AppDriver.field(o, "payType"), AppDriver.field(o, "paid"), AppDriver.field(o, "autoRenew")});
+                if ((int) AppDriver.field(o, "userId") == userId) out.add(new Object[] {AppDriver.field(o, "orderNo"), AppDriver.field(o, "payType"), AppDriver.field(o, "paid"), AppDriver.field(o, "autoRenew"),
+                        AppDriver.field(o, "amount")});
         }
         return out;
     }

@@ -55,6 +55,8 @@ public class PointsHonorInviteTest extends AppTest {
         Activity record = driver.followStarted(honour);
         assertEquals(com.belnofen.design.module.user.info.honor.record.HonorRecordActivity.class, record.getClass());
         assertEquals("创意新星", ((TextView) record.findViewById(R.id.tv_level_name)).getText().toString());
+        // every user holds the first level's badge
+        assertTrue(((TextView) record.findViewById(R.id.tv_achieved_time)).getText().toString().endsWith("｜ 100%用户拥有该徽章"));
     }
 
     @Test

@@ -163,6 +163,7 @@ public class WorkDetailTest extends AppTest {
         int id = Integer.parseInt(user[0]);
         assertTrue(driver.await(() -> Steps.orders(id).size() == 1, Duration.ofSeconds(10)));
         assertEquals("weixin", Steps.orders(id).get(0)[1]);
+        assertEquals("the publishing price the popup shows, for a user who is no member", "69.00", Steps.orders(id).get(0)[4]);
         String orderNo = (String) Steps.orders(id).get(0)[0];
         WorksSteps.admin("/__admin/pay?orderNo=" + orderNo);
         // WeChat answers once the app has asked it, that is once the app holds the order's number
