@@ -64,6 +64,11 @@ public final class Gallery {
         BufferedImage image = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
         java.util.Random grain = new java.util.Random();
         for (int x = 0; x < 160; x++) for (int y = 0; y < 160; y++) image.setRGB(x, y, x == 0 || y == 0 || x == 159 || y == 159 ? 0xFFFFFF : grain.nextInt());
+        return png(image);
+    }
+
+    /** The image as a PNG file's bytes. */
+    public static byte[] png(BufferedImage image) {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", png);

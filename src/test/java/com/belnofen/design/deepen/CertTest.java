@@ -37,10 +37,7 @@ public class CertTest extends AppTest {
 
     /** The eligible works screen, reached from the Assets tab's certificates page (公证存证) of a user with none yet. */
     private static Activity eligibleFromCertificates(AppDriver driver, Activity home) {
-        DeepenSteps.openAssetsPage(driver, home, "公证存证");
-        assertTrue(DeepenSteps.shown(home), driver.await(() -> AppDriver.findByText(home, "前往申请") != null, Duration.ofSeconds(10)));
-        DeepenSteps.tapText(driver, home, "前往申请");
-        Activity eligible = driver.followStarted(home);
+        Activity eligible = DeepenSteps.openFromAssetsPage(driver, home, "公证存证", "前往申请");
         assertEquals(EligibleApplyCertWorkListActivity.class, eligible.getClass());
         RecyclerView works = eligible.findViewById(R.id.rv_content);
         assertTrue(DeepenSteps.shown(eligible), driver.await(() -> works.getAdapter() != null && works.getAdapter().getItemCount() > 0, Duration.ofSeconds(10)));

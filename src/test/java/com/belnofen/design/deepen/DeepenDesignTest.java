@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -73,13 +71,7 @@ public class DeepenDesignTest extends AppTest {
                 if (dx * dx + dy * dy < size * size / 16.0) rgb = new Color(40 + random.nextInt(20), 150 + random.nextInt(50), 50 + random.nextInt(20)).getRGB();
                 img.setRGB(x, y, rgb);
             }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", png);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return png.toByteArray();
+        return Gallery.png(img);
     }
 
     /** A file named .png that is no picture (over 1 KB, as the picker lists only such). */

@@ -59,6 +59,15 @@ final class DeepenSteps {
         driver.idle(Duration.ofSeconds(1));
     }
 
+    /** Opens an Assets page, taps its word once shown and returns the screen that the tap starts. */
+    static Activity openFromAssetsPage(AppDriver driver, Activity home, String page, String word) {
+        openAssetsPage(driver, home, page);
+        if (!driver.await(() -> AppDriver.findByText(home, word) != null, Duration.ofSeconds(10)))
+            throw new AssertionError("no \"" + word + "\" on " + page + "\n" + shown(home));
+        tapText(driver, home, word);
+        return driver.followStarted(home);
+    }
+
     /** Taps the shown text, or the nearest of its parents that takes taps (tab items). */
     static void tapText(AppDriver driver, Activity activity, String text) {
         View v = AppDriver.findByText(activity, text);

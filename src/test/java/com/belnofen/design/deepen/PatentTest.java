@@ -31,10 +31,7 @@ public class PatentTest extends AppTest {
 
     /** The patent list of the Assets tab (外观专利), empty for a new user: its "了解申请" opens the guide. */
     private static Activity guideFromEmptyList(AppDriver driver, Activity home) {
-        DeepenSteps.openAssetsPage(driver, home, "外观专利");
-        assertTrue(DeepenSteps.shown(home), driver.await(() -> AppDriver.findByText(home, "了解申请") != null, Duration.ofSeconds(10)));
-        DeepenSteps.tapText(driver, home, "了解申请");
-        Activity guide = driver.followStarted(home);
+        Activity guide = DeepenSteps.openFromAssetsPage(driver, home, "外观专利", "了解申请");
         assertEquals(PatentApplyGuideActivity.class, guide.getClass());
         return guide;
     }

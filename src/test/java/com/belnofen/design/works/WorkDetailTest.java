@@ -29,6 +29,17 @@ import com.belnofen.design.module.home.HomeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class WorkDetailTest extends AppTest {
 
+    /** The detail's "more" menu, "公开作品": the publish screen, with the creation experience typed in. */
+    private static Activity publishScreen(AppDriver driver, Activity detail, String experience) {
+        driver.click(detail.findViewById(R.id.iv_more));
+        WorksSteps.tap(driver, detail, "公开作品");
+        Activity publish = driver.followStarted(detail);
+        assertNotNull(publish);
+        driver.idle(Duration.ofSeconds(1));
+        publish.<TextView>findViewById(R.id.et_experience_desc).setText(experience);
+        return publish;
+    }
+
     @Test
     public void detailShows2dThen3dNeedsPointsAndItsModelLoads() {
         AppDriver driver = new AppDriver();
@@ -123,12 +134,7 @@ public class WorkDetailTest extends AppTest {
         detail.onBackPressed();
         driver.idle(Duration.ofSeconds(1));
 
-        driver.click(detail.findViewById(R.id.iv_more));
-        WorksSteps.tap(driver, detail, "公开作品");
-        Activity publish = driver.followStarted(detail);
-        assertNotNull(publish);
-        driver.idle(Duration.ofSeconds(1));
-        publish.<TextView>findViewById(R.id.et_experience_desc).setText("从折纸得到的灵感");
+        Activity publish = publishScreen(driver, detail, "从折纸得到的灵感");
         WorksSteps.touch(driver, publish.findViewById(R.id.switch_allow_remake));
         driver.click(publish.findViewById(R.id.tv_confirm));
         com.google.gson.JsonObject work = WorksSteps.apiDetail(user, ideaId);
@@ -151,20 +157,16 @@ public class WorkDetailTest extends AppTest {
         assertTrue(driver.await(() -> UserAccountManager.INSTANCE.getUserCenterInfo() != null
                 && UserAccountManager.INSTANCE.getUserCenterInfo().getRealNameAuth() != null, Duration.ofSeconds(10)));
         Activity detail = WorksSteps.openOwnWork(driver, home, "藤编果篮");
-        driver.click(detail.findViewById(R.id.iv_more));
-        WorksSteps.tap(driver, detail, "公开作品");
-        Activity publish = driver.followStarted(detail);
-        assertNotNull(publish);
-        driver.idle(Duration.ofSeconds(1));
-        publish.<TextView>findViewById(R.id.et_experience_desc).setText("藤条的手感");
+        Activity publish = publishScreen(driver, detail, "藤条的手感");
         driver.click(publish.findViewById(R.id.tv_confirm));
         assertTrue("toasts: " + WorksSteps.toasts(), WorksSteps.shows(driver, publish, "存证并公开"));
         WorksSteps.tap(driver, publish, "存证并公开"); // WeChat is the popup's preselected way to pay
         int id = Integer.parseInt(user[0]);
         assertTrue(driver.await(() -> Steps.orders(id).size() == 1, Duration.ofSeconds(10)));
-        assertEquals("weixin", Steps.orders(id).get(0)[1]);
-        assertEquals("the publishing price the popup shows, for a user who is no member", "69.00", Steps.orders(id).get(0)[4]);
-        String orderNo = (String) Steps.orders(id).get(0)[0];
+        Object[] order = Steps.orders(id).get(0);
+        assertEquals("weixin", order[1]);
+        assertEquals("the publishing price the popup shows, for a user who is no member", "69.00", order[4]);
+        String orderNo = (String) order[0];
         WorksSteps.admin("/__admin/pay?orderNo=" + orderNo);
         // WeChat answers once the app has asked it, that is once the app holds the order's number
         Object model = ((com.belnofen.design.infra.base.ui.TIBaseFragment) ((androidx.fragment.app.FragmentActivity) publish)
