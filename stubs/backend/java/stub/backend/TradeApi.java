@@ -40,7 +40,7 @@ final class TradeApi {
         s.on("POST", F + "idea/member/enterprise/integral/package/list", r -> pointsPacks(true));
         s.on("POST", F + "idea/product/certificate/package/list", r -> Catalog.CERT_PACKS.stream().map(c -> m("appleProductId", "", "createTime", Catalog.SEEDED,
                 "id", c.id(), "price", c.price(), "discountPrice", c.discount(), "productDesc", c.desc(), "productName", c.name(),
-                "productRemark", "会员可享优惠价", "productType", c.productType(), "updateTime", Catalog.SEEDED)).toList());
+                "productRemark", "公开作品可享优惠价", "productType", c.productType(), "updateTime", Catalog.SEEDED)).toList());
         s.on("GET", F + "idnice/advertise/membershipbenefits", r -> List.of(
                 m("id", 101, "bannerUrl", st.img("benefits", "personal") + "?s=600", "type", 1, "pointUrl", "", "targetAudience", "personal", "triggerFrequency", 0, "status", 1, "bgBlurry", 1, "lastShowTime", 0),
                 m("id", 102, "bannerUrl", st.img("benefits", "enterprise") + "?s=600", "type", 2, "pointUrl", "", "targetAudience", "enterprise", "triggerFrequency", 0, "status", 1, "bgBlurry", 1, "lastShowTime", 0)));
