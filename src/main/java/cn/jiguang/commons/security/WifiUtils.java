@@ -119,10 +119,10 @@ public abstract class WifiUtils {
                         // IPv6 addresses count only when the same interface also carries a
                         // non-loopback IPv4 address. An IPv6-only interface contributes nothing.
                         if (hasIpv4) {
-                            if (isMobile) {
+                            if (isMobile && (name.contains("rmnet") || name.contains("ccmni"))) {
                                 linkedList.addAll(list2);
                             }
-                            if (isWifi) {
+                            if (isWifi && name.contains("wlan0")) {
                                 arrayList.addAll(list2);
                             }
                         }
@@ -505,7 +505,8 @@ public abstract class WifiUtils {
             if (seen.contains(result.BSSID)) {
                 for (int i = 0; i < filtered.size(); i++) {
                     if (result.BSSID.equals(((ScanResult) filtered.get(i)).BSSID)) {
-                        if (result.level > ((ScanResult) filtered.get(i)).level) {
+                        if (result.level > ((ScanResult) filtered.get(i)).level
+                                && result.level <= 0 && result.frequency > 0) {
                             filtered.set(i, result);
                         }
                         break;
