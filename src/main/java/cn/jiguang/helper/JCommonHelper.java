@@ -295,8 +295,7 @@ public class JCommonHelper {
             // call with a non-empty app key therefore returns without doing anything, even if the
             // first registration or request threw. Calls made while the app key is still empty
             // return earlier and leave the flag false, so they can run again later.
-            if (!serverConfigInitialized.get()) {
-                serverConfigInitialized.set(true);
+            if (serverConfigInitialized.compareAndSet(false, true)) {
                 // The callback is registered before action 10 is sent, so anything dispatched in
                 // response to that request can already reach ServerConfigCallback.
                 addCallback(new ServerConfigCallback());
