@@ -68,14 +68,20 @@ public class LogWriter {
                 // with only this entry. sb.length() counts chars and file.length() counts bytes.
                 if (sb.length() + length <= maxFileLength) {
                     writer = new FileWriter(file, true);
-                    writer.write(sb.toString());
-                    writer.flush();
-                    writer.close();
+                    try {
+                        writer.write(sb.toString());
+                        writer.flush();
+                    } finally {
+                        writer.close();
+                    }
                 } else {
                     writer = new FileWriter(file);
-                    writer.write(sb.toString());
-                    writer.flush();
-                    writer.close();
+                    try {
+                        writer.write(sb.toString());
+                        writer.flush();
+                    } finally {
+                        writer.close();
+                    }
                 }
             } catch (Exception ignore) {
             }
