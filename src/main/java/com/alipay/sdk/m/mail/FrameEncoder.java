@@ -26,7 +26,7 @@ public final class FrameEncoder {
             for (byte[] d : dataArray) {
                 // A length of 42 gives the prefix "00042"; a chunk of 100000 bytes or more gets a
                 // six-digit prefix.
-                String h = String.format(Locale.getDefault(), "%05d", d.length);
+                String h = String.format(Locale.US, "%05d", d.length);
                 dos.write(h.getBytes());
                 dos.write(d);
             }
