@@ -21,9 +21,10 @@ public class ReportClientFactory {
                     }
 
                     ReportService.client = ReportClient.instance;
+                    if (ReportService.instance == null) {
+                        ReportService.instance = new ReportService();
+                    }
                 }
-
-                ReportService.instance = new ReportService();
             }
 
             return ReportService.instance;
