@@ -83,8 +83,6 @@ object UserAccountManager {
             val errStr = App.context.getString(R.string.toast_user_information_not_obtained_please_login_first)
             showToast(errStr)
             logout()
-            "LOGIN_OUT".postEvent()
-            DefaultLoginActivity.start(OneDesignApplication.instance)
         }
         return userId
     }
