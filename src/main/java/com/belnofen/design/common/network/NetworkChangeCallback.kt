@@ -28,6 +28,9 @@ class NetworkChangeCallback(private val manager: NetworkManager) : ConnectivityM
         super.onLost(network)
         showToast("网络不可用，请检查网络连接")
         "TOPIC_NETWORK_CHANGE".postEvent(false)
+        if (manager.currentNetwork == network) {
+            manager.currentNetwork = null
+        }
         val list = manager.list
         list.forEach {
             it.onLost(network)
