@@ -55,14 +55,20 @@ class ImageCompressEngine (private val targetSize: Int) : CompressFileEngine {
             quality -= 10
             file.compress(Bitmap.CompressFormat.JPEG, quality, baos)
         }
+        val tmp = File("$filePath.tmp")
         try {
-            // Overwrites the source file in place.
-            val fos = FileOutputStream(File(filePath))
-            //保存压缩后的图片
-            fos.write(baos.toByteArray())
-            fos.flush()
-            fos.close()
+            // Replaces the source file once the new bytes are fully written.
+            val fos = FileOutputStream(tmp)
+            fos.use {
+                //保存压缩后的图片
+                fos.write(baos.toByteArray())
+                fos.flush()
+            }
+            if (!tmp.renameTo(File(filePath))) {
+                tmp.delete()
+            }
         } catch (e: Exception) {
+            tmp.delete()
             e.printStackTrace()
         }
     }
