@@ -21,6 +21,8 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnPermissionsInterceptListener
 import com.luck.picture.lib.interfaces.OnRequestPermissionListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.permissions.PermissionChecker
+import com.luck.picture.lib.permissions.PermissionResultCallback
 import com.luck.picture.lib.style.BottomNavBarStyle
 import com.luck.picture.lib.style.PictureSelectorStyle
 import com.luck.picture.lib.style.SelectMainStyle
@@ -417,6 +419,18 @@ object PicSelectorUtils {
                         TILog.d("PictureSelector   checkCameraPermissionAndTakePhoto:----------------")
                         checkCameraPermissionAndTakePhoto(context, it, callback)
                     }
+                } else if (fragment != null && permissionArray != null) {
+                    PermissionChecker.getInstance().requestPermissions(
+                        fragment, permissionArray,
+                        object : PermissionResultCallback {
+                            override fun onGranted() {
+                                call?.onCall(permissionArray, true)
+                            }
+
+                            override fun onDenied() {
+                                call?.onCall(permissionArray, false)
+                            }
+                        })
                 }
             }
 
