@@ -8,6 +8,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
@@ -47,7 +48,8 @@ fun streamCall(
 
     // Reads block on I/O, so on cancellation this closes the source and body to make a pending
     // read fail. The handler is disposed in finally so it cannot fire after normal completion.
-    val jobRegistration = currentCoroutineContext()[Job]?.invokeOnCompletion {
+    @OptIn(InternalCoroutinesApi::class)
+    val jobRegistration = currentCoroutineContext()[Job]?.invokeOnCompletion(onCancelling = true) {
         if (it is CancellationException) {
             TILog.d("StreamCall1", "Cancellation detected, closing source")
             source?.close()
@@ -128,7 +130,8 @@ fun streamCallCall(
     var responseBody: ResponseBody? = null
 
     // Cancelling the Call makes a blocked execute() or read throw IOException.
-    val jobRegistration = currentCoroutineContext()[Job]?.invokeOnCompletion {
+    @OptIn(InternalCoroutinesApi::class)
+    val jobRegistration = currentCoroutineContext()[Job]?.invokeOnCompletion(onCancelling = true) {
         if (it is CancellationException) {
             TILog.d("StreamCall1", "Cancellation detected, cancelling call")
             call.cancel()
