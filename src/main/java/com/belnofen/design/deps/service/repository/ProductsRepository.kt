@@ -3585,8 +3585,8 @@ class ProductsRepository : BaseRepository() {
     }
 
     /**
-     * Sends a cancel for orderId and maps every outcome, including thrown exceptions, to an
-     * ApiResult, so callers never need their own try/catch.
+     * Sends a cancel for orderId and maps every outcome, including thrown exceptions other than
+     * cancellation, to an ApiResult, so callers never need their own try/catch.
      */
     suspend fun parentOrderCancel(orderId: Int): ApiResult<Any> {
         // 先检查网络状态
@@ -3685,13 +3685,8 @@ class ProductsRepository : BaseRepository() {
         } catch (e: CancellationException) {
             TILog.e("CancellationException message: ${e.message}")
             // CancellationException must also come before the generic Exception catch, or that
-            // catch would take it. It ends as a NetworkError result.
-            ApiResult.Error(
-                StatusCodeException.NetworkError(
-                    message = e.message ?: "请求异常，请稍后重试",
-                    cause = e
-                )
-            )
+            // catch would take it. It is rethrown.
+            throw e
         } catch (e: Exception) {
             TILog.e("Unexpected exception occurred", e)
             TILog.e("Exception message: ${e.message}")
@@ -3798,12 +3793,7 @@ class ProductsRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             TILog.e("CancellationException message: ${e.message}")
-            ApiResult.Error(
-                StatusCodeException.NetworkError(
-                    message = e.message ?: "请求异常，请稍后重试",
-                    cause = e
-                )
-            )
+            throw e
         } catch (e: Exception) {
             TILog.e("Unexpected exception occurred", e)
             TILog.e("Exception message: ${e.message}")
@@ -4229,7 +4219,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
             TILog.e("CancellationException message: ${e.message}")
-            ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求已取消", e))
+            throw e
         } catch (e: Exception) {
             TILog.e("Unexpected exception occurred", e)
             // 输出更详细的异常信息
@@ -4335,7 +4325,7 @@ class ProductsRepository : BaseRepository() {
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
             TILog.e("CancellationException message: ${e.message}")
-            ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求已取消", e))
+            throw e
         } catch (e: Exception) {
             TILog.e("Unexpected exception occurred", e)
             // 输出更详细的异常信息
