@@ -121,6 +121,7 @@ open class TIBaseViewModel : ViewModel(), EventDispatcher {
             if (getActivity() == null) {
                 return@runOnMainThread
             }
+            klPageLoading?.dismiss()
             klPageLoading = TIPageLoadingDialog(getActivity()!!)
             klPageLoading?.show(msg)
         }
