@@ -38,7 +38,7 @@ abstract class TIBaseAdapter<T, VH : RecyclerView.ViewHolder>(items: List<T> = e
         return when (items) {
             is ArrayList<T> -> return (items as ArrayList<T>)
 
-            is MutableList<T> -> return (items as MutableList<T>)
+            is AbstractMutableList<T> -> return (items as MutableList<T>)
 
             else -> {
                 return items.toMutableList().also {
@@ -246,10 +246,11 @@ abstract class TIBaseAdapter<T, VH : RecyclerView.ViewHolder>(items: List<T> = e
         mOnItemChildClickArray?.takeIf { it.size() > 0 }?.let {
             for (i in 0 until it.size()) {
                 val id = it.keyAt(i)
+                val childClickListener = it.valueAt(i)
                 // Child ids with no matching view in this layout are skipped silently.
                 viewHolder.itemView?.findViewById<View>(id)?.setOnClickListener { v ->
                     viewHolder.layoutPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { position ->
-                        it.valueAt(i)?.onItemClick(this, v, position)
+                        childClickListener?.onItemClick(this, v, position)
                     }
                 }
             }
@@ -257,9 +258,10 @@ abstract class TIBaseAdapter<T, VH : RecyclerView.ViewHolder>(items: List<T> = e
         mOnItemChildLongClickArray?.takeIf { it.size() > 0 }?.let {
             for (i in 0 until it.size()) {
                 val id = it.keyAt(i)
+                val childLongClickListener = it.valueAt(i)
                 viewHolder.itemView?.findViewById<View>(id)?.setOnLongClickListener { v ->
                     viewHolder.layoutPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { position ->
-                        it.valueAt(i)?.onItemLongClick(this, v, position)
+                        childLongClickListener?.onItemLongClick(this, v, position)
                     } ?: false
                 }
             }
