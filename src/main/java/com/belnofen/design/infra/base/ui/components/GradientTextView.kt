@@ -32,9 +32,9 @@ class GradientTextView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun getHorizontalStartOffset(textWidth: Float, gravity: Int): Float {
-        val horizontalGravity = gravity and Gravity.HORIZONTAL_GRAVITY_MASK
-        // In RTL the start side is the right padding.
-        val start = if (layoutDirection == LAYOUT_DIRECTION_RTL) paddingRight else paddingLeft
+        val horizontalGravity = Gravity.getAbsoluteGravity(gravity, layoutDirection) and Gravity.HORIZONTAL_GRAVITY_MASK
+        // Gravity is resolved to absolute left/right, so the remaining side is the left padding.
+        val start = paddingLeft
 
         return when (horizontalGravity) {
             Gravity.CENTER_HORIZONTAL -> (width - textWidth) / 2f
