@@ -216,20 +216,24 @@ class HorizontalStepView @JvmOverloads constructor(
     }
 
     /**
-     * Only text size, line width and background colour are copied into paints here; all other
-     * config values are read on each draw.
+     * Only text size, line width and background colour are copied into paints here; cached
+     * positions and the measured height are recomputed from the new config.
      */
     fun setConfig(newConfig: StepConfig) {
         this.config = newConfig
         setupPaints()
+        calculateDesiredHeight()
+        calculateDimensions()
+        requestLayout()
         invalidate()
     }
 
     fun setSteps(stepTitles: List<String>, currentStep: Int) {
-        this.currentStep = currentStep.coerceIn(0, stepTitles.size - 1)
+        this.currentStep = currentStep.coerceIn(0, maxOf(stepTitles.size - 1, 0))
         steps = stepTitles.mapIndexed { index, title ->
             StepItem(title, index < currentStep, index == currentStep)
         }
+        calculateDimensions()
         // Posted so that layout and redraw run on the UI thread after the current pass. This
         // method is also called from the constructor, before the view is attached.
         post {
