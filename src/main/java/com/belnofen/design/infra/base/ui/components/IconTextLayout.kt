@@ -137,7 +137,7 @@ class IconTextLayout @JvmOverloads constructor(
             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT
         )
         fontTextView.layoutParams = fontParams
-        setIconSize(iconSize.toFloat())
+        fontTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconSize.toFloat())
         // In the constructor the hidden view is INVISIBLE and still takes up layout space.
         // setShowMode uses GONE, which collapses it.
         fontTextView.visibility =
@@ -196,13 +196,15 @@ class IconTextLayout @JvmOverloads constructor(
         } else {
             setLayoutColor(layoutCommonColor)
         }
-        // The default of 3 goes through dp2px in setIconTextPadding, so it becomes 3 dp of top
-        // padding.
-        setIconTextPadding(
+        // The default is dp2px(3), so it becomes 3 dp of top padding.
+        tvLayoutText.setPadding(
+            0,
             a.getDimensionPixelSize(
                 R.styleable.IconTextLayout_iconTextPadding,
-                3
-            )
+                dp2px(3)
+            ),
+            0,
+            0
         )
         // All attribute reads must come before this; a recycled TypedArray cannot be read again.
         a.recycle()
