@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -86,7 +87,7 @@ public class IconTextView extends TextView {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         if (this.isTextColorChangeByFocus) {
             if (gainFocus) {
-                setTextColor(this.textFocusColor);
+                super.setTextColor(this.textFocusColor);
             } else {
                 setTextColor(this.textNormalColor);
             }
@@ -122,7 +123,9 @@ public class IconTextView extends TextView {
     // null, the typeface is left unchanged.
     public IconTextView(Context context, AttributeSet attributeSet, int defStyleAttr, String assetName) {
         super(context, attributeSet, defStyleAttr);
-        String string = context.obtainStyledAttributes(attributeSet, R.styleable.IconTextView).getString(R.styleable.IconTextView_iconAsset);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.IconTextView);
+        String string = typedArray.getString(R.styleable.IconTextView_iconAsset);
+        typedArray.recycle();
         if (!TextUtils.isEmpty(assetName)) {
             setTypeface(Typeface.createFromAsset(context.getAssets(), assetName + ".ttf"));
         } else if (!TextUtils.isEmpty(string)) {
