@@ -89,10 +89,13 @@ class SettingItemLayout @JvmOverloads constructor(
         }.also {
             it.text = typedArray.getString(R.styleable.SettingItemLayout_itemIconText)
 
-            it.textSize = typedArray.getDimensionPixelSize(
-                R.styleable.SettingItemLayout_itemIconTextSize,
-                17
-            ).toFloat()
+            it.setTextSize(
+                TypedValue.COMPLEX_UNIT_PX,
+                typedArray.getDimensionPixelSize(
+                    R.styleable.SettingItemLayout_itemIconTextSize,
+                    sp2px(17)
+                ).toFloat()
+            )
 
             it.setTextColor(
                 typedArray.getColor(
@@ -220,9 +223,9 @@ class SettingItemLayout @JvmOverloads constructor(
         } else {
             ivArrowRight!!.setImageResource(R.drawable.ic_arrow_right)
         }
-        // 仅在需要显示时添加箭头
+        // 添加箭头，并根据需要显示或隐藏
+        addView(ivArrowRight)
         if (typedArray.getBoolean(R.styleable.SettingItemLayout_showRightArrow, true)) {
-            addView(ivArrowRight)
             showRightArrow()
         } else {
             hideRightArrow()
@@ -257,7 +260,7 @@ class SettingItemLayout @JvmOverloads constructor(
 
     fun setLeftTextStyle(sizeDp: Int, colorId: Int): SettingItemLayout {
         if (tvLeft != null) {
-            tvLeft!!.textSize = dp2px(sizeDp).toFloat()
+            tvLeft!!.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeDp.toFloat())
             tvLeft!!.setTextColor(ContextCompat.getColor(context, colorId))
         }
         return this
@@ -327,7 +330,7 @@ class SettingItemLayout @JvmOverloads constructor(
 
     fun setIconLabelStyle(sizeDp: Int, colorId: Int): SettingItemLayout {
         if (iconLabel != null) {
-            iconLabel!!.textSize = dp2px(sizeDp).toFloat()
+            iconLabel!!.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeDp.toFloat())
             iconLabel!!.setTextColor(ContextCompat.getColor(context, colorId))
         }
         return this
