@@ -58,9 +58,7 @@ class SkewSelectionView @JvmOverloads constructor(
 
     init {
         setupAttributes(attrs)
-        // Starts in the constructor, before the view is attached, so the pulse runs from the first
-        // frame.
-        startBreathingAnimation()  // 启动动画
+        // The pulse starts in onAttachedToWindow, so it runs from the first attached frame.
     }
 
     private fun setupAttributes(attrs: AttributeSet?) {
@@ -145,9 +143,9 @@ class SkewSelectionView @JvmOverloads constructor(
             
             // 应用倾斜变换到两个路径
             val matrix = Matrix().apply {
-                val shearX = -skewAngle / 45f  // 正向倾斜
+                val shearX = -tan(Math.toRadians(skewAngle.toDouble())).toFloat()  // 正向倾斜
                 // The shear pivots on the shape's centre, so the centre stays fixed. For example,
-                // skewAngle=10 gives shearX ≈ -0.22.
+                // skewAngle=10 gives shearX ≈ -0.18.
                 postSkew(shearX, 0f, (left + right) / 2, (top + bottom) / 2)
             }
             
@@ -156,12 +154,12 @@ class SkewSelectionView @JvmOverloads constructor(
         }
         // 直角倾斜路径（需同时设置两个路径）
         else {
-            // The top edge is shifted by +skewOffset and the bottom by -skewOffset, so the two
-            // edges are offset by 2 × skewOffset horizontally.
-            backgroundPath.moveTo(left + skewOffset, top)
-            backgroundPath.lineTo(right + skewOffset, top)
-            backgroundPath.lineTo(right - skewOffset, bottom)
-            backgroundPath.lineTo(left - skewOffset, bottom)
+            // The top edge is shifted right by skewOffset relative to the bottom edge, and both are
+            // inset by strokeWidth, so the shape and its border stay inside the view.
+            backgroundPath.moveTo(left + strokeWidth + skewOffset, top)
+            backgroundPath.lineTo(right - strokeWidth, top)
+            backgroundPath.lineTo(right - strokeWidth - skewOffset, bottom)
+            backgroundPath.lineTo(left + strokeWidth, bottom)
             backgroundPath.close()
             
             // 设置相同路径到clipPath
@@ -180,6 +178,12 @@ class SkewSelectionView @JvmOverloads constructor(
 
     override fun isSelected(): Boolean {
         return selected
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Starts on attach, so the pulse runs from the first frame and resumes after a reattach.
+        if (scaleAnimator == null) startBreathingAnimation() else scaleAnimator?.start()
     }
 
     override fun onDetachedFromWindow() {
@@ -269,6 +273,7 @@ class SkewSelectionView @JvmOverloads constructor(
     fun setAnimationScale(startScale: Float = 0.6f, endScale: Float = 1f) {
         startAnimationScale = startScale
         endAnimationScale = endScale
+        scaleAnimator?.setFloatValues(startScale, endScale)
         invalidate()
     }
 
@@ -282,6 +287,8 @@ class SkewSelectionView @JvmOverloads constructor(
     fun setPadding(padding: Float){
         // The argument is in dp and is stored in px. For example, 4dp at density 2 becomes 8px.
         this.padding = padding * resources.displayMetrics.density  // 将dp转换为像素
+        skewOffset = (height - 2 * this.padding) * tan(Math.toRadians(skewAngle.toDouble())).toFloat()
+        updatePaths()
         invalidate()
     }
 
