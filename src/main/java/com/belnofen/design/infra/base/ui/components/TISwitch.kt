@@ -87,6 +87,7 @@ class TISwitch @JvmOverloads constructor(
     private fun animateSwitch() {
         // Without animation, the thumb and track jump straight to the end state.
         if (!enableAnimation) {
+            animatorSet?.cancel()
             updateThumbPosition()
 
             currentTrackColor = if (isChecked) onColor else offColor
@@ -337,6 +338,7 @@ class TISwitch @JvmOverloads constructor(
     fun setBorderWidth(borderWidth: Float) {
         this.borderWidth = borderWidth
         borderPaint.strokeWidth = borderWidth
+        updateThumbPosition()
         invalidate()
     }
 
@@ -347,6 +349,7 @@ class TISwitch @JvmOverloads constructor(
             if (animate) {
                 animateSwitch()
             } else {
+                animatorSet?.cancel()
                 updateThumbPosition()
                 currentTrackColor = if (this.isChecked) onColor else offColor
                 trackPaint.color = currentTrackColor
@@ -402,7 +405,9 @@ class TISwitch @JvmOverloads constructor(
 
     fun setThumbRadius(thumbRadius: Float) {
         this.thumbRadius = thumbRadius
+        updateThumbPosition()
         requestLayout()
+        invalidate()
     }
 
     fun setTrackCornerRadius(trackCornerRadius: Float) {
