@@ -158,9 +158,10 @@ fun DialogButton(
     }
     // clip comes before clickable so the press indication stays inside the rounded corners.
     Box(
-        modifier = background
-            .size(width = 115.dp, height = 35.dp)
+        modifier = Modifier
             .alpha(if (enabled.value) 1f else 0.3f)
+            .then(background)
+            .size(width = 115.dp, height = 35.dp)
             .clip(RoundedCornerShape(18.dp))
             .clickable {
                 // Clicks are ignored while the button is disabled
