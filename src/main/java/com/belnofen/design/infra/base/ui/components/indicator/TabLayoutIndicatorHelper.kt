@@ -47,17 +47,17 @@ object TabLayoutIndicatorHelper {
                         )
 
                     // End tabs overlap only on their inner side, and middle tabs split the overlap
-                    // across both sides. With overlapPx 20, tab 0 gets end -20, middle tabs get
-                    // -10 on each side, and the last tab gets start -20. An odd value truncates,
+                    // across both sides. With overlapPx 20, tab 0 gets end -10, middle tabs get
+                    // -10 on each side, and the last tab gets start -10. An odd value truncates,
                     // so 5 gives -2 per side.
                     when (i) {
                         0 -> {
                             params.marginStart = 0
-                            params.marginEnd = -overlapPx
+                            params.marginEnd = -overlapPx / 2
                         }
 
                         childCount - 1 -> {
-                            params.marginStart = -overlapPx
+                            params.marginStart = -overlapPx / 2
                             params.marginEnd = 0
                         }
 
