@@ -332,7 +332,7 @@ class NonLinearGradientDrawable : Drawable() {
     private fun calculateColor(position: Float): Int {
         val factor = if (position < gradientOffset) {
             // 偏移区内几乎保持中心颜色
-            position.pow(1 / gradientIntensity)
+            gradientOffset * (position / gradientOffset).pow(gradientIntensity)
         } else {
             // 超过偏移区后开始渐变
             val normalizedPos = (position - gradientOffset) / (1f - gradientOffset)
@@ -404,8 +404,8 @@ class NonLinearGradientDrawable : Drawable() {
         if (width <= 0 || height <= 0) return
 
         // 计算中心点
-        val centerX = width / 2
-        val centerY = height / 2
+        val centerX = bounds.left + width / 2
+        val centerY = bounds.top + height / 2
 
         // 计算半径
         val radius = max(width, height) / 2
