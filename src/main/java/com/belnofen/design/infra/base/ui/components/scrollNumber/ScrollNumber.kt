@@ -63,7 +63,7 @@ class ScrollNumber : View {
 
     // 按已用时间计算当前滚动到的数字和偏移量
     private val mScrollRunnable = Runnable {
-        if (mCurNum == mTargetNum) return@Runnable
+        if (mCurNum == mTargetNum && mOffset == 0f) return@Runnable
         val currentTimeMillis = System.currentTimeMillis()
         // A reset clock of 0 is stamped on the first tick, so time before the first frame is not
         // counted.
@@ -114,8 +114,8 @@ class ScrollNumber : View {
 
     override fun onDraw(canvas: Canvas) {
         // Each frame posts the runnable, which invalidates again, so drawing repeats until mCurNum
-        // equals mTargetNum.
-        if (mCurNum != mTargetNum) postDelayed(mScrollRunnable, 0L)
+        // equals mTargetNum with no offset left.
+        if (mCurNum != mTargetNum || mOffset != 0f) postDelayed(mScrollRunnable, 0L)
         canvas.translate(0f, measuredHeight * mOffset)
         drawSelf(canvas)
         drawNext(canvas)
