@@ -20,6 +20,7 @@ class ShimmerFrameLayout @JvmOverloads constructor(context: Context, attrs: Attr
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP) }
     private val shaderMatrix = Matrix()
     private var progress = 0f
+    private var resumeOnAttach = false
     private val animator = ValueAnimator.ofFloat(0f, 1f).apply {
         duration = 1200
         repeatCount = ValueAnimator.INFINITE
@@ -36,6 +37,7 @@ class ShimmerFrameLayout @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun stopShimmer() {
+        resumeOnAttach = false
         animator.cancel()
         progress = 0f
         invalidate()
@@ -60,7 +62,13 @@ class ShimmerFrameLayout @JvmOverloads constructor(context: Context, attrs: Attr
         paint.shader = null
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) { resumeOnAttach = false; startShimmer() }
+    }
+
     override fun onDetachedFromWindow() {
+        resumeOnAttach = resumeOnAttach || animator.isStarted
         animator.cancel()
         super.onDetachedFromWindow()
     }
