@@ -147,7 +147,7 @@ fun PlaceItems(darkMode: Boolean = false, items: List<ActionItem>, showSpacing: 
                         // The y value is the icon's bottom edge in window coordinates. For
                         // example, an icon at y=100 with height 72 reports 172.
                         d.onClickWithPos(
-                            position.value.x + size.value.height / 2,
+                            position.value.x + size.value.width / 2,
                             position.value.y + size.value.height
                         )
                     }
@@ -160,7 +160,7 @@ fun PlaceItems(darkMode: Boolean = false, items: List<ActionItem>, showSpacing: 
                 contentAlignment = Alignment.Center
             ) {
                 if (d is ClickableActionItem) {
-                    val checkResult = remember { d.checkStatus }
+                    val checkResult = remember(d) { d.checkStatus }
                     Icon(
                         painter = painterResource(if (checkResult.value) d.icon else d.iconUnChecked),
                         contentDescription = d.name,
