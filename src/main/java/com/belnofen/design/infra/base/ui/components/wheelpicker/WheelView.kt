@@ -110,7 +110,8 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
         if (items.isEmpty()) return
         val fm = paint.fontMetrics
-        for (k in -offset - 1..offset + 1) {
+        val shift = -(dragDy / ih).toInt()
+        for (k in shift - offset - 1..shift + offset + 1) {
             var i = selectedIndex + k
             if (!cycleDisable) i = ((i % items.size) + items.size) % items.size
             if (i !in items.indices) continue
