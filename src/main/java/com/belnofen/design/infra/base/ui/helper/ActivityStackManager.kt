@@ -33,8 +33,10 @@ object ActivityStackManager : Application.ActivityLifecycleCallbacks {
      * 结束当前Activity
      */
     fun finishActivity(activity: Activity?) {
-        val activity = stack.pop()
-        activity.finish()
+        if (activity != null) {
+            stack.remove(activity)
+            activity.finish()
+        }
     }
 
 
