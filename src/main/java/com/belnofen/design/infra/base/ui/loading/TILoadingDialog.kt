@@ -24,10 +24,11 @@ open class TILoadingDialog(
 
     /**
      * The tip is stored before show() because initData reads it in onCreate. onCreate runs once
-     * per instance, so a later tip is not applied.
+     * per instance, so a later tip is applied here once the views exist.
      */
     fun show(loadingTip: String? = null) {
         this.loadingTip = loadingTip
+        if (tvLoading != null) initData()
         show()
     }
 
@@ -36,10 +37,10 @@ open class TILoadingDialog(
     }
 
     /**
-     * super is never called, so no touch reaches the dialog content in either mode.
+     * super is called only when outside cancel is enabled; otherwise no touch reaches the dialog content.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        return !outSideCancel
+        return if (outSideCancel) super.dispatchTouchEvent(ev) else true
     }
 
     fun initData() {
