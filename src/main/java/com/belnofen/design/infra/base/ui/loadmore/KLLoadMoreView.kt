@@ -20,8 +20,8 @@ class KLLoadMoreView(context: Context) : FrameLayout(context), LoadMoreView {
         tvMsg = findViewById<TextView>(R.id.msg_tv)!!
         progressLoading =
             findViewById<ContentLoadingProgressBar>(R.id.progress_loading)!!
-        // Text is set only here and when there is no more data. onFail and onClickLoad show
-        // whatever text was last set, so after a no-more completion they show that message.
+        // Text is set here, on failure and when there is no more data. onClickLoad shows
+        // whatever text was last set, so after a no-more completion it shows that message.
         tvMsg.text = context.getString(R.string.adapter_load_more_fail)
     }
 
@@ -47,6 +47,7 @@ class KLLoadMoreView(context: Context) : FrameLayout(context), LoadMoreView {
 
     override fun onFail() {
         progressLoading.hide()
+        tvMsg.text = context.getString(R.string.adapter_load_more_fail)
         tvMsg.visible()
     }
 
