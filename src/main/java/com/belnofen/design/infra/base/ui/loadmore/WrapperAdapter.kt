@@ -95,10 +95,11 @@ open class WrapperAdapter(private val wrapped: RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Sets the flag on the wrapped adapter; this adapter's own stable-id flag is left unchanged.
+     * Sets the flag on this adapter, which the RecyclerView reads. The wrapped adapter is observed
+     * from init on, so its flag can no longer be changed (RecyclerView throws).
      */
     override fun setHasStableIds(hasStableIds: Boolean) {
-        wrapped.setHasStableIds(hasStableIds)
+        super.setHasStableIds(hasStableIds)
     }
 
     override fun unregisterAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
