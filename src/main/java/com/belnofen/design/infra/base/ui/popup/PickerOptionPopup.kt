@@ -70,7 +70,7 @@ class PickerOptionPopup(
      * The style fields are read only here, so set them before the views are initialized.
      */
     override fun initView() = with(binding) {
-        wheelView.setLineSpaceMultiplier(2.0f)
+        wheelView.setLineSpaceMultiplier(lineSpaceMultiplier)
         wheelView.setTextPadding(textPadding)
         wheelView.setTextSize(textSize)
         wheelView.setTypeface(typeface)
@@ -93,6 +93,7 @@ class PickerOptionPopup(
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             tvLabel.text = label
+            tvLabel.setTextColor(labelTextColor)
         }
         setupClickListeners()
     }
