@@ -92,7 +92,7 @@ class TIToastDialog(context: Context) : AppCompatDialog(context, R.style.DialogT
         show(message, DELAY_LONGER_TIME)
     }
 
-    fun show(message: String, duration: Long? = DELAY_SHORT_TIME) {
+    fun show(message: String, duration: Long? = null) {
         this.message = message
         this.duration = fixDuration(message, duration)
         // If already showing, update the text and restart the timer instead of showing again.
