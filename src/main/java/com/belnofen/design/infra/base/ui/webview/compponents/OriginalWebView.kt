@@ -244,15 +244,15 @@ class OriginalWebView : WebView {
     /**
      * Only logs and delegates; the ActionMode from the superclass is returned unchanged.
      */
-    override fun startActionMode(callback: ActionMode.Callback): ActionMode {
+    override fun startActionMode(callback: ActionMode.Callback): ActionMode? {
         TILog.d("OriginalWebView:----startActionMode")
-        val mode: ActionMode = super.startActionMode(callback)
+        val mode: ActionMode? = super.startActionMode(callback)
         return mode
     }
 
-    override fun startActionMode(callback: ActionMode.Callback, type: Int): ActionMode {
+    override fun startActionMode(callback: ActionMode.Callback, type: Int): ActionMode? {
         TILog.d("OriginalWebView:----startActionMode1")
-        val mode: ActionMode = super.startActionMode(callback, type)
+        val mode: ActionMode? = super.startActionMode(callback, type)
         return mode
     }
 
