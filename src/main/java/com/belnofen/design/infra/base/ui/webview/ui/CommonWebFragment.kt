@@ -131,7 +131,11 @@ class CommonWebFragment :
             val intent = Intent(Intent.ACTION_VIEW)
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.data = Uri.parse(url)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
 
         binding.webContent.setScrollChangeListener(listener = object :
@@ -448,7 +452,7 @@ class CommonWebFragment :
         }
 
         if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
-            val removed = url.replace("-".toRegex(), "")
+            val removed = if (url.startsWith("tel:")) url.replace("-".toRegex(), "") else url
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(removed))
             startActivity(intent)
             return true
@@ -555,8 +559,9 @@ class CommonWebFragment :
             } else {
                 activity?.finish()
             }
+        } else {
+            activity?.finish()
         }
-        activity?.finish()
     }
 
     /**
