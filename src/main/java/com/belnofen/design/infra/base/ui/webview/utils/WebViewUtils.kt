@@ -17,6 +17,7 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -86,7 +87,18 @@ class WebViewUtils {
                 error: WebResourceError
             ) {
                 super.onReceivedError(view, request, error)
-                when (error.errorCode) {
+            }
+
+            override fun onReceivedHttpError(
+                view: WebView,
+                request: WebResourceRequest,
+                errorResponse: WebResourceResponse
+            ) {
+                super.onReceivedHttpError(view, request, errorResponse)
+                if (!request.isForMainFrame) {
+                    return
+                }
+                when (errorResponse.statusCode) {
                     404 -> {
                         view.loadUrl("about:blank")
                     }
@@ -122,6 +134,7 @@ class WebViewUtils {
                         )
                         return true
                     }
+                    return false
                 } else {
                     if (hitTestResult.type == WebView.HitTestResult.PHONE_TYPE) {
                         val telUrl = url.replace("-".toRegex(), "")
@@ -159,6 +172,7 @@ class WebViewUtils {
                         )
                         return true
                     }
+                    return false
                 } else {
                     if (hitTestResult.type == WebView.HitTestResult.PHONE_TYPE) {
                         val telUrl = url.replace("-".toRegex(), "")
