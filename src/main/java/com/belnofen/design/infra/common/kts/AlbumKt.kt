@@ -20,7 +20,8 @@ private fun openAlbumEntry(context: Context, fileName: String, relativePath: Str
             put(MediaStore.Images.Media.MIME_TYPE, mime)
             put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + (sub?.let { "/$it" } ?: ""))
         }
-        val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+        val collection = if (mime.startsWith("video/")) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val uri = context.contentResolver.insert(collection, values)
             ?: throw IllegalStateException("MediaStore insert failed: $fileName")
         return uri to (context.contentResolver.openOutputStream(uri) ?: throw IllegalStateException("no stream: $uri"))
     }
@@ -29,7 +30,6 @@ private fun openAlbumEntry(context: Context, fileName: String, relativePath: Str
     if (sub != null) dir = File(dir, sub)
     dir.mkdirs()
     val file = File(dir, fileName)
-    android.media.MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)
     return Uri.fromFile(file) to file.outputStream()
 }
 
@@ -45,6 +45,7 @@ private fun mimeOf(fileName: String) = when (fileName.substringAfterLast('.', ""
 fun InputStream.saveToAlbum(context: Context, fileName: String, relativePath: String?): Uri {
     val (uri, out) = openAlbumEntry(context, fileName, relativePath, mimeOf(fileName))
     out.use { this.use { input -> input.copyTo(it) } }
+    if (uri.scheme == "file") android.media.MediaScannerConnection.scanFile(context, arrayOf(uri.path), null, null)
     return uri
 }
 
@@ -54,5 +55,6 @@ fun Bitmap.saveToAlbum(context: Context, fileName: String, relativePath: String?
     val format = if (mime == "image/png") Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
     val (uri, out) = openAlbumEntry(context, fileName, relativePath, mime)
     out.use { compress(format, quality, it) }
+    if (uri.scheme == "file") android.media.MediaScannerConnection.scanFile(context, arrayOf(uri.path), null, null)
     return uri
 }
