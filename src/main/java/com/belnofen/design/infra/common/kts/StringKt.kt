@@ -399,9 +399,9 @@ fun createPriceSpannable(priceText: String, scale: Float = 0.7f): SpannableStrin
 
 @SuppressLint("DefaultLocale")
 fun formatPrice(price: Float, scale: Float = 0.7f): SpannableString {
-    // The format uses the default locale, so the decimal separator found by createPriceSpannable
-    // depends on it.
-    return createPriceSpannable(String.format("¥%.2f",price), scale)
+    // The format uses Locale.US, so the decimal separator found by createPriceSpannable
+    // is always '.'.
+    return createPriceSpannable(String.format(Locale.US, "¥%.2f",price), scale)
 }
 
 /**
