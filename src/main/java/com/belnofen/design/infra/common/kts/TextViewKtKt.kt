@@ -7,6 +7,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
 
@@ -26,7 +27,12 @@ fun TextView.startCustomMarquee(
     cycleDelay: Long = 800
 ) {
     // 1. 获取或初始化状态容器，用于管理动画生命周期
-    val holder = tag as? MarqueeHolder ?: run {
+    val current = tag as? MarqueeHolder
+    val currentText = text.toString()
+    val holder = current?.takeIf {
+        currentText == it.originalText || currentText.startsWith(it.originalText + gapText)
+    } ?: run {
+        current?.let { stopInternal(it) }
         val textStr = text.toString()
         if (textStr.isBlank()) return // 文本为空不需要滚动
         MarqueeHolder(textStr).also { tag = it }
@@ -62,8 +68,12 @@ fun TextView.startCustomMarquee(
  */
 fun TextView.stopCustomMarquee() {
     val holder = tag as? MarqueeHolder
-    if (holder != null) stopInternal(holder)
-    // stopInternal leaves the last offset in place. The view keeps the repeated text.
+    if (holder != null) {
+        stopInternal(holder)
+        val shown = text.toString()
+        if (shown != holder.originalText && shown.startsWith(holder.originalText)) text = holder.originalText
+    }
+    // stopInternal leaves the last offset in place. The repeated text is replaced by the original.
     scrollX = 0
 }
 
@@ -137,11 +147,20 @@ private fun startMarqueeInternal(view: TextView, holder: MarqueeHolder, config: 
 
                     // 延迟指定时间后恢复
                     handler.postDelayed({
-                        // If the view was detached, the animator stays paused and the flag stays
-                        // true, so no later pause is scheduled.
+                        // If the view was detached, the animator stays paused until the view is
+                        // attached again.
                         if (view.isAttachedToWindow) {
                             animation.resume()
                             isPausedByHandler = false
+                        } else {
+                            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                                override fun onViewAttachedToWindow(v: View) {
+                                    v.removeOnAttachStateChangeListener(this)
+                                    animation.resume()
+                                    isPausedByHandler = false
+                                }
+                                override fun onViewDetachedFromWindow(v: View) {}
+                            })
                         }
                     }, config.cycleDelay)
                 }
