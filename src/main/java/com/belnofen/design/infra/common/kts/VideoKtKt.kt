@@ -59,12 +59,15 @@ fun String.getVideoDuration(context: Context): Int {
     try {
         // 初始化媒体元数据检索器
         val retriever = MediaMetadataRetriever()
-        // 从视频Uri设置数据源
-        retriever.setDataSource(context, (this.toUri()))
-        // 提取视频时长（毫秒）
-        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        // 释放资源
-        retriever.release()
+        val duration = try {
+            // 从视频Uri设置数据源
+            retriever.setDataSource(context, (this.toUri()))
+            // 提取视频时长（毫秒）
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } finally {
+            // 释放资源
+            retriever.release()
+        }
         // 转换为秒并返回
         return (duration?.toInt()?:0)  / 1000
     } catch (e: Exception) {
@@ -136,9 +139,8 @@ fun Uri.toVideoFilePath(context: Context):String{
         //先转 input stream，再拷贝为file，然后返回 file path
         val inputStream = context.contentResolver.openInputStream(this)
         // A null stream leaves the result as "".
-        inputStream?.let {
+        inputStream?.use {
             result = it.toFile()
-            it.close()
         }
     } catch (_: Exception) {
         //失败时检查 uri 的 path 是否可读
