@@ -96,7 +96,7 @@ duration: Long = 500L) {
         }
         // removedPosition is 1-based over the visible children and is clamped to them. For
         // example, 3 with two children on screen gives index 1.
-        val childIndex = (removedPosition - 1).coerceIn(0, childCount - 1)
+        val childIndex = (removedPosition - 1).coerceIn(0, maxOf(childCount - 1, 0))
         val targetChild = getChildAt(childIndex)
         if (targetChild == null) {
             adapterAction()
