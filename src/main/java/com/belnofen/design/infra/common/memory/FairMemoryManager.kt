@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcel
+import java.util.concurrent.CopyOnWriteArrayList
 
 import com.google.android.filament.utils.Alpha
 import com.belnofen.design.infra.log.TILog
@@ -91,7 +92,7 @@ class FairMemoryManager private constructor() {
     private var memoryReceiver: FairMemoryReceiver? = null
 
     // 内存事件监听器列表
-    private val memoryListeners = mutableListOf<FairMemoryListener>()
+    private val memoryListeners = CopyOnWriteArrayList<FairMemoryListener>()
 
     /**
      * 初始化管理器
