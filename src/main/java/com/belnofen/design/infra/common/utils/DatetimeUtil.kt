@@ -15,7 +15,7 @@ object DatetimeUtil {
 
     const val DATE_PATTERN_CHINESE = "yyyy年MM月dd日"
 
-    const val DATE_PATTERN_YEAR_DAY = "yyyy月MM日"
+    const val DATE_PATTERN_YEAR_DAY = "yyyy年MM月dd日"
 
     const val DATE_PATTERN_MISS_YEAR_TIME = "MM-dd"
 
