@@ -21,7 +21,7 @@ suspend fun downloadFileByUrlConnection(
         // contentLength is -1 when the server sends no length, which turns off progress reports
         // but still lets the download run.
         val totalBytes = connection.contentLength.toLong()
-        URL(url).openStream().use { input ->
+        connection.getInputStream().use { input ->
             val bis = BufferedInputStream(input)
             val file = File(destinationPath)
             file.parentFile?.mkdirs()
