@@ -25,7 +25,8 @@ object FileUtils {
         return try {
             var name: String? = null
             context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-                if (it.moveToFirst()) name = it.getString(0)
+                if (it.moveToFirst()) name = it.getString(0)?.substringAfterLast('/')
+                    ?.takeUnless { n -> n.isEmpty() || n == "." || n == ".." }
             }
             val dir = File(context.cacheDir, "picked").apply { mkdirs() }
             val out = File(dir, name ?: "file_${System.currentTimeMillis()}")
