@@ -7,9 +7,12 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object TypeWriterUtils {
 
@@ -148,6 +151,7 @@ object TypeWriterUtils {
         onCompletion: (() -> Unit)? = null
     ) {
         // 取消之前的动画
+        val previousJob = typeWriterJob
         cancel()
 
         // On empty text the cursor and enabled state are never touched, and completion fires at
@@ -157,29 +161,33 @@ object TypeWriterUtils {
             onCompletion?.invoke()
             return
         }
-        // 清空EditText
-        editText.text.clear()
-        // 获取EditText原有的光标设置
-        val originalCursorVisible = editText.isCursorVisible
-        // 动画期间禁止编辑
-        if (config.disableEditDuringAnimation) {
-            editText.isEnabled = false
-        }
-
-        // 状态变量
-        var currentIndex = 0
-        var isIncreasing = true // true: 正向输入, false: 反向删除
-        var loopCount = 0 // 循环次数计数
-        val currentText = StringBuilder()
-
-        // 启动光标闪烁（如果配置启用）
-        if (config.cursorBlinkEnabled) {
-            startCursorBlink(lifecycleOwner, editText)
-        }
-
         // Runs in lifecycleScope, so it is cancelled when the owner is destroyed. Cancellation
         // skips onCompletion, but the finally block still runs.
         typeWriterJob = lifecycleOwner.lifecycleScope.launch {
+            // Waits until the previous animation has finished its cleanup before setting up.
+            withContext(NonCancellable) { previousJob?.join() }
+            ensureActive()
+            // 清空EditText
+            editText.text.clear()
+            // 获取EditText原有的光标设置
+            val originalCursorVisible = editText.isCursorVisible
+            val originalEnabled = editText.isEnabled
+
+            // 状态变量
+            var currentIndex = 0
+            var isIncreasing = true // true: 正向输入, false: 反向删除
+            var loopCount = 0 // 循环次数计数
+            val currentText = StringBuilder()
+
+            // 启动光标闪烁（如果配置启用）
+            if (config.cursorBlinkEnabled) {
+                startCursorBlink(lifecycleOwner, editText)
+            }
+            // 动画期间禁止编辑
+            if (config.disableEditDuringAnimation) {
+                editText.isEnabled = false
+            }
+
             try {
                 do {
                     if (isIncreasing) {
@@ -201,7 +209,7 @@ object TypeWriterUtils {
                             val delayTime = if (config.enablePunctuationEffect) {
                                 // The pause comes after the character is shown. With the defaults,
                                 // "好，" waits 80ms after 好 and 150ms after ，.
-                                val isPunctuation = currentChar in listOf('，', '。', '！', '？', ',', '.', '!', '?', '；', ';', ':', ':')
+                                val isPunctuation = currentChar in listOf('，', '。', '！', '？', ',', '.', '!', '?', '；', ';', '：', ':')
                                 if (isPunctuation) config.punctuationDelay else config.delay
                             } else {
                                 config.delay
@@ -283,7 +291,7 @@ object TypeWriterUtils {
                 stopCursorBlink()
                 // 恢复原有的编辑状态
                 if (config.disableEditDuringAnimation) {
-                    editText.isEnabled = true
+                    editText.isEnabled = originalEnabled
                 }
                 // 恢复原有的光标设置
                 editText.isCursorVisible = originalCursorVisible
