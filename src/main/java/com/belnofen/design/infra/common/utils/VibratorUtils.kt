@@ -56,7 +56,7 @@ object VibratorUtils {
                         }
                     } else {
                         @Suppress("DEPRECATION")
-                        vib.vibrate(100L)
+                        vib.vibrate(duration)
                         TILog.d("VoiceRecordHelper-----------------触发震动2")
                     }
                 } else {
