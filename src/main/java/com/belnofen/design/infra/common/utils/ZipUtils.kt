@@ -48,9 +48,10 @@ object ZipUtils {
         val buffer = ByteArray(1024)
         var `in`: InputStream? = null
         var out: OutputStream? = null
+        var zipArchive: ZipFile? = null
 
         try {
-            val zipArchive = ZipFile(zipFile)
+            zipArchive = ZipFile(zipFile)
             val entries = zipArchive.entries()
             while (entries.hasMoreElements()) {
                 val entry = entries.nextElement()
@@ -66,6 +67,10 @@ object ZipUtils {
                     // "/data/out2".
                     continue
                 }
+                if (entry.isDirectory) {
+                    File(unzipFilePath).mkdirs()
+                    continue
+                }
                 `in` = zipArchive.getInputStream(entry)
 
                 val file = createFile(unzipFilePath)
@@ -79,6 +84,8 @@ object ZipUtils {
                     }
                     out.write(buffer, 0, len)
                 }
+                `in`.close()
+                out.close()
             }
 
 
@@ -89,6 +96,7 @@ object ZipUtils {
         } finally {
             `in`?.close()
             out?.close()
+            zipArchive?.close()
         }
     }
 
@@ -131,6 +139,7 @@ object ZipUtils {
                         }
                     }
 
+                    inputStream.close()
                     zipOutputStream.closeEntry()
                 }
             }
