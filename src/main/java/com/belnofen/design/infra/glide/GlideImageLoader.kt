@@ -15,6 +15,7 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -47,10 +48,9 @@ object GlideImageLoader {
         requestOptions = RequestOptions()
         val requestManager = getRequestManager(context)
         val requestBuilder: RequestBuilder<*>
-        if (options.isGif) {
-            requestManager.asGif()
-        }
-        requestBuilder = when (val obj = options.res) {
+        requestBuilder = if (options.isGif) {
+            requestManager.asGif().load(options.res)
+        } else when (val obj = options.res) {
             is String -> requestManager.load(obj)
             is Bitmap -> requestManager.`as`(Drawable::class.java).load(obj).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
             is Drawable -> requestManager.load(obj)
@@ -133,13 +133,14 @@ object GlideImageLoader {
             if (options.isFitCenter) {
                 fitCenter()
             }
+            val transforms = mutableListOf<Transformation<Bitmap>>()
             //边框
             if (!options.isCircle && !options.isRoundedCorners && options.borderWidth > 0) {
-                transform(BorderTransformation(options.borderWidth, options.borderColor))
+                transforms.add(BorderTransformation(options.borderWidth, options.borderColor))
             }
             //圆形
             if (options.isCircle) {
-                transform(CircleWithBorderTransformation(options.borderWidth, options.borderColor))
+                transforms.add(CircleWithBorderTransformation(options.borderWidth, options.borderColor))
             }
             //圆角
             if (options.isRoundedCorners) {
@@ -160,30 +161,34 @@ object GlideImageLoader {
                         options.borderColor
                 )
                 if (crop == null) {
-                    transform(roundedCorners)
+                    transforms.add(roundedCorners)
                 } else {
                     // Crop runs first, then rounding, on the cropped result.
-                    transform(crop, roundedCorners)
+                    transforms.add(crop)
+                    transforms.add(roundedCorners)
                 }
             }
             //高斯模糊
             if (options.isBlur) {
                 // The view is non-null here because of the check at the top.
-                transform(
+                transforms.add(
                         BlurTransformation(options.imageView!!.context, options.blurRadius, options.blurSampling)
                 )
             }
             //黑白图片
             if (options.isGray) {
-                transform(GrayscaleTransformation())
+                transforms.add(GrayscaleTransformation())
             }
             // Each transform call on these options replaces the Bitmap transformation set by an
             // earlier call.
             if (options.transformation != null) {
-                transform(*options.transformation!!)
+                transforms.addAll(options.transformation!!)
             }
             if (options.isGif) {
-                optionalTransform(CenterInside())
+                if (transforms.isEmpty()) optionalTransform(CenterInside()) else transforms.add(CenterInside())
+            }
+            if (transforms.isNotEmpty()) {
+                transform(*transforms.toTypedArray())
             }
         }
         requestOptions
@@ -227,7 +232,7 @@ object GlideImageLoader {
      * 根据不同的参数返回不同的RequestManager
      */
     private fun getRequestManager(`object`: Any?): RequestManager {
-        if (`object` is Context) {
+        if (`object` is Context && !(`object` is Activity && (`object`.isDestroyed || `object`.isFinishing))) {
             return Glide.with((`object` as Context))
         } else if (`object` is Activity) {
             // Glide.with on a destroyed Activity throws, so a finishing or destroyed Activity
