@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -54,7 +55,7 @@ object ImageLoadUtil {
      * 加载gif
      */
     fun loadGif(context: Context, res: Any?, image: ImageView?, @DrawableRes @RawRes placeholderId: Int = DrawableOptions.DEFAULT.placeHolderResId) {
-        loadImageOptions(context, res, image, anim = true, gif = true)
+        loadImageOptions(context, res, image, placeHolderResId = placeholderId, anim = true, gif = true)
     }
 
     /**
@@ -256,12 +257,12 @@ object ImageLoadUtil {
                 listener.onFail()
             }
 
-            // The decoded Drawable is treated as a BitmapDrawable, and its Bitmap is handed over
-            // without copying. After onLoadCleared the listener should not keep using it.
+            // A BitmapDrawable's Bitmap is handed over without copying; other drawables are drawn
+            // into a new Bitmap. After onLoadCleared the listener should not keep using it.
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 //当图片加载完成 & 准备显示时调用
                 //设置要显示的图片
-                val bitmap = (resource as BitmapDrawable).bitmap
+                val bitmap = (resource as? BitmapDrawable)?.bitmap ?: drawableToBitmap(resource)
                 listener.onSuccess(bitmap)
             }
 
@@ -269,6 +270,14 @@ object ImageLoadUtil {
 
         // 3.启动网络请求
         requestBuilder.into(cus)
+    }
+
+    private fun drawableToBitmap(drawable: Drawable): Bitmap {
+        val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth.coerceAtLeast(1), drawable.intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        drawable.setBounds(0, 0, canvas.width, canvas.height)
+        drawable.draw(canvas)
+        return bitmap
     }
 
 
@@ -457,8 +466,8 @@ suspend fun glideWithThumbBitmap(icon: Any, w : Int = 150, h : Int = 150, q : In
                 // held in memory.
                 val futureTarget = Glide.with(App.getContext())
                     .asBitmap()
-                    .load(icon).override(150, 150)
-                    .set(BitmapEncoder.COMPRESSION_QUALITY, 80)
+                    .load(icon).override(w, h)
+                    .set(BitmapEncoder.COMPRESSION_QUALITY, q)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                 val bitmap  = futureTarget.submit().get()
