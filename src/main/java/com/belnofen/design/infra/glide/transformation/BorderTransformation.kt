@@ -49,7 +49,7 @@ class BorderTransformation(borderWidth: Int, @ColorInt color: Int) : BitmapTrans
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // The key uses the pixel width, so it differs between screen densities.
-        messageDigest.update((ID + mBorderWidth * 10).toByteArray(Key.CHARSET))
+        messageDigest.update((ID + mBorderWidth * 10 + "_" + mBorderPaint.color).toByteArray(Key.CHARSET))
     }
 
     init {
