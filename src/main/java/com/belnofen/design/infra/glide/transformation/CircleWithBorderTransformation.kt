@@ -62,7 +62,7 @@ class CircleWithBorderTransformation(borderWidth: Int, @ColorInt color: Int) :
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update((id + mBorderWidth * 10).toByteArray(Key.CHARSET))
+        messageDigest.update((id + mBorderWidth * 10 + "_" + mBorderPaint?.color).toByteArray(Key.CHARSET))
     }
 
     init {
