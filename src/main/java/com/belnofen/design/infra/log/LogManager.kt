@@ -40,11 +40,11 @@ class LogManager private constructor() {
     }
 
     /** Today's log file, or null before [init]. */
-    fun currentLogFile(): File? = logDir?.let { File(it, "OneDesign_${dayFormat.format(Date())}.log") }
+    fun currentLogFile(): File? = logDir?.let { File(it, "OneDesign_${synchronized(dayFormat) { dayFormat.format(Date()) }}.log") }
 
     fun write(level: String, tag: String, msg: String?, tr: Throwable?) {
         val file = currentLogFile() ?: return
-        val time = timeFormat.format(Date())
+        val time = synchronized(timeFormat) { timeFormat.format(Date()) }
         val thread = Thread.currentThread().name
         val text = buildString {
             append(time).append(' ').append(level).append('/').append(tag)
