@@ -57,6 +57,8 @@ class Markdown {
         spanned.getSpans(0, spanned.length, Any::class.java).forEach {
             val start = spanned.getSpanStart(it)
             val end = spanned.getSpanEnd(it)
+            // A span starting inside text already emitted is covered by the earlier piece.
+            if (start < index) return@forEach
             val text = spanned.subSequence(index, start)
             if (text.isNotEmpty()) codeBlocks.add(MarkdownSpan(text))
             val t = spanned.subSequence(start, end)
