@@ -167,9 +167,9 @@ class MarkdownView @JvmOverloads constructor(
         textView.setTextSize(textSize)
         textView.gravity = Gravity.CENTER_VERTICAL
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            // setLineHeight exists only from API 28. The line height is 1.5× the text size,
-            // converted to px; for example, 14 gives 21, then 21.dp2px().
-            textView.lineHeight = (textSize * 1.5f).toInt().dp2px()
+            // setLineHeight exists only from API 28. The line height is 1.5× the scaled text size
+            // in px, so it follows the user's font scale.
+            textView.lineHeight = (textView.textSize * 1.5f).toInt()
         }
         // 0 is the attribute default and means "unset", so the theme color is used. A fully
         // transparent color therefore cannot be chosen explicitly.
@@ -199,9 +199,9 @@ class MarkdownView @JvmOverloads constructor(
             spanned.spannedCode = spanned.spannedCode.addCursorSpan(cursorDrawableSpan!!)
         } else if (spanned is Table) {
             if (cursorDrawableSpan != null) {
-                // The cursor goes after the last non-empty cell of the first row. If every cell is
-                // empty, no cursor is added. rows.first() throws when the table has no rows.
-                val cells = spanned.rows.first().cells
+                // The cursor goes after the last non-empty cell of the last row. If every cell is
+                // empty, or the table has no rows, no cursor is added.
+                val cells = spanned.rows.lastOrNull()?.cells ?: return
                 for (index in cells.lastIndex downTo 0) {
                     if (cells[index].text.isEmpty()) {
                         continue
@@ -410,13 +410,12 @@ class MarkdownView @JvmOverloads constructor(
             // Tags keep the per-message context on the view itself.
             view.setTag(R.id.markwon_text_message_index, messageIndex)
             view.setTag(R.id.markwon_text_agent_id, agentID)
-            // When these are null, no tag is written, so any tag already on the view stays.
+            // When imageExtras is null, no tag is written for it, so any tag already on the view
+            // stays. The extra tag is always written so it matches the current message.
             imageExtras?.let {
                 view.setTag(R.id.markwon_text_image_extra, it)
             }
-            extra?.let {
-                view.setTag(R.id.markwon_text_extra, it)
-            }
+            view.setTag(R.id.markwon_text_extra, extra)
             AsyncDrawableScheduler.unschedule(view)
             AsyncDrawableScheduler.schedule(view)
         } else {
