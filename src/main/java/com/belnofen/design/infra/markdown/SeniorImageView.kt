@@ -250,6 +250,9 @@ class SeniorImageView : FrameLayout, MarkdownEvent {
             ): Boolean {
                 loadingStatus = 2
                 showSuccessStatus() // 显示成功状态（要把加载中，失败状态干掉）
+                if (r > 0) {
+                    radio = 1 / r
+                }
 
                 post {
                     // 图片的真实比例(高宽比)
@@ -261,7 +264,7 @@ class SeniorImageView : FrameLayout, MarkdownEvent {
                         val layoutParams = FrameLayout.LayoutParams(screenWidth,  (screenWidth * bitmapHeight).toInt())
                         imageView.layoutParams = layoutParams
                         TILog.d("senior", "bitmap:$bitmapHeight width=${resource.width} height=${resource.height}")
-                    } else if(ratio!! > 0) {
+                    } else if(ratio != null && ratio > 0) {
                         // Stores the span ratio inverted into the shared field, so later loads and
                         // link margins use 1/ratio (ratio 2 gives 0.5) until changed again.
                         radio = 1 / ratio
@@ -293,8 +296,9 @@ class SeniorImageView : FrameLayout, MarkdownEvent {
 
     internal fun showFailStatus() {
         statusView.visibility = View.VISIBLE
-        statusIconView.setImageResource(R.drawable.markdown_img_box_fail)
-        statusTipsView.visibility = View.GONE
+        statusIconView.setImageResource(loadingFailIcon)
+        statusTipsView.text = loadingFailTips
+        statusTipsView.visibility = View.VISIBLE
         statusIconAminView.visibility = View.GONE
     }
 
