@@ -92,10 +92,9 @@ class TableView : TableLayout {
             row.cells.forEach { cell ->
                 tableRow.addView(textView(cell))
             }
-            // Uses the row index as the column index. With 3 rows, columns 0 to 2 are marked
-            // stretchable whatever the column count, and stretchable columns share the spare
+            // Marks each column of this row stretchable; stretchable columns share the spare
             // width.
-            setColumnStretchable(index, true)
+            row.cells.indices.forEach { setColumnStretchable(it, true) }
             addView(tableRow)
         }
     }
