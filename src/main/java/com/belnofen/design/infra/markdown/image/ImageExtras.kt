@@ -15,7 +15,7 @@ class ImageExtras() {
     var faliIcon: Int = 0;
     var maxWidth: Int = 0;
     override fun hashCode(): Int {
-        return super.hashCode()
+        return arrayOf<Any>(textSize, textColor, backgroundColor, imgMargin, iconSize, maxWidth, failTips, loadingTips, faliIcon).contentHashCode()
     }
 
     override fun equals(other: Any?): Boolean {
