@@ -15,7 +15,7 @@ class LatexDrawableCache {
     private val cache = LinkedHashMap<String, Drawable>()
     fun put(key: String, value: Drawable) {
         // Evict the least recently used entry when full
-        if (cache.size >= maxCount) {
+        if (cache.size >= maxCount && !cache.containsKey(key)) {
             cache.iterator().let {
                 if (it.hasNext()) {
                     it.next()
