@@ -19,13 +19,15 @@ import ru.noties.jlatexmath.JLatexMathDrawable
 class LatexDrawableLoader : AsyncDrawableLoader() {
     private val cache = LatexDrawableCache()
     /**
-     * Only the latest load's job is kept, so cancel stops the most recent one whatever drawable it
-     * gets.
+     * The latest load's job is kept in job; jobs maps each drawable to its own job, so cancel
+     * stops only the render of the drawable it gets.
      */
     private var job: Job? = null
+    private val jobs = HashMap<AsyncDrawable, Job>()
     override fun cancel(drawable: AsyncDrawable) {
-        job?.cancel()
-        job = null
+        val cancelled = jobs.remove(drawable) ?: return
+        cancelled.cancel()
+        if (job === cancelled) job = null
     }
 
     /**
@@ -68,7 +70,10 @@ class LatexDrawableLoader : AsyncDrawableLoader() {
     }
 
     override fun load(drawable: AsyncDrawable) {
-        job = IOScope.launch { execute(this, drawable) }
+        val newJob = IOScope.launch { execute(this, drawable) }
+        jobs.remove(drawable)?.cancel()
+        jobs[drawable] = newJob
+        job = newJob
     }
 
     override fun placeholder(drawable: AsyncDrawable): Drawable? {
