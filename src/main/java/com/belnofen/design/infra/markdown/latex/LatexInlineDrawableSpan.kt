@@ -25,7 +25,7 @@ class LatexInlineDrawableSpan(theme: MarkwonTheme, drawable: AsyncDrawable) :
                 fm.ascent = top
                 fm.descent = bottom
                 fm.top = top
-                fm.bottom = 0
+                fm.bottom = bottom
             }
             // Width is bounds.right, which matches the width when bounds start at 0.
             bounds.right
