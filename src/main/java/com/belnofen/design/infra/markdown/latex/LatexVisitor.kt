@@ -24,7 +24,8 @@ internal class LatexVisitor {
                 visitor.blockStart(latexBlock)
 
                 val latex = latexBlock.latex
-                val index: Int = latex.length
+                val index: Int = visitor.length()
+                visitor.builder().append(latex)
                 // true marks a block drawable sized by blockResolver. The inline path passes false
                 // with inlineResolver.
                 val drawable = LatexDrawable(
@@ -49,7 +50,8 @@ internal class LatexVisitor {
                 val latexNode = node as LatexNode
 
                 val latex = latexNode.latex
-                val index = latex.length
+                val index = visitor.length()
+                visitor.builder().append(latex)
                 // Inline formulas get no blockStart or blockEnd, so they flow inside the
                 // surrounding paragraph.
                 visitor.setSpans(
