@@ -23,7 +23,7 @@ class CustomLinkMovementMethod : LinkMovementMethod() {
         //缓存此textview的事件
         if (event != null && event.action == MotionEvent.ACTION_UP && widget != null) {
             //将事件缓存到view的tag中
-            widget.setTag(R.id.markwon_text_event, event)
+            widget.setTag(R.id.markwon_text_event, MotionEvent.obtain(event))
         }
         return super.onTouchEvent(widget, buffer, event)
     }
