@@ -90,7 +90,7 @@ abstract class MarkdownLayout @JvmOverloads constructor(
                     }
                 } else {
                     val newView = getViewByType(it.javaClass as Class<Spanned>)
-                    addView(newView, i)
+                    addView(newView)
                     changeSpan(
                         it,
                         i,
