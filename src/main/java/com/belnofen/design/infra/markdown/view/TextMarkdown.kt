@@ -11,7 +11,7 @@ import com.belnofen.design.infra.common.utils.dp2px
 import com.belnofen.design.infra.markdown.Markdown
 
 /**
- * Only the factory applies size, color and markdown; update just swaps the text.
+ * Only the factory applies size and color; update swaps the text and applies markdown again.
  */
 @Composable
 fun TextMarkdown(modifier: Modifier = Modifier, sequence: CharSequence) {
@@ -37,6 +37,9 @@ fun TextMarkdown(modifier: Modifier = Modifier, sequence: CharSequence) {
         modifier = modifier,
         update = {
             it.text = sequence
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                it.toMarkDown()
+            }
         })
 }
 
