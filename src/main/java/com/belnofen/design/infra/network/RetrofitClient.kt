@@ -118,22 +118,28 @@ class RetrofitClient : HeaderCallback, AuthCallback {
     }
 
     fun updateHeader(key: String, value: String) {
-        headers[key] = value
+        synchronized(headers) {
+            headers[key] = value
+        }
     }
 
     /**
      * Replaces the whole set: keys absent from the new map are dropped.
      */
     fun updateHeader(headers: Map<String, String>) {
-        this.headers.clear()
-        this.headers.putAll(headers)
+        synchronized(this.headers) {
+            this.headers.clear()
+            this.headers.putAll(headers)
+        }
     }
 
     /**
-     * Returns the live map, so later updates reach later requests.
+     * Returns a copy of the current map on each call, so later updates reach later requests.
      */
     override fun getHeaders(): Map<String, String> {
-        return headers
+        synchronized(headers) {
+            return headers.toMap()
+        }
     }
 
     private fun createRetrofit(): Retrofit {
