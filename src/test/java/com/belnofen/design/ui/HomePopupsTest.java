@@ -51,12 +51,27 @@ public class HomePopupsTest extends AppTest {
     public void rewardPopupShowsOncePerDay() {
         AppDriver driver = new AppDriver();
         Activity home = UiSteps.startToHome(driver);
-        driver.await(() -> AppDriver.findByText(home, "登录领取") != null, Duration.ofSeconds(5));
-        driver.clickText(home, "登录领取");
-        Activity again = UiSteps.loginFromHome(driver, home);
+        assertTrue(driver.await(() -> AppDriver.findByText(home, "登录领取") != null, Duration.ofSeconds(5)));
+        Activity again = driver.startToHome(); // the next start, the same day, the same (logged-out) user
         driver.idle(Duration.ofSeconds(2));
         assertNull(AppDriver.findByText(again, "3创作积分"));
         assertNull(AppDriver.findByText(again, "登录领取"));
+    }
+
+    /** Shown once a day to each user: the popup shown logged out does not keep the user who logs in from the day's points. */
+    @Test
+    public void userWhoLogsInIsOfferedTheDaysPoints() {
+        AppDriver driver = new AppDriver();
+        Activity home = UiSteps.startToHome(driver);
+        driver.await(() -> AppDriver.findByText(home, "登录领取") != null, Duration.ofSeconds(5));
+        driver.clickText(home, "登录领取");
+        Activity next = com.belnofen.design.user.LoginSteps.login(driver, home, UiSteps.freshPhone());
+        // offered by the Home that checks first: the one under the login screen (told of the login) or the one it opened
+        java.util.function.Predicate<Activity> offers = a -> a.findViewById(R.id.tv_reward_tips1) != null && a.findViewById(R.id.tv_reward_tips1).isShown();
+        assertTrue(AppDriver.describe(next.getWindow().getDecorView()), driver.await(() -> offers.test(home) || offers.test(next), Duration.ofSeconds(10)));
+        Activity offering = offers.test(home) ? home : next;
+        assertEquals("3创作积分", text(offering.getWindow().getDecorView(), R.id.tv_reward_tips1));
+        assertNotNull(AppDriver.findByText(offering, offering.getString(R.string.ui_claim_now)));
     }
 
     private static String text(View popup, int id) {

@@ -120,7 +120,12 @@ final class UiSteps {
         driver.clickText(home, "登录领取");
         Activity next = com.belnofen.design.user.LoginSteps.login(driver, home, freshPhone());
         // Both Homes (the one under the login screen, told of the login, and the one it opened) run the popup chain
-        // now: it is let end (step 3) before the test changes the backend's offer for the next start.
+        // now: it is let end (step 3) before the test changes the backend's offer for the next start. The reward popup,
+        // shown once a day to each user, offers the new user the day's points: claimed as a person does.
+        for (Activity a : new Activity[] {home, next}) {
+            driver.await(() -> chainDone(a) || a.findViewById(R.id.tv_reward_tips1) != null && a.findViewById(R.id.tv_reward_tips1).isShown(), Duration.ofSeconds(10));
+            if (!chainDone(a)) tapText(driver, a, a.getString(R.string.ui_claim_now));
+        }
         if (!driver.await(() -> chainDone(home) && chainDone(next), Duration.ofSeconds(10)))
             throw new AssertionError("Home's popup chain did not end after login");
         return UserAccountManager.INSTANCE.getLoginUserInfo().getId();
