@@ -45,7 +45,7 @@ class ApplyWorkCertFragment : TIBaseVBFragment<FragmentApplyWorkCertBinding>() {
                     } else {
                         // Of several type-1 packages the last one is bought. If the list holds
                         // none, packages are requested again with type 1 instead of buying.
-                        viewModel.certificatePackages.value!!.lastOrNull { it.productType == 1 }
+                        viewModel.certificatePackages.value?.lastOrNull { it.productType == 1 }
                             ?.apply {
                                 viewModel.buyCertificate(this)
                             } ?: apply {
@@ -62,7 +62,7 @@ class ApplyWorkCertFragment : TIBaseVBFragment<FragmentApplyWorkCertBinding>() {
                         showRealNameAuthDialog()
                     } else {
                         // Same flow as the 2D button, for packages with productType 3.
-                        viewModel.certificatePackages.value!!.lastOrNull { it.productType == 3 }
+                        viewModel.certificatePackages.value?.lastOrNull { it.productType == 3 }
                             ?.apply {
                                 viewModel.buyCertificate(this)
                             } ?: apply {
