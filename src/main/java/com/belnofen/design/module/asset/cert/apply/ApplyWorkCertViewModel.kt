@@ -80,9 +80,10 @@ class ApplyWorkCertViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMod
             if (isRequesting.value == true) return@launch
             isRequesting.value = true
             val result = RepositoryFactory.userRepository.sendVerCode(phone)
-            isRequesting.value = false
             if (result is ApiResult.Success) {
                 startCountDown()
+            } else {
+                isRequesting.value = false
             }
         }
     }
