@@ -46,8 +46,12 @@ class EligibleApplyCertWorkListAdapter : TIBaseAdapter<UserCertificateWork, TIVB
             } else {
                 "2D"
             }
-            item.coverImage?.let {
-                ImageLoadUtil.loadImage(it, binding.rivWorkCover)
+            val cover = item.coverImage
+            if (cover != null) {
+                ImageLoadUtil.loadImage(cover, binding.rivWorkCover)
+            } else {
+                ImageLoadUtil.cleanGif(binding.rivWorkCover.context, binding.rivWorkCover)
+                binding.rivWorkCover.setImageDrawable(null)
             }
             // Selection is tracked by position, not by item.
             binding.ivCheck.setImageResource(if (lastSelectedPos == position) R.drawable.ic_checked else R.drawable.ic_un_checked)
