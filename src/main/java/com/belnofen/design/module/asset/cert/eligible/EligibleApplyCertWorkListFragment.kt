@@ -226,6 +226,7 @@ class EligibleApplyCertWorkListFragment :
                 // NoData ends paging. The empty state or the content is then chosen by whether
                 // earlier pages left rows.
                 loadMoreAdapter.loadCompleted(false)
+                if (currentPage == 1) worksAdapter.clear()
                 onDataLoadFinished()
             }
         }
