@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,7 @@ import com.belnofen.design.module.asset.deepen.DeepenDesignTabFragment;
 import com.belnofen.design.module.asset.deepen.detail.DeepenDesignDetailActivity;
 import com.belnofen.design.module.asset.cert.eligible.EligibleApplyCertWorkListActivity;
 import com.belnofen.design.module.asset.cert.apply.ApplyWorkCertActivity;
+import com.belnofen.design.module.asset.cert.list.UserCertListFragment;
 
 /** Jobs 39-42: my certificates, the works that may apply for one, buying one, and its PDF. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +116,27 @@ public class CertTest extends AppTest {
         assertTrue(driver.await(() -> DeepenSteps.orders("ideaCert").size() == 1, Duration.ofSeconds(10)));
         assertEquals(Boolean.FALSE, DeepenSteps.orders("ideaCert").get(0)[1]);
     }
+    /** Job 39: my certificates (Assets, 公证存证) show an issued certificate (bought in setup) by its preview, not the placeholder. */
+    @Test
+    public void issuedCertificateRowShowsItsPreview() {
+        AppDriver driver = new AppDriver();
+        designedHome(driver);
+        int ideaId = DeepenSteps.api("POST", "idea/product/deepen/list", "{}").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("ideaId").getAsInt();
+        DeepenSteps.api("POST", "idea/product/realName/authentication", "{\"name\":\"张三\",\"idCard\":\"11010519491231002X\"}");
+        DeepenSteps.admin("pay?orderNo=" + DeepenSteps.api("POST", "idea/product/certificate/order/create", "{\"ideaId\":" + ideaId
+                + ",\"packageId\":1,\"payType\":\"alipay\"}").getAsJsonObject().get("orderNo").getAsString());
+        String preview = DeepenSteps.api("POST", "idea/product/evidence/list", "{}").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject()
+                .getAsJsonArray("certificates").get(0).getAsJsonObject().get("previewImage").getAsString();
+        // the user opens the app again (its certificates page was loaded before the purchase) and goes to the page
+        Activity home = driver.startToHome();
+        DeepenSteps.openAssetsPage(driver, home, "公证存证");
+        RecyclerView certs = DeepenSteps.fragment(home, UserCertListFragment.class).requireView().findViewById(R.id.rv_content);
+        assertTrue(DeepenSteps.shown(home), driver.await(() -> certs.findViewHolderForAdapterPosition(0) != null, Duration.ofSeconds(10)));
+        ImageView cert = certs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.riv_cer_2d_result);
+        assertEquals(preview, cert.getTransitionName());
+        assertTrue(DeepenSteps.shown(home), driver.await(() -> cert.getDrawable() instanceof BitmapDrawable, Duration.ofSeconds(10)));
+    }
+
     /** Job 42: a certificate bought (the real name given and the order paid in setup) opens as a PDF from the design's detail. */
     @Test
     public void issuedCertificateOpensAsPdf() {

@@ -68,8 +68,8 @@ class UserCertWorkListAdapter : TIBaseAdapter<UserCertificateWork, TIVBViewHolde
             certList.getOrNull(0)?.let {
                 when (it.status) {
                     2 -> {
-                        if (it.previewImage.isNullOrEmpty()) {
-                            ImageLoadUtil.loadImage(it, rivCer2dResult)
+                        if (!it.previewImage.isNullOrEmpty()) {
+                            ImageLoadUtil.loadImage(it.previewImage, rivCer2dResult)
                             rivCer2dResult.transitionName = it.previewImage
                         } else {
                             rivCer2dResult.setImageResource(R.drawable.bg_cert_placeholder)
@@ -102,8 +102,8 @@ class UserCertWorkListAdapter : TIBaseAdapter<UserCertificateWork, TIVBViewHolde
                 certList.getOrNull(1)?.let {
                     when (it.status) {
                         2 -> {
-                            if (it.previewImage.isNullOrEmpty()) {
-                                ImageLoadUtil.loadImage(it, rivCer3dResult)
+                            if (!it.previewImage.isNullOrEmpty()) {
+                                ImageLoadUtil.loadImage(it.previewImage, rivCer3dResult)
                                 rivCer3dResult.transitionName = it.previewImage
                             } else {
                                 rivCer3dResult.setImageResource(R.drawable.bg_cert_placeholder)
