@@ -325,9 +325,9 @@ class DeepenDesignTabFragment : TIBaseVBFragment<FragmentDeepenDesignTabBinding>
                     override fun onResult(result: ArrayList<LocalMedia>?) {
                         // Only the first selected item with a real path is checked. The picker
                         // allows one image anyway.
-                        result?.firstNotNullOf { media ->
-                            media?.realPath?.let { viewModel.checkUploadLocalMedia(it) }
-                        }
+                        result?.firstNotNullOfOrNull { media ->
+                            media?.realPath
+                        }?.let { viewModel.checkUploadLocalMedia(it) }
                     }
                 }
             )
