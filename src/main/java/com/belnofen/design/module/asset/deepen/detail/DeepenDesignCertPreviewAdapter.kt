@@ -56,11 +56,13 @@ class DeepenDesignCertPreviewAdapter(val fragment: DeepenDesignDetailFragment) :
                 // the label text.
                 R.drawable.bg_cert_placeholder.let { ImageLoadUtil.loadImage(it, binding.rivCertPreview) }
                 binding.tvCertStatus.text = "生成中"
+                binding.rivCertPreview.setOnClickListener(null)
                 binding.tvCertStatus.visible()
               
             } else if(data.status == 3){
                 R.drawable.bg_cert_placeholder.let { ImageLoadUtil.loadImage(it, binding.rivCertPreview) }
                 binding.tvCertStatus.text = "生成失败"
+                binding.rivCertPreview.setOnClickListener(null)
                 binding.tvCertStatus.visible()
 
             }
