@@ -92,6 +92,7 @@ class DeepenDesignCertViewPagerAdapter(private val fragment: DeepenDesignDetailF
         fun bind(data: Certificate) {
             // Uses the same status rules as DeepenDesignCertPreviewAdapter: 2 ready, 1 generating,
             // 3 failed.
+            binding.rivCertPreview.setOnClickListener(null)
             if (data.status == 2) {
                 //成功
                 binding.tvCertStatus.gone()
