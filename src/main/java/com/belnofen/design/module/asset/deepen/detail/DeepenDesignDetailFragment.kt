@@ -2240,6 +2240,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
     }
 
     private lateinit var mCertPreviewPager: ViewPager2
+    private var certPageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     /**
      * Bound to the main looper so the runnable can touch the pager directly.
      */
@@ -2437,7 +2438,8 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                 startAutoPlay()
             }
 
-            mCertPreviewPager.registerOnPageChangeCallback(object :
+            certPageChangeCallback?.let { mCertPreviewPager.unregisterOnPageChangeCallback(it) }
+            mCertPreviewPager.registerOnPageChangeCallback((object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     when (state) {
@@ -2474,7 +2476,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
                     }
                     scheduleNextAutoPlay()
                 }
-            })
+            }).also { certPageChangeCallback = it })
         }
     }
 
