@@ -715,13 +715,14 @@ class DeepenDesignDetailViewModel(
             isRequesting.value = true
             val repository = RepositoryFactory.userRepository
             val result = repository.sendVerCode(phone)
-            isRequesting.value = false
+            if (result !is ApiResult.Success) isRequesting.value = false
             when (result) {
                 is ApiResult.Success -> {
                     startCountDown()
                 }
 
                 is ApiResult.Error -> {
+                    Alpha.Phi(result, 0L, 2, null)
                 }
 
                 else -> {}
