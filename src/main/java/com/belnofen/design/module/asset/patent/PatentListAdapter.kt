@@ -12,6 +12,7 @@ import com.belnofen.design.infra.base.ui.adapter.TIVBViewHolder
 import com.belnofen.design.infra.common.App
 import com.belnofen.design.infra.common.kts.gone
 import com.belnofen.design.infra.common.kts.visible
+import com.belnofen.design.infra.glide.GlideImageLoader
 import com.belnofen.design.infra.glide.ImageLoadUtil
 
 /**
@@ -30,11 +31,13 @@ class PatentListAdapter : TIBaseAdapter<ParentOrder, TIVBViewHolder<ItemPatentOr
     override fun onBindViewHolder(holder: TIVBViewHolder<ItemPatentOrderBinding>, position: Int, data: ParentOrder?) {
         val binding = holder.binding
         data?.run {
-            // With no image URLs the cover is not reloaded and may still show a recycled row's
-            // image.
+            // With no image URLs the cover's request is cleared so a recycled row's image, loaded or
+            // still loading, does not remain.
             if (productImageUrls.isNotEmpty()) {
                 val url = productImageUrls[0]
                 ImageLoadUtil.loadImage(url, binding.rivCover)
+            } else {
+                GlideImageLoader.clearImage(binding.rivCover.context, binding.rivCover)
             }
             binding.tvApplyType.text = applicationTypeDesc
             // createTime is shown as given, followed by the "申请" suffix.
