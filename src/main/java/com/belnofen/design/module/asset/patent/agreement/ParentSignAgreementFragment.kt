@@ -200,12 +200,12 @@ class ParentSignAgreementFragment :
             val url = request.url.toString()
 
             // Requests to this host get a fixed Referer. Without a header map, the URL is reloaded
-            // with one instead. The default response is returned either way.
+            // with one instead, on the UI thread. The default response is returned either way.
             if (url.startsWith("https://wx.tenpay.com")) {
                 if (request.requestHeaders == null) {
                     val headers: MutableMap<String, String> = HashMap()
                     headers["Referer"] = "kaola.com://"
-                    view.loadUrl(url, headers)
+                    view.post { view.loadUrl(url, headers) }
                 } else {
                     request.requestHeaders["Referer"] = "kaola.com://"
                 }
@@ -269,5 +269,14 @@ class ParentSignAgreementFragment :
     }
 
     fun subData() {
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == WebViewModel.FILE_CHOOSE_RESULT_CODE_FOR_21) {
+            mUploadMessage5?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data))
+            mUploadMessage5 = null
+        }
     }
 }
