@@ -190,7 +190,7 @@ class ApplyPatentFragment : TIBaseVBFragment<FragmentPatentApplyBinding>() {
                 }
             }
         }
-        if (binding.cbDeductionAmount.isChecked && viewModel.applySubmit?.feeReductionUrl == null && viewModel.lastQualificationLocalMedia == null) {
+        if (binding.cbDeductionAmount.isChecked && viewModel.applySubmit?.feeReductionUrl.isNullOrEmpty() && viewModel.lastQualificationLocalMedia == null) {
             binding.scrollContent.smoothScrollTo(0, binding.clDeductionAmount.top)
             showToast("费用减免需要上传资质证明！")
             return false
@@ -328,7 +328,7 @@ class ApplyPatentFragment : TIBaseVBFragment<FragmentPatentApplyBinding>() {
             PicSelectorUtils.choosePhotoOriginal(activity, object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(list: ArrayList<LocalMedia>?) {
                     // Only the first media that has a real path is applied
-                    list?.firstNotNullOf { media ->
+                    list?.firstNotNullOfOrNull { media ->
                         media?.realPath?.let { realPath ->
                             viewModel.updateSelectedLocalMedia(choiceScene, media)
                             when (choiceScene) {
@@ -356,9 +356,9 @@ class ApplyPatentFragment : TIBaseVBFragment<FragmentPatentApplyBinding>() {
                                     binding.tvQualification.text = "重新上传"
                                 }
                             }
-                            // Returning Unit keeps the lambda's result non-null, so firstNotNullOf
-                            // stops at the first media that has a real path and applies only that
-                            // one.
+                            // Returning Unit keeps the lambda's result non-null, so
+                            // firstNotNullOfOrNull stops at the first media that has a real path
+                            // and applies only that one.
                             Unit
                         }
                     }
