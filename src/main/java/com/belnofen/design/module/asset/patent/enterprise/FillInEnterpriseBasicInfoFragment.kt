@@ -155,9 +155,9 @@ class FillInEnterpriseBasicInfoFragment : TIBaseVBFragment<FragmentFillInEnterpr
         activity?.let { activity ->
             PicSelectorUtils.choosePhotoOriginal(activity, object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(localMediaList: ArrayList<LocalMedia>?) {
-                    // Only the first entry with a non-null realPath is applied; firstNotNullOf
+                    // Only the first entry with a non-null realPath is applied; firstNotNullOfOrNull
                     // stops there and never visits later entries.
-                    localMediaList?.firstNotNullOf {
+                    localMediaList?.firstNotNullOfOrNull {
                         val path = it?.realPath
                         if (path != null) {
                             viewModel.updateSelectedLocalMedia(it)
@@ -166,7 +166,7 @@ class FillInEnterpriseBasicInfoFragment : TIBaseVBFragment<FragmentFillInEnterpr
                                 tvBusinessLicense.text = "重新上传"
                             }
                         }
-                        // Returning the path as the lambda result is what ends the firstNotNullOf
+                        // Returning the path as the lambda result is what ends the firstNotNullOfOrNull
                         // search at this entry.
                         path
                     }
