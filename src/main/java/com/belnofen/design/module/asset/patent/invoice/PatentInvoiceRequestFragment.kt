@@ -168,13 +168,23 @@ class PatentInvoiceRequestFragment :
                                     viewModel.invoiceType.value!!, company, taxpayerId = taxId
                                 )
                         }
-                        // A special invoice checks address, phone, bank and account in this order
-                        // and stops at the first empty field with its own toast.
+                        // A special invoice checks company name, tax ID, address, phone, bank and
+                        // account in this order and stops at the first empty field with its own toast.
                         2 -> {
                             val address = com.google.android.filament.utils.Alpha.Kappa(etAddress)
                             val phone = com.google.android.filament.utils.Alpha.Kappa(etPhone)
                             val bank = com.google.android.filament.utils.Alpha.Kappa(etDepositBank)
                             val account = com.google.android.filament.utils.Alpha.Kappa(etBankAccountNumber)
+
+                            if (company.isEmpty()) {
+                                showToast("请输入公司名称")
+                                return false
+                            }
+
+                            if (taxId.isEmpty()) {
+                                showToast("请输入纳税识别号")
+                                return false
+                            }
 
                             if (address.isEmpty()) {
                                 showToast("请输入营业地址")
