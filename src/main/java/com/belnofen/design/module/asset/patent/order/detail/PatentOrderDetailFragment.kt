@@ -600,7 +600,7 @@ class PatentOrderDetailFragment : TIBaseVBFragment<FragmentPatentOrderDetailBind
             // 适配底部按钮区域
             ViewCompat.setOnApplyWindowInsetsListener(llBottom) { v, insets ->
                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, v.paddingBottom)
+                v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, systemBars.bottom)
                 insets
             }
         }
