@@ -38,8 +38,9 @@ class PatentOrderDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
         if (id == null) {
             showToast("未知订单ID")
             getActivity()?.finish()
+        } else {
+            parentApplyFlowsConfig()
         }
-        parentApplyFlowsConfig()
     }
 
     fun cancelOrder(orderId: Int) {
