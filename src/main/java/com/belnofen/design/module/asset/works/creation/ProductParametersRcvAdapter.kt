@@ -51,11 +51,12 @@ class ProductParametersRcvAdapter : TIBaseAdapter<ProductParam, TIVBViewHolder<I
     }
 
     fun addItem(item: ProductParam) {
+        val oldCount = getItemCount()
         getMutableItems().add(item)
         //展开的数量小于当前列表数量时，更新展开的数量。
         if (currentDisplayCount < getMutableItems().size) {
             currentDisplayCount = getMutableItems().size
-            notifyItemInserted(getMutableItems().size - 1)
+            notifyItemRangeInserted(oldCount, getMutableItems().size - oldCount)
         } else {
             notifyItemInserted(getMutableItems().size - 1)
 
@@ -71,10 +72,13 @@ class ProductParametersRcvAdapter : TIBaseAdapter<ProductParam, TIVBViewHolder<I
     //当移除某个item之后，会导致后面的item重新排序，这时需要在移除后，重新刷新一次后面的item。
     override fun removeItem(pos: Int) {
         if (getMutableItems().size <= pos) return
+        val oldCount = getItemCount()
         getMutableItems().removeAt(pos)
         // Keeps the shown count from exceeding the remaining items.
         currentDisplayCount = min(currentDisplayCount, getMutableItems().size)
+        if (pos >= oldCount) return
         notifyItemRemoved(pos)
+        if (getItemCount() == oldCount) notifyItemInserted(oldCount - 1)
         // Skipped when the last row was removed. Posting runs the rebind after the removal is
         // dispatched.
         if (getMutableItems().size > pos) {
