@@ -32,10 +32,13 @@ internal class WorkCreationBitmapUploader(private val bitmap: Bitmap) {
             val selectionType = "product".toRequestBody("text/plain".toMediaTypeOrNull())
             val index = "1".toRequestBody("text/plain".toMediaTypeOrNull())
             val result =
-                RepositoryFactory.commonRepository.uploadImage(body, selectionType, index)
-            // The file is deleted only after uploadImage returns, since the request body reads it
-            // while sending.
-            file.delete()
+                try {
+                    RepositoryFactory.commonRepository.uploadImage(body, selectionType, index)
+                } finally {
+                    // The file is deleted only after uploadImage returns or throws, since the request body reads it
+                    // while sending.
+                    file.delete()
+                }
             result
         } catch (e: Exception) {
             TILog.e("ImageUpload", "Bitmap upload failed", e)
