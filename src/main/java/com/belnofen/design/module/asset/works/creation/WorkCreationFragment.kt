@@ -636,9 +636,9 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
      */
     private fun checkFrom() : Boolean {
         binding.apply {
-            // This reads the style on the banner's current page. A banner with no data would throw
+            // This reads the style on the banner's current page. A banner with no data gives null
             // here.
-            val cpId = mBvpProductStyles.data[mBvpProductStyles.currentItem]
+            val cpId = mBvpProductStyles.data.getOrNull(mBvpProductStyles.currentItem)
             val curFeatures =
                 featuresRcvAdapter.items.filter { it.isSelected }
             val detailDesc = etDesc.text.toString().trim()
@@ -658,7 +658,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                     return false
                 }
                 when {
-                    !cpId.isUnlocked -> {
+                    cpId?.isUnlocked == false -> {
                         scrollStep2.smoothScrollTo(0, clStyles.top)
                         showToast("请选择已解锁风格或成为对应会员！")
                         return false
@@ -764,6 +764,15 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         subData()
         initListener()
 
+    }
+
+    override fun onDestroyView() {
+        mathLoadingAnimation?.cancel()
+        mathLoadingAnimation = null
+        mathProgressAnimator?.cancel()
+        mathProgressAnimator = null
+        isMathLoading = false
+        super.onDestroyView()
     }
 
     /**
@@ -1242,7 +1251,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                     }
                     productMaterial.processes?.forEachIndexed { index2, productProcess ->
                         productProcess.isSelected = index2 == 0
-                        if(index2 == 0){
+                        if(index == 0 && index2 == 0){
                             tvSelectProcess.text = productProcess.processName
                         }
                     }
@@ -1345,7 +1354,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         mBvpProductStyles.currentItem = styleIndex
         val currentStyle = mBvpProductStyles.data.get(mBvpProductStyles.currentItem)
         if (currentStyle != null && currentStyle.children != null && styleId > 0) {
-            val index = viewModel.styleList.value!!.indexOfFirst { it.id == styleId }
+            val index = currentStyle.children!!.indexOfFirst { it.id == styleId }
             if (childStylesAdapter.items.size > index) {
                 binding.rvProductStyleChild.post {
                     binding.rvProductStyleChild.scrollToPosition(index)
@@ -1399,7 +1408,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
                 mBvpProductStyles.refreshData(data)
                 mBvpProductStyles.setOnPageClickListener(object : BannerViewPager.OnPageClickListener {
                         override fun onPageClick(clickedView: View, position: Int) {
-                            generate2d()
+                            checkAndGenerate2d()
                         }
                     })
                 // 切换风格页时同步刷新子风格列表
