@@ -57,6 +57,7 @@ class WorkDetailFragment : TIBaseVBFragment<FragmentWorkDetailBinding>() {
     private var blinkAnimator: ValueAnimator? = null
     private var modelJob: Job? = null
     private var loadedModelUrl: String? = null
+    private var userLegendType: Int? = null
 
     private val sourceFileAdapter by lazy { WorkSourceFileRcvAdapter() }
     private val qualityAdapter by lazy { WorkQualityTypeRcvAdapter() }
@@ -121,9 +122,18 @@ class WorkDetailFragment : TIBaseVBFragment<FragmentWorkDetailBinding>() {
             ivBack.clickNoRepeat { activity?.finish() }
             ivShare.clickNoRepeat { onShareClick() }
             ivMore.clickNoRepeat { showMoreOperationPopup() }
-            include2d.root.clickNoRepeat { showLegend(1) }
-            include3d.root.clickNoRepeat { showLegend(2) }
-            includeBloom.root.clickNoRepeat { showLegend(3) }
+            include2d.root.clickNoRepeat {
+                userLegendType = 1
+                showLegend(1)
+            }
+            include3d.root.clickNoRepeat {
+                userLegendType = 2
+                showLegend(2)
+            }
+            includeBloom.root.clickNoRepeat {
+                userLegendType = 3
+                showLegend(3)
+            }
             tvGenerate3d.clickNoRepeat { onGenerate3dClick() }
             tvGenerateProductImage.clickNoRepeat { viewModel.generateBloom() }
             tvGenerateCertificate.clickNoRepeat { onCertificateClick() }
@@ -253,7 +263,7 @@ class WorkDetailFragment : TIBaseVBFragment<FragmentWorkDetailBinding>() {
             include3dShow.layoutWorkQuality.tvQuality.text = qualityAdapter.getItem(qualityAdapter.lastSelectedPos)?.quality
             include3dShow.layoutWorkQuality.tvType.text = qualityAdapter.getItem(qualityAdapter.lastSelectedPos)?.type
 
-            showLegend(if (has3d) 2 else if (detail.bloomImage != null && twoD == null) 3 else 1)
+            showLegend(userLegendType ?: if (has3d) 2 else if (detail.bloomImage != null && twoD == null) 3 else 1)
             if (has3d) {
                 val model = detail.threeDModel!!
                 if (loadedModelUrl != model.fileUrl) {
