@@ -474,9 +474,10 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
             if (isRequesting.value == true) return@launch
             isRequesting.value = true
             val result = RepositoryFactory.userRepository.sendVerCode(phone)
-            isRequesting.value = false
             if (result is ApiResult.Success) {
                 startCountDown()
+            } else {
+                isRequesting.value = false
             }
         }
     }
