@@ -10,9 +10,10 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Any exception raised while building the parts or during the upload call comes back as a
+ * Any exception other than cancellation raised while building the parts or during the upload call comes back as a
  * ParseError result, so callers only need to handle ApiResult.
  */
 suspend fun WorkDetailViewModel.uploadSingleImage(media: LocalMedia): ApiResult<UploadFile> {
@@ -33,6 +34,8 @@ suspend fun WorkDetailViewModel.uploadSingleImage(media: LocalMedia): ApiResult<
             moduleName,
             isImage
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ApiResult.Error(StatusCodeException.ParseError(cause = e))
     }
