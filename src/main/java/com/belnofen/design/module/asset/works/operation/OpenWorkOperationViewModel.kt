@@ -244,7 +244,7 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
             }
             isRequesting.value = true
             val result = RepositoryFactory.userRepository.sendVerCode(phone)
-            isRequesting.value = false
+            isRequesting.value = result is ApiResult.Success
             when (result) {
                 is ApiResult.Success -> {
                     startCountDown(60)
