@@ -198,6 +198,7 @@ class OpenWorkDetailFragment : TIBaseVBFragment<FragmentOpenWorkDetailBinding>()
             }
 
             rvFeatures.layoutManager = FlexboxLayoutManager(context)
+            rvFeatures.setPadding(rvFeatures.paddingLeft, rvFeatures.paddingTop, rvFeatures.paddingRight, dp2px(15))
             rvFeatures.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
@@ -213,8 +214,9 @@ class OpenWorkDetailFragment : TIBaseVBFragment<FragmentOpenWorkDetailBinding>()
                         outRect.right =
                             if (position == totalSpanCount - 1) dp2px(15) else 0  // 最后一个占位右侧边距
 
-                        outRect.bottom =
-                            if (position >= totalSpanCount - (parent.layoutManager as? FlexboxLayoutManager)?.flexItemCount!!) dp2px(15) else 0
+                        // The space under the last row is the list's bottom padding, set with the layout manager:
+                        // rows are not known yet while the items are measured.
+                        outRect.bottom = 0
                     }
                 }
             })
