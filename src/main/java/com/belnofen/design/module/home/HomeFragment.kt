@@ -328,6 +328,7 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
 
         binding.apply {
             // 设置 blurView 的高度为 50dp 加上底部导航栏的高度
+            val initialPaddingBottom = blurView.paddingBottom
             ViewCompat.setOnApplyWindowInsetsListener(blurView) { view, insets ->
                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
@@ -337,7 +338,7 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
                     view.paddingLeft, // left
                     view.paddingTop, // top
                     view.paddingRight, // right
-                    view.paddingBottom + systemBars.bottom // bottom
+                    initialPaddingBottom + systemBars.bottom // bottom
                 )
 
                 TILog.d("SystemBars:----------systemBars.bottom>>${systemBars.bottom}")
@@ -605,7 +606,7 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
                 }
             }
         )
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The popup appears 500ms later. If the coroutine is cancelled first, nothing is shown
             // and the day stays unmarked.
             delay(500)
