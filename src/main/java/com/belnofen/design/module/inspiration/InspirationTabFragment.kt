@@ -34,6 +34,8 @@ class InspirationTabFragment :
 
   override val viewModel: InspirationTabViewModel by viewModels()
 
+  private var tabMediator: TITabLayoutMediator? = null
+
 
   override fun createViewBinding(
     inflater: LayoutInflater,
@@ -70,14 +72,15 @@ class InspirationTabFragment :
     // Keeps pages up to two positions away alive, so switching among these tabs does not recreate
     // them.
     binding.vpInspiration.offscreenPageLimit = 2
-    TITabLayoutMediator(
+    tabMediator?.detach()
+    tabMediator = TITabLayoutMediator(
       binding.tabInspiration,
       binding.vpInspiration,
       false,
       true,
     ) { tab, position ->
       tab.text = list[position].typeName
-    }.attach()
+    }.also { it.attach() }
     // strip the tab views' background and foreground and swallow long presses
     for (i in 0 until binding.tabInspiration.tabCount) {
       val tab = binding.tabInspiration.getTabAt(i)
