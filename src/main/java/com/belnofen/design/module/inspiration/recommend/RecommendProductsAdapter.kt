@@ -45,13 +45,16 @@ class RecommendProductsAdapter : TIBaseAdapter<ExploreProduct, TIVBViewHolder<It
                 // Only sourceType 1 substitutes a fallback name. Branch 2 assigns the nickname
                 // even when it is null.
                 tvUserName.text = product.nickname ?: "示例工作室"
+                tvCerNo.gone()
             } else if(2 == product.sourceType){
-                // The 3D tag needs mediaType 2 and a "success" status. Otherwise ivType keeps its
-                // previous image.
+                // The 3D tag needs mediaType 2 and a "success" status. Otherwise ivType is
+                // cleared unless mediaType is 1.
                 if(product.mediaType == 2 && product.threeDModelGenerateStatus =="success"){
                     ivType.setImageResource(R.drawable.ic_tag_3d)
                 } else if(product.mediaType == 1){
                     ivType.setImageResource(R.drawable.ic_tag_2d)
+                } else {
+                    ivType.setImageDrawable(null)
                 }
                 val avatar = product.avatar
                 ImageLoadUtil.loadImage(context,avatar ?: R.drawable.bg_default_avatar,rivUserAvatar,R.drawable.bg_default_avatar)
