@@ -42,8 +42,12 @@ class SceneTransitActivity : AppCompatActivity() {
                 val params = it.getQueryParameter("params")
                 if (!params.isNullOrEmpty()) {
                     Alpha.Omega("ScenesJump --checkIntent: params>>", params)
-                    val paramJson =
+                    val paramJson = try {
                         String(Base64.decode(params.toByteArray(), Base64.DEFAULT))
+                    } catch (e: IllegalArgumentException) {
+                        TILog.d("ScenesJump --checkIntent: params is not valid Base64")
+                        return@let
+                    }
                     TILog.d("ScenesJump --checkIntent: paramJson>>${paramJson}")
                     // If parsing yields null, no jump happens and the activity still finishes.
                     Json.fromJson(paramJson, LinkExtra::class.java)?.let { jpReceiverExtra ->
