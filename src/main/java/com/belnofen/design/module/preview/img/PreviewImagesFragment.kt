@@ -302,7 +302,7 @@ class PreviewImagesFragment : TIBaseVBFragment<FragmentPreviewImagesBinding>() {
                     ) {
                         //取当前的view
                         var elementName = it[viewModel.mCurrentPos].watermarkUrl
-                        if (elementName == null) {
+                        if (elementName.isNullOrEmpty()) {
                             elementName = it[viewModel.mCurrentPos].imageUrl
                         }
                         val selectedView = mImgPagerAdapter?.mPhotoViews?.get(viewModel.mCurrentPos)
@@ -348,7 +348,7 @@ class PreviewImagesFragment : TIBaseVBFragment<FragmentPreviewImagesBinding>() {
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             var photoView = mPhotoViews[position]
-            val elementName = previewImageList[position].watermarkUrl ?: previewImageList[position].imageUrl
+            val elementName = previewImageList[position].watermarkUrl?.takeIf { it.isNotEmpty() } ?: previewImageList[position].imageUrl
             if (photoView == null) {
 
                 photoView = PhotoView(context).apply {
