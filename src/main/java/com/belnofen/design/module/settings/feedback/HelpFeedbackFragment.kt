@@ -2,6 +2,7 @@ package com.belnofen.design.module.settings.feedback
 
 import android.annotation.SuppressLint
 import android.graphics.Rect
+import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.view.LayoutInflater
@@ -87,7 +88,7 @@ class HelpFeedbackFragment : TIBaseVBFragment<FragmentHelpFeedbackBinding>() {
     private fun checkPermission() {
         activity?.let { ctx ->
             RequestPermission.requestPermission(ctx,
-                if (ctx.applicationInfo.targetSdkVersion >= 33) android.Manifest.permission.READ_MEDIA_IMAGES else android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                if (ctx.applicationInfo.targetSdkVersion >= 33 && Build.VERSION.SDK_INT >= 33) android.Manifest.permission.READ_MEDIA_IMAGES else android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 { _ ->
                     openImagePicker()
                 },
