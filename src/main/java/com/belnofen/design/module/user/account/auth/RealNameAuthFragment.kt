@@ -98,10 +98,13 @@ class RealNameAuthFragment :
 
     private fun checkPicturesPermission(type: Int) {
         activity?.run {
-            // Apps targeting API 33 (TIRAMISU) or higher ask for READ_MEDIA_IMAGES; older targets
-            // ask for READ_EXTERNAL_STORAGE. The picker opens only when the request succeeds.
+            // Apps targeting API 33 (TIRAMISU) or higher, running on API 33 or higher, ask for
+            // READ_MEDIA_IMAGES; otherwise they ask for READ_EXTERNAL_STORAGE. The picker opens
+            // only when the request succeeds.
             val permission1 =
-                if (this.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                    this.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU
+                ) {
                     Manifest.permission.READ_MEDIA_IMAGES
                 } else {
                     Manifest.permission.READ_EXTERNAL_STORAGE
@@ -173,7 +176,7 @@ class RealNameAuthFragment :
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     // Stops at the first entry whose realPath is non-null, so later picks in the
                     // result are ignored.
-                    result?.firstNotNullOf {
+                    result?.firstNotNullOfOrNull {
                         it?.run {
                             realPath?.also {
                                 // The selection is saved under the scene code before the preview
