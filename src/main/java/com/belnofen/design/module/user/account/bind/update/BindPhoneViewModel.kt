@@ -12,6 +12,7 @@ import com.belnofen.design.deps.service.model.request.RequestBindPhoneVerCode
 import com.belnofen.design.deps.service.repository.RepositoryFactory
 import com.belnofen.design.infra.base.ui.TIBaseViewModel
 import com.belnofen.design.infra.base.ui.toast.showToast
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -26,6 +27,7 @@ class BindPhoneViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
     var step: MutableLiveData<Int> = MutableLiveData()
     val isRequesting: MutableLiveData<Boolean> = MutableLiveData(false)
     val countDown: MutableLiveData<Int?> = MutableLiveData(null)
+    private var countDownJob: Job? = null
 
     init {
         // With no stored old number there is nothing to verify, so the flow starts at the
@@ -43,7 +45,8 @@ class BindPhoneViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
      * @param duration 倒计时时长
      */
     private fun startCountDown(duration: Int = 60) {
-        viewModelScope.launch {
+        countDownJob?.cancel()
+        countDownJob = viewModelScope.launch {
             Pi(duration, countDown)
             var delayTime: Int = duration
             while (delayTime > 0) {
@@ -126,6 +129,7 @@ class BindPhoneViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
                 return@launch
             }
             isRequesting.value = true//正在请求接口 处理频繁点击问题
+            countDownJob?.cancel()
             showLoading()
             val result = RepositoryFactory.userRepository.getBindPhoneVerCode(
                 RequestBindPhoneVerCode(
