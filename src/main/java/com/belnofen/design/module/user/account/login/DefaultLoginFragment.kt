@@ -222,6 +222,7 @@ class DefaultLoginFragment : TIBaseVBFragment<FragmentDefaultLoginBinding>() {
      */
     private fun addTokenListener() {
 
+        mTokenResultListener?.let { UMInitHelper.removeLoginResultListener(it) }
         mTokenResultListener = object : OnKeyLoginTokenResultListener {
             override fun onTokenFailed(ret: String?) {
                 TILog.w("UMENG-------获取token失败：${ret}")
