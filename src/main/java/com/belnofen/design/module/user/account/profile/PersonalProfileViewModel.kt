@@ -101,7 +101,12 @@ class PersonalProfileViewModel: TIBaseViewModel() {
             return
         }
         viewModelScope.launch {
-            val localFile = File(selectedLocalMedia!!.realPath)
+            val realPath = selectedLocalMedia!!.realPath
+            if (realPath == null) {
+                editUserInfo()
+                return@launch
+            }
+            val localFile = File(realPath)
             val requestFile = localFile.asRequestBody("image/*".toMediaTypeOrNull())
             val uploadFilePart = MultipartBody.Part.createFormData(
                 "multipart",
@@ -253,12 +258,12 @@ class PersonalProfileViewModel: TIBaseViewModel() {
     }
 
     /**
-     * Built only once from the current userInfo, with "" or 0 where a field is missing. Later
+     * Built only once, after userInfo has loaded, with "" or 0 where a field is missing. Later
      * changes to userInfo do not rebuild it.
      */
     fun getEditInfo(): RequestEditUserInfo {
         if (editUserInfo == null) {
-            editUserInfo = RequestEditUserInfo(
+            val info = RequestEditUserInfo(
                 avatar = userInfo.value?.avatar ?: "",
                 nickname = userInfo.value?.nickname ?: "",
                 sex = userInfo.value?.sex ?: 0,
@@ -266,6 +271,8 @@ class PersonalProfileViewModel: TIBaseViewModel() {
                 province = userInfo.value?.province,
                 city = userInfo.value?.city,
             )
+            if (userInfo.value == null) return info
+            editUserInfo = info
         }
         return editUserInfo!!
     }
