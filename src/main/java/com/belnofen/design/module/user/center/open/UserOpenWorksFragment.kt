@@ -347,12 +347,22 @@ class UserOpenWorksFragment(var userId: Int? = null) :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState?.containsKey(KEY_USER_ID) == true) {
+            userId = savedInstanceState.getInt(KEY_USER_ID)
+        }
         initView()
         subData()
         initListener()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        userId?.let { outState.putInt(KEY_USER_ID, it) }
+    }
+
     companion object {
+        private const val KEY_USER_ID = "user_id"
+
         fun newInstance(userId: Int? = null): UserOpenWorksFragment {
             return UserOpenWorksFragment(userId)
         }
