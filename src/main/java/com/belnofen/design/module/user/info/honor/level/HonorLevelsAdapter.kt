@@ -67,8 +67,8 @@ class HonorLevelsAdapter : TIBaseAdapter<HonorLevel, TIVBViewHolder<ItemHonorLev
                 // 达成条件（积分范围）
                 when (position) {
                     // Positions are treated as ascending levels, and every level but the last
-                    // shows a closed range. A single-item list also shows a range.
-                    0 -> {
+                    // shows a closed range. A single-item list shows only the minimum.
+                    in 0..< items.size - 1 -> {
                         tvMeetConditions.text = "积分消耗 $minIntegral - $maxIntegral"
                     }
 
