@@ -65,7 +65,7 @@ class HonorLevelsFragment : TIBaseVBFragment<FragmentHonorLevelsBinding>() {
 
         // 初始化列表
         binding.rvHonorLevels.adapter = levelsAdapter
-        binding.rvHonorLevels.animation = null
+        binding.rvHonorLevels.itemAnimator = null
     }
 
     private fun subData() {
