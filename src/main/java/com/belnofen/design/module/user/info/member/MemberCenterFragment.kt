@@ -634,7 +634,9 @@ class MemberCenterFragment :
                 // Stops at the first package whose id matches. With no match the current selection
                 // is kept.
                 viewModel.defaultPackageId?.let {
-                    for ((index, pkg) in viewModel.memberPackageList.value.orEmpty().withIndex()) {
+                    val shownPackages =
+                        if (memberPackages.isNotEmpty() && memberPackages2.isNotEmpty()) memberPackages2 else packages
+                    for ((index, pkg) in shownPackages.withIndex()) {
                         if (pkg.id == it.toInt()) {
                             memberPackagesAdapter.updateSelectedPos(index)
                             break
