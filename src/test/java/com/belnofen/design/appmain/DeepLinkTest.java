@@ -105,4 +105,28 @@ public class DeepLinkTest extends AppTest {
         assertEquals(SiteMessagesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra(com.belnofen.design.module.user.msg.SiteMessagesViewModel.EXTRA_TAB_INDEX, -1));
     }
+
+    /** A tapped push of the follow or collection list opens the messages on 互动消息, with that sub-tab chosen. */
+    @Test
+    public void tappedPushOpensInteractionSubTab() {
+        AppDriver driver = new AppDriver();
+        com.belnofen.design.user.LoginSteps.login(driver, driver.startToHome(), "13800000302");
+        String[][] pushes = {{"/page/noti/message/followlist", "关注"}, {"/page/noti/message/collectionlist", "收藏"}};
+        for (String[] push : pushes) {
+            NotificationMessage message = new NotificationMessage();
+            String path = Base64.encodeToString(push[0].getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+            message.notificationExtras = "{\"pagePath\":\"" + path + "\"}";
+            new TIPushMessageReceiver().onNotifyMessageOpened(RuntimeEnvironment.getApplication(), message);
+            Intent next;
+            do next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (next != null && !next.getComponent().getClassName().equals(SiteMessagesActivity.class.getName()));
+            Activity messages = driver.launch(SiteMessagesActivity.class, next);
+            driver.idle(Duration.ofSeconds(1));
+            com.google.android.material.tabs.TabLayout tabs = messages.findViewById(R.id.tab_site_message);
+            assertEquals(AppDriver.describe(messages.getWindow().getDecorView()), "互动消息", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+            com.google.android.material.tabs.TabLayout sub = messages.findViewById(R.id.tab_interaction);
+            assertEquals(push[0], push[1], sub.getTabAt(sub.getSelectedTabPosition()).getText().toString());
+            messages.finish();
+        }
+    }
 }

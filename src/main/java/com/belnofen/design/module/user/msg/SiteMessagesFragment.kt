@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
@@ -160,10 +161,13 @@ class SiteMessagesFragment : TIBaseVBFragment<FragmentSiteMessagesBinding>() {
 
                 secondTabIndex?.let { index ->
                     if (index >= 0 && tabIndex == 1) {
-                        // Relies on page 1 having been created already, because getFragment
+                        // Page 1 is built in the pager's first layout, so the switch waits for it.
+                        // Does nothing while page 1 has not been created, because getFragment
                         // returns only pages built by createFragment.
-                        val interactionFragment = tabAdapter.getFragment(1) as InteractionTabFragment
-                        interactionFragment.changeTabSelection(index)
+                        binding.vpSiteMessage.doOnLayout {
+                            val interactionFragment = tabAdapter.getFragment(1) as? InteractionTabFragment
+                            interactionFragment?.takeIf { it.view != null }?.changeTabSelection(index)
+                        }
                     }
                 }
             }
