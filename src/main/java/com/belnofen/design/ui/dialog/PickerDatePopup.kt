@@ -16,7 +16,7 @@ class PickerDatePopup(
     context: Context,
     val title:String="请选择日期",
     val createdAt:Long=System.currentTimeMillis(),
-    val minTime:Long=-629452800L,
+    val minTime:Long=-629452800L * 1000L,
     val maxTime:Long=System.currentTimeMillis(),
     private val confirm:(Long)->Unit,
 ):
