@@ -3,6 +3,7 @@ package com.belnofen.design.ui.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import com.belnofen.design.R
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.databinding.DialogRealNameAuthBinding
@@ -38,6 +39,8 @@ class  RealNameAuthPopup (
      */
     private var havePhone = false
 
+    private var countDownObserver: Observer<Int?>? = null
+
     companion object {
 
         fun create(
@@ -71,9 +74,8 @@ class  RealNameAuthPopup (
         // Only a WorkDetailFragment host drives the countdown. With any other host the button
         // keeps its initial text and stays enabled.
         if (fragment is WorkDetailFragment) {
-            // Tied to the fragment's view lifecycle, not to this popup, so ticks still arrive
-            // after dismiss while that view lives.
-            fragment.viewModel.countDown.observe(fragment.viewLifecycleOwner) {
+            // Tied to the fragment's view lifecycle, and removed while this popup is detached.
+            val observer = Observer<Int?> {
                 // Null ends the countdown and re-enables the button. The button is disabled only
                 // on the tick equal to 60, so it stays disabled until null arrives.
                 if (it == null) {
@@ -93,6 +95,8 @@ class  RealNameAuthPopup (
                 }
 
             }
+            countDownObserver = observer
+            fragment.viewModel.countDown.observe(fragment.viewLifecycleOwner, observer)
         }
         //绑定事件
         setupClickListeners()
@@ -101,6 +105,23 @@ class  RealNameAuthPopup (
     override fun initData() {
         super.initData()
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val observer = countDownObserver
+        if (fragment is WorkDetailFragment && observer != null && fragment.view != null) {
+            fragment.viewModel.countDown.observe(fragment.viewLifecycleOwner, observer)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownObserver?.let {
+            if (fragment is WorkDetailFragment) {
+                fragment.viewModel.countDown.removeObserver(it)
+            }
+        }
+        super.onDetachedFromWindow()
     }
 
     override fun getViewBinding(): DialogRealNameAuthBinding {
