@@ -135,4 +135,9 @@ class ShareAndOperationPopup(
     override fun getViewBinding(): DialogShareAndOperationBinding {
         return DialogShareAndOperationBinding.bind(popupImplView)
     }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        close()
+    }
 }
