@@ -56,7 +56,7 @@ object ScenesJumpHelper {
             }
 
             "/page/user/home" -> {
-                val jumpUserId = parameters["userId"]
+                val jumpUserId = parameters["userId"]?.toIntOrNull()
                 if (jumpUserId != null) {
                     if (UserAccountManager.getUserCenterInfo() != null && UserAccountManager.getUserCenterInfo()!!.id != jumpUserId.toInt()) {
                         UserHomePageActivity.start(context, jumpUserId.toInt())
@@ -126,7 +126,7 @@ object ScenesJumpHelper {
             }
 
             "/page/product/detail" -> {
-                val ideaId = parameters["ideaId"]
+                val ideaId = parameters["ideaId"]?.toIntOrNull()
                 val ideaUserId = parameters["userId"]
                 val ideaType = parameters["ideaType"]
                 val userId = UserAccountManager.checkUserId()
