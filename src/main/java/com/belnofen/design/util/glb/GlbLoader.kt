@@ -50,9 +50,10 @@ class GlbLoader(private val context: Context, private val engine: Engine) {
      */
     private suspend fun downloadGlb(url: String): ByteArray = withContext(Dispatchers.IO) {
         val request = Request.Builder().url(url).build()
-        val response = client.newCall(request).execute()
-        if (!response.isSuccessful) throw IOException("HTTP error: ${response.code}")
-        response.body?.bytes() ?: throw IOException("Empty response body")
+        client.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("HTTP error: ${response.code}")
+            response.body?.bytes() ?: throw IOException("Empty response body")
+        }
     }
 
     private fun loadFromAssets(assetFileName: String): ByteArray =
