@@ -26,8 +26,9 @@ public class HttpUploader {
     }
 
     public synchronized static String upload(Context context, String url, String body) {
+        HttpsURLConnection connection = null;
         try {
-            HttpsURLConnection connection = (HttpsURLConnection) (new URL(url)).openConnection();
+            connection = (HttpsURLConnection) (new URL(url)).openConnection();
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, null, new SecureRandom());
             connection.setSSLSocketFactory(sslContext.getSocketFactory());
@@ -63,6 +64,7 @@ public class HttpUploader {
                 while ((n = is.read(response)) != -1) {
                     baos.write(response, 0, n);
                 }
+                is.close();
                 String s;
                 if (("none").equals(connection.getContentEncoding())) {
                     s = new String(baos.toByteArray());
@@ -75,6 +77,10 @@ public class HttpUploader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
