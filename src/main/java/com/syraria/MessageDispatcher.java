@@ -24,12 +24,14 @@ public class MessageDispatcher {
         if (listener == null) {
             return;
         }
-        if (callbacks == null) {
-            callbacks = new HashMap<>();
-        }
-        Integer valueOf = Integer.valueOf(type / 100);
-        if (!callbacks.containsKey(valueOf)) {
-            callbacks.put(valueOf, listener);
+        synchronized (MessageDispatcher.class) {
+            if (callbacks == null) {
+                callbacks = new HashMap<>();
+            }
+            Integer valueOf = Integer.valueOf(type / 100);
+            if (!callbacks.containsKey(valueOf)) {
+                callbacks.put(valueOf, listener);
+            }
         }
         if (thread == null || dispatchHandler == null) {
             synchronized (MessageDispatcher.class) {
