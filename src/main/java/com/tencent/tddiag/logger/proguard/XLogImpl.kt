@@ -26,7 +26,7 @@ import java.util.regex.Pattern
 
 class XLogImpl : ITDLog {
     inner class StubLogInstance : ILogInstance {
-        override fun write(logInfo: TDLogInfo) {
+        override fun log(logInfo: TDLogInfo) {
             throw NullPointerException()
         }
 
@@ -38,7 +38,7 @@ class XLogImpl : ITDLog {
             throw NullPointerException()
         }
 
-        override fun close() {
+        override fun release() {
             throw NullPointerException()
         }
     }
@@ -111,7 +111,7 @@ class XLogImpl : ITDLog {
                                 // after the ten digits.
                                 SimpleDateFormat("yyyyMMddHH").parse(fileStart)
                             } catch (e: Exception) {
-                                TDLog.logger
+                                TDLog.instance
                                     .log(5, "TDLog.XLogImpl", "string2Date fail.", e)
                                 null
                             }
@@ -138,7 +138,7 @@ class XLogImpl : ITDLog {
                     // 不是 xlog 日志文件
                     isNameMatch = false
                 }
-                TDLog.logger
+                TDLog.instance
                     .log(3, "TDLog.XLogImpl", "isFileNameMatch fileName=" + file.name + " match=" + isNameMatch, null)
                 if (isNameMatch) {
                     logFiles.add(file)
@@ -154,7 +154,7 @@ class XLogImpl : ITDLog {
     @Volatile
     var minLevel: Int = 0
     /**
-     * Every value must be an ILogInstance, or the casts in flushLog and close fail. Access is
+     * Every value must be an ILogInstance, or the casts in flushLog and release fail. Access is
      * guarded by locking the map itself.
      */
     val instances: ArrayMap<Any, Any?> = ArrayMap()
@@ -167,7 +167,7 @@ class XLogImpl : ITDLog {
      */
     fun open(config: TDLogConfig) {
         this.config = config
-        this.minLevel = config.minLevel
+        this.minLevel = config.logLevel
 
         xlog = Xlog()
 
@@ -184,12 +184,12 @@ class XLogImpl : ITDLog {
 
 
     /**
-     * The result can lower the level below config.minLevel but never raise it above it. With a
+     * The result can lower the level below config.logLevel but never raise it above it. With a
      * config level of 4, passing 6 gives 4 and passing 2 gives 2.
      */
     override fun setColorLevel(level: Int) {
-        minLevel = Math.min(config.minLevel, level)
-        TDLog.logger
+        minLevel = Math.min(config.logLevel, level)
+        TDLog.instance
             .log(3, "TDLog.XLogImpl", "setColorLevel level=$level curLogLevel=$minLevel", null)
     }
 
@@ -213,7 +213,7 @@ class XLogImpl : ITDLog {
                 if (logInfo.message == null) "" else RequestUtil.truncate(15360, logInfo.message)
             var totalMessage: String? = msg
             if (logInfo.throwable != null) {
-                val stackTrace = ThrowableUtils.stackTraceString(logInfo.throwable)
+                val stackTrace = ThrowableUtils.throwableToString(logInfo.throwable)
                 totalMessage =
                     "$msg${if (msg.isEmpty()) "" else "\n"}$stackTrace"
             }
@@ -260,7 +260,7 @@ class XLogImpl : ITDLog {
             val msg2 = if (msg == null) "" else RequestUtil.truncate(15360, msg)
             var totalMessage: String = msg2
             if (th != null) {
-                val stackTrace = ThrowableUtils.stackTraceString(th)
+                val stackTrace = ThrowableUtils.throwableToString(th)
                 totalMessage =
                     "$msg2${if (msg2.isEmpty()) "" else "\n"}$stackTrace"
             }
@@ -309,13 +309,13 @@ class XLogImpl : ITDLog {
         }
     }
 
-    override fun close() {
+    override fun release() {
         xlog.appenderClose()
         synchronized(instances) {
-            // Iterates over a snapshot, so instances removed from the map during close do not
+            // Iterates over a snapshot, so instances removed from the map during release do not
             // disturb the loop.
             for (instance in instances.values.toList()) {
-                (instance as ILogInstance).close()
+                (instance as ILogInstance).release()
             }
         }
     }
@@ -355,7 +355,7 @@ class XLogImpl : ITDLog {
         endCalendar.timeInMillis = end * 1000
         val endString =
             SimpleDateFormat("yyyyMMdd HH:mm:ss").format(endCalendar.time)
-        TDLog.logger.log(
+        TDLog.instance.log(
             3,
             "TDLog.XLogImpl",
             "getLogFiles time: [" + startString + " - " + endString + "] process: [" + null + "]",
@@ -405,7 +405,7 @@ class XLogImpl : ITDLog {
                     throw NullPointerException()
                 }
             } catch (e: IOException) {
-                TDLog.logger.log(3, "TDLog.XLogImpl", "add pub key fail", e)
+                TDLog.instance.log(3, "TDLog.XLogImpl", "add pub key fail", e)
             }
         }
         return logFiles
