@@ -9,14 +9,14 @@ import okhttp3.Response
 
 class RetryInterceptor : Interceptor {
     /**
-     * The count is kept on the interceptor, not per request, and success never resets it. A later
-     * request after three failures gets one try, after a 15 s wait.
+     * Kept on the interceptor for existing callers; each request counts its own retries locally.
      */
     var retryCount = 0
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        var retryCount = 0
         while (true) {
             if (retryCount > 0) {
                 // waits longer with every retry
