@@ -67,7 +67,7 @@ open class TIBaseViewModel : ViewModel(), EventDispatcher {
 
     fun showTIAppToast(
         message: String,
-        delay: Long = 1000,
+        delay: Long? = null,
     ) {
         if (message.isEmpty()) {
             return
