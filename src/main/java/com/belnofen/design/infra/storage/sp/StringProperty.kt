@@ -13,13 +13,13 @@ class StringProperty(
 ) : ReadWriteProperty<Preference, String> {
 
     /**
-     * Filled by setValue. Once non-null, reads return it and skip prefs, so later uid or file
-     * changes are not seen.
+     * Filled by setValue. Once non-null, reads of non-user properties return it and skip prefs,
+     * so later file changes are not seen.
      */
     var value: String? = null
 
     override fun getValue(thisRef: Preference, property: KProperty<*>): String {
-        if (value != null) return value!!
+        if (value != null && !user) return value!!
         // With user true the key begins with the current uid, giving each uid its own entry.
         val prefix = if (user) StorageManager.get.uid else ""
         val name = prefix + if (name.isBlank()) prefix + property.name else name
