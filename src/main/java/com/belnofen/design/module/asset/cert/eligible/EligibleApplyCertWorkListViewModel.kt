@@ -126,13 +126,14 @@ class EligibleApplyCertWorkListViewModel : TIBaseViewModel() {
     // 获取验证码
     fun requestValidCode(phone: String) {
         viewModelScope.launch {
-            // Drops repeat taps only while the send request is in flight.
+            // Drops repeat taps while the send is in flight and, after a successful send, until
+            // the countdown ends.
             if (isRequesting.value == true) {
                 return@launch
             }
             isRequesting.value = true
             val res = RepositoryFactory.userRepository.sendVerCode(phone)
-            isRequesting.value = false
+            if (res !is ApiResult.Success) isRequesting.value = false
             // A failed send starts no countdown, so the user can retry at once.
             when (res) {
                 is ApiResult.Error -> {}
