@@ -1368,8 +1368,8 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
             // Limits the picker to a single image.
             PicSelectorUtils.chooseMultiplePhotoOriginal(it, 1, object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
-                    // 取第一张带有真实路径的图片，没有则抛出 NoSuchElementException
-                    result?.firstNotNullOf { media ->
+                    // 取第一张带有真实路径的图片，没有则忽略
+                    result?.firstNotNullOfOrNull { media ->
                         media?.realPath?.let { imgUrl ->
                             activity?.let { act ->
                                 // 先更新 UI
