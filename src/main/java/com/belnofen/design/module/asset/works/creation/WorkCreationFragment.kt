@@ -509,8 +509,8 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
             PicSelectorUtils.chooseMultiplePhotoOriginal(act, 1,
                 object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>?) {
-                        // 取第一个带有真实路径的图片，没有则抛出异常
-                        result?.firstNotNullOf { media ->
+                        // 取第一个带有真实路径的图片，没有则忽略
+                        result?.firstNotNullOfOrNull { media ->
                             media?.realPath?.let { imagePath ->
                                 viewModel.updateSelectedLocalMedia(media)
                                 showAttachPhotoView(true, imagePath)
