@@ -178,7 +178,7 @@ class ApplyEnterpriseInfoFragment : TIBaseVBFragment<FragmentApplyEnterpriseInfo
                     override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                         result?.let {
                             // Uses the first selected item that has a real path
-                            it.firstNotNullOf { media ->
+                            it.firstNotNullOfOrNull { media ->
                                 media?.realPath?.let { path ->
                                     viewModel.updateSelectedLocalMedia(media)
                                     // The preview and button label are updated only after the
