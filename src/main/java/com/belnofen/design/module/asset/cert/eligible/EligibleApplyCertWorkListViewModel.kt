@@ -133,10 +133,11 @@ class EligibleApplyCertWorkListViewModel : TIBaseViewModel() {
             }
             isRequesting.value = true
             val res = RepositoryFactory.userRepository.sendVerCode(phone)
+            // A successful send keeps the flag set until the countdown ends. A failed send starts
+            // no countdown, so the user can retry at once.
             if (res !is ApiResult.Success) isRequesting.value = false
-            // A failed send starts no countdown, so the user can retry at once.
             when (res) {
-                is ApiResult.Error -> {}
+                is ApiResult.Error -> TICustomToast.showToast(res.exception.message)
 
                 is ApiResult.Success -> {
                     startCountDown()
