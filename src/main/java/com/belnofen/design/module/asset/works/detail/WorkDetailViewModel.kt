@@ -478,6 +478,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                 startCountDown()
             } else {
                 isRequesting.value = false
+                if (result is ApiResult.Error) Alpha.Phi(result, 0L, 2, null)
             }
         }
     }
