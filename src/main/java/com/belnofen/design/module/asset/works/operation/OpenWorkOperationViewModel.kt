@@ -250,6 +250,10 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                     startCountDown(60)
                 }
 
+                is ApiResult.Error -> {
+                    Alpha.Phi(result, 0L, 2, null)
+                }
+
                 else -> {}
             }
         }
