@@ -84,6 +84,7 @@ class ApplyWorkCertViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMod
                 startCountDown()
             } else {
                 isRequesting.value = false
+                if (result is ApiResult.Error) result.showErrorToast()
             }
         }
     }
