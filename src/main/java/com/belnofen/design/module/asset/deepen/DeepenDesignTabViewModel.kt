@@ -29,6 +29,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 class DeepenDesignTabViewModel : TIBaseViewModel() {
 
@@ -59,6 +60,8 @@ class DeepenDesignTabViewModel : TIBaseViewModel() {
                 // 调用服务接口上传图片
                 RepositoryFactory.commonRepository.uploadImage(imagePart, type, serviceType)
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ApiResult.Error(StatusCodeException.ParseError(cause = e))
             }
