@@ -11,6 +11,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 class UploadSingleImageAction(private val localMediaPath: String) {
 
@@ -27,6 +28,8 @@ class UploadSingleImageAction(private val localMediaPath: String) {
             val bsIsCount = "1".toRequestBody("text/plain".toMediaTypeOrNull())
 
             RepositoryFactory.commonRepository.uploadImage(part, bsType, bsIsCount)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         }
