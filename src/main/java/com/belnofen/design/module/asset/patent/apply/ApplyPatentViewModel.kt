@@ -39,6 +39,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() {
 
@@ -537,6 +538,8 @@ class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
                     "7".toRequestBody("text/plain".toMediaTypeOrNull())
                 RepositoryFactory.commonRepository
                     .uploadFile(requestUserId, requestFileScene, partFile)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any exception while preparing or uploading becomes an ApiResult.Error instead of
                 // propagating.
@@ -559,6 +562,8 @@ class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
                 val requestFileScene = "7".toRequestBody("text/plain".toMediaTypeOrNull())
                 RepositoryFactory.commonRepository
                     .uploadFile(requestUserId, requestFileScene, partFile)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // As above, a missing or unreadable file comes back as ApiResult.Error rather than
                 // throwing.
