@@ -9,6 +9,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 上传单个文件
@@ -40,6 +41,8 @@ private suspend fun uploadSingleFile(viewModel: ApplyPatentViewModel, filePath: 
             fileCategoryBody,
             filePart
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any exception, such as an unreadable file, is returned as a ParseError result instead of
         // being thrown.
