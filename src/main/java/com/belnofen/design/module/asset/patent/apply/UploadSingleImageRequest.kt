@@ -9,6 +9,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 上传单张图片
@@ -36,6 +37,8 @@ internal suspend fun uploadFileInBackground(filePath: String): ApiResult<UploadF
             userNameBody,
             imageCategoryBody
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Failures come back as a ParseError result, so callers never see an exception.
         ApiResult.Error(StatusCodeException.ParseError(cause = e))
