@@ -26,6 +26,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Holds the apply request passed in through saved state, uploads the business licence image, saves
@@ -88,6 +89,8 @@ class ApplyEnterpriseInfoViewModel(savedStateHandle: SavedStateHandle) : TIBaseV
                     "1".toRequestBody("text/plain".toMediaTypeOrNull())
                 )
                 uploadFile
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ApiResult.Error(StatusCodeException.ParseError(cause = e))
             }
