@@ -20,6 +20,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * <p> 填写企业基本信息的 VM </p>
@@ -104,6 +105,8 @@ class FillInEnterpriseBasicInfoViewModel(
 
                 RepositoryFactory.commonRepository
                     .uploadImage(body, memberType, ownerType, fileType)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // 统一包装所有异常为 ApiResult.Error
                 ApiResult.Error(StatusCodeException.ParseError(cause = e))
