@@ -10,6 +10,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
  suspend fun uploadSingleImage(media: LocalMedia): ApiResult<UploadFile> {
     // Any exception from building the parts or from the upload call comes back as a ParseError
@@ -27,6 +28,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
         val api = RepositoryFactory.commonRepository
         api.uploadImage(part,uploadType,uploadNewFile)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ApiResult.Error(StatusCodeException.ParseError(cause = e))
     }
