@@ -13,6 +13,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Writes the bitmap to a temporary JPEG in the cache directory and uploads it as a multipart part.
@@ -40,6 +41,8 @@ internal class WorkCreationBitmapUploader(private val bitmap: Bitmap) {
                     file.delete()
                 }
             result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TILog.e("ImageUpload", "Bitmap upload failed", e)
             // Every exception becomes an error result, so callers never see a throw.
