@@ -26,6 +26,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 class HelpFeedbackViewModel: TIBaseViewModel() {
 
@@ -152,6 +153,8 @@ class HelpFeedbackViewModel: TIBaseViewModel() {
                 val modelDataId = "7".toRequestBody("text/plain".toMediaTypeOrNull())
 
                 RepositoryFactory.commonRepository.uploadImage(body, module, modelDataId)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // A failure while preparing or sending a file becomes an Error result instead of
                 // an exception, so that file is counted as failed and the other uploads still
