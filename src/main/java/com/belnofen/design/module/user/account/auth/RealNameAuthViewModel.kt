@@ -22,6 +22,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 class RealNameAuthViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() {
 
@@ -62,6 +63,8 @@ class RealNameAuthViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMode
                 fieldRequestBody,
                 funcRequestBody
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         }
