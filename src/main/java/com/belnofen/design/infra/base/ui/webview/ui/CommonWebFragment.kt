@@ -633,4 +633,12 @@ class CommonWebFragment :
         }
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == WebViewModel.FILE_CHOOSE_RESULT_CODE_FOR_21) {
+            mUploadMessage5?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data))
+            mUploadMessage5 = null
+        }
+    }
 }
