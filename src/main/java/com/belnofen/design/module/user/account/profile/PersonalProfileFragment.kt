@@ -37,7 +37,7 @@ class PersonalProfileFragment : TIBaseVBFragment<FragmentPersonalProfileBinding>
     private fun checkPermission() {
         activity?.let {
             RequestPermission.requestPermission(
-                it, if (it.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
+                it, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && it.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                     READ_MEDIA_IMAGES
                 } else {
                     READ_EXTERNAL_STORAGE
