@@ -137,13 +137,13 @@ class FillInEnterpriseBasicInfoFragment : TIBaseVBFragment<FragmentFillInEnterpr
     }
 
     private fun checkPicturesPermission() {
-        // The permission is chosen by the app's targetSdkVersion, not the device's SDK level. A
+        // The permission is chosen by the app's targetSdkVersion and the device's SDK level. A
         // detached fragment requests nothing.
         activity?.let {
             // Android 13+ uses the granular media permission
             RequestPermission.requestPermission(
                 it,
-                if (it.applicationInfo.targetSdkVersion >= 33) "android.permission.READ_MEDIA_IMAGES"
+                if (it.applicationInfo.targetSdkVersion >= 33 && android.os.Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES"
                 else "android.permission.READ_EXTERNAL_STORAGE",
                 { openImagePicker() },
                 { showToast("需要相关权限才能选择图片，请确保授权后再次使用") }
