@@ -206,10 +206,10 @@ class ApplyPatentFragment : TIBaseVBFragment<FragmentPatentApplyBinding>() {
     private fun checkPicturesPermission(choiceScene: Int) {
         activity?.let { activity ->
             val targetSDK = activity.applicationInfo.targetSdkVersion
-            // From target SDK 33 (TIRAMISU), image access needs READ_MEDIA_IMAGES. Older targets
-            // ask for READ_EXTERNAL_STORAGE.
+            // From target SDK 33 (TIRAMISU), on Android 13+, image access needs READ_MEDIA_IMAGES.
+            // Older targets or devices ask for READ_EXTERNAL_STORAGE.
             val permission =
-                if (targetSDK >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && targetSDK >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
                 else Manifest.permission.READ_EXTERNAL_STORAGE
             RequestPermission.requestPermission(activity, permission, {
                 openImagePicker(choiceScene)
