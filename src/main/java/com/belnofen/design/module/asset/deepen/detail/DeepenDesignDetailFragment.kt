@@ -928,7 +928,7 @@ class DeepenDesignDetailFragment : TIBaseVBFragment<FragmentDeepenDesignDetailBi
         activity?.also {
             RequestPermission.requestPermission(
                 activity = it,
-                permission = if (it.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
+                permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && it.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                     Manifest.permission.READ_MEDIA_IMAGES
                 } else {
                     Manifest.permission.READ_EXTERNAL_STORAGE
