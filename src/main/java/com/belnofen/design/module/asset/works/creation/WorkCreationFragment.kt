@@ -486,7 +486,7 @@ class WorkCreationFragment : TIBaseVBFragment<FragmentWorkCreationBinding>() {
         activity?.let { ctx ->
             RequestPermission.requestPermission(
                 activity = ctx,
-                permission = if (ctx.applicationInfo.targetSdkVersion >= 33) {
+                permission = if (ctx.applicationInfo.targetSdkVersion >= 33 && Build.VERSION.SDK_INT >= 33) {
                     Manifest.permission.READ_MEDIA_IMAGES
                 } else {
                     Manifest.permission.READ_EXTERNAL_STORAGE
