@@ -146,10 +146,10 @@ class ApplyEnterpriseInfoFragment : TIBaseVBFragment<FragmentApplyEnterpriseInfo
 
     private fun checkPicturesPermission() {
         activity?.let {
-            // The permission is chosen by the app's targetSdkVersion, not by the device's SDK
+            // The permission is chosen by the app's targetSdkVersion and by the device's SDK
             // level.
             val permissionStr: String =
-                if (it.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && it.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                     // 如果targetSdkVersion >= 33
                     Manifest.permission.READ_MEDIA_IMAGES // 申请此权限
                 } else {
