@@ -96,16 +96,16 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
                 // 根据不同的主Tab来切换对应的二级Tab
                 when (index) {
                     0 -> { // 首页的二级Tab切换
-                        // The as-cast assumes position 0 holds an InspirationTabFragment. Any
-                        // other type throws ClassCastException.
-                        val inspirationFragment = tabAdapter.getFragment(0) as InspirationTabFragment
-                        inspirationFragment.changeTabSelection(tagIndex)
+                        // A page that getFragment does not know yet (not built by createFragment,
+                        // e.g. after a state restore) is skipped.
+                        val inspirationFragment = tabAdapter.getFragment(0) as? InspirationTabFragment
+                        inspirationFragment?.changeTabSelection(tagIndex)
                     }
 
                     2 -> { // 资产页面的二级Tab切换
                         // Same assumption for position 2 and UserAssetsTabFragment.
-                        val userAssetsTabFragment = tabAdapter.getFragment(2) as UserAssetsTabFragment
-                        userAssetsTabFragment.changeTabSelection(tagIndex)
+                        val userAssetsTabFragment = tabAdapter.getFragment(2) as? UserAssetsTabFragment
+                        userAssetsTabFragment?.changeTabSelection(tagIndex)
                     }
 
                 }
@@ -141,8 +141,8 @@ class HomeFragment : TIBaseVBFragment<FragmentHomeBinding>(), FairMemoryListener
                     // Only tab 0 supports switching its second-level tab by name. Other indexes
                     // ignore secondTabName.
                     0 -> { // 首页的二级Tab切换
-                        val inspirationFragment = tabAdapter.getFragment(0) as InspirationTabFragment
-                        inspirationFragment.changeTabSelection(secondTabName)
+                        val inspirationFragment = tabAdapter.getFragment(0) as? InspirationTabFragment
+                        inspirationFragment?.changeTabSelection(secondTabName)
                     }
                 }
             }
