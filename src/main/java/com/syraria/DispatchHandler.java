@@ -21,7 +21,10 @@ public final class DispatchHandler extends Handler {
         if (MessageDispatcher.callbacks == null) {
             return;
         }
-        MessageDispatcher.ResultCallback callback = MessageDispatcher.callbacks.containsKey(valueOf) ? (MessageDispatcher.ResultCallback) MessageDispatcher.callbacks.get(valueOf) : null;
+        MessageDispatcher.ResultCallback callback;
+        synchronized (MessageDispatcher.class) {
+            callback = MessageDispatcher.callbacks.containsKey(valueOf) ? (MessageDispatcher.ResultCallback) MessageDispatcher.callbacks.get(valueOf) : null;
+        }
         if (callback != null) {
             callback.onResult(obj, type);
         }
