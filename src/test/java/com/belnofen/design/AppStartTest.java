@@ -19,7 +19,7 @@ import com.belnofen.design.infra.storage.sp.AppSp;
 import com.belnofen.design.module.home.HomeActivity;
 import com.belnofen.design.module.launch.LaunchScreenActivity;
 
-/** Issue 2: the app starts; the privacy popup asks for consent; declining ends, agreeing opens Home. */
+/** The app starts; the privacy popup asks for consent; declining ends, agreeing opens Home. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends AppTest {
 

@@ -17,7 +17,7 @@ import com.belnofen.design.AppDriver;
 import com.belnofen.design.AppTest;
 import com.belnofen.design.infra.glide.ImageLoadUtil;
 
-/** Issue 3: an image served by the backend stand-in is loaded through the app's Glide helper into an ImageView. */
+/** An image served by the backend stand-in is loaded through the app's Glide helper into an ImageView. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoadTest extends AppTest {
 

@@ -25,7 +25,7 @@ import com.belnofen.design.infra.network.RetrofitClient;
 import com.belnofen.design.infra.storage.mmkv.CacheUtil;
 import com.belnofen.design.infra.storage.sp.AppSp;
 
-/** Issue 3: the log file, the stored consent and user, and the events login and logout post. */
+/** The log file, the stored consent and user, and the events login and logout post. */
 @RunWith(RobolectricTestRunner.class)
 public class LogAndStoreTest extends AppTest {
 

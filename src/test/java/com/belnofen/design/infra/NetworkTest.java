@@ -31,7 +31,7 @@ import com.belnofen.design.infra.network.RetrofitClient;
 import com.belnofen.design.infra.storage.sp.AppSp;
 import com.belnofen.design.module.user.account.login.DefaultLoginActivity;
 
-/** Issue 3: requests carry the app's headers and the login token; auth errors log the user out and open the login screen. */
+/** Requests carry the app's headers and the login token; auth errors log the user out and open the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest extends AppTest {
 

@@ -39,7 +39,7 @@ import io.noties.markwon.core.spans.HeadingSpan;
 import io.noties.markwon.core.spans.StrongEmphasisSpan;
 import io.noties.markwon.ext.latex.JLatexAsyncDrawableSpan;
 
-/** Issue 6: Markdown the server sends, shown by the MarkdownView the creation screen uses for its "thinking" text. */
+/** Markdown the server sends, shown by the MarkdownView the creation screen uses for its "thinking" text. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkdownViewTest extends AppTest {
 

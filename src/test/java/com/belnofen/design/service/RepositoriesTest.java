@@ -35,7 +35,7 @@ import com.belnofen.design.deps.service.model.response.UploadFile;
 import com.belnofen.design.deps.service.repository.RepositoryFactory;
 import com.belnofen.design.infra.Api;
 
-/** Issue 4: the app's repositories talk to the backend stand-in and map its envelope to ApiResult. */
+/** The app's repositories talk to the backend stand-in and map its envelope to ApiResult. */
 @RunWith(RobolectricTestRunner.class)
 public class RepositoriesTest extends AppTest {
     private static final RepositoryFactory REPOS = RepositoryFactory.INSTANCE;

@@ -75,7 +75,7 @@ public class MemberTest extends AppTest {
         assertTrue(driver.await(() -> AppDriver.findByText(orders, "暂无数据") != null, Duration.ofSeconds(5)));
     }
 
-    /** Issue 14.1a: the auto-renew order's page ("Me" → 我的订单): "再想想" keeps the contract, "确定取消" ends it. */
+    /** The auto-renew order's page ("Me" → 我的订单): "再想想" keeps the contract, "确定取消" ends it. */
     @Test
     public void unsubscribeDialogButtonsDoWhatTheySay() {
         AppDriver driver = new AppDriver();

@@ -144,7 +144,7 @@ public class WorkDetailTest extends AppTest {
         assertEquals("从折纸得到的灵感", work.get("creationExperience").getAsString());
     }
 
-    /** Issue 14.3: a certificate bought by WeChat while publishing: WeChat's answer is the publish screen's; the detail under it stays. */
+    /** A certificate bought by WeChat while publishing: WeChat's answer is the publish screen's; the detail under it stays. */
     @Test
     public void weChatAnswerToThePublishPaymentLeavesTheDetailAlone() {
         AppDriver driver = new AppDriver();
