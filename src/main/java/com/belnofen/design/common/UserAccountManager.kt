@@ -42,7 +42,7 @@ object UserAccountManager {
         CacheUtil.put("KEY_PUBLIC_USER_INFO${App._env}", str, true)
         dispatchUserInfo(user)
         loginUser = user
-        Alpha.Omega("ChatAc: updateLoginUserInfo-------", user.toJson())
+        Alpha.logDebug("ChatAc: updateLoginUserInfo-------", user.toJson())
         "LOGIN_SUCCESSFUL".postEvent()
     }
 

@@ -66,7 +66,7 @@ object HumeManager {
      */
     fun getEffectiveChannel(context: Context, fallback: String = "yyb"): String {
         val channel = getChannel(context)
-        Alpha.Omega("HumeManager-------------channel>>", channel)
+        Alpha.logDebug("HumeManager-------------channel>>", channel)
         // Blank strings such as "  " count as missing, so the result is never blank unless
         // fallback is.
         return if (channel.isNullOrBlank()) fallback else channel

@@ -66,7 +66,7 @@ class HomeViewModel : TIBaseViewModel() {
         UserAccountManager.getLoginUserInfo()?.id?.let {
             viewModelScope.launch {
                 val registrationId = JpushInitHelper.getRegistrationID(App.context)
-                Alpha.Omega("获取推送push regID：------", registrationId)
+                Alpha.logDebug("获取推送push regID：------", registrationId)
                 val repository = RepositoryFactory.userRepository
                 val result = repository.jpushReport(
                     ReqJPushReport(
@@ -285,7 +285,7 @@ class HomeViewModel : TIBaseViewModel() {
                     // the login screen opens and the chain does not advance.
                     checkNewVersion()
                 } else if (result is ApiResult.Error) {
-                    Alpha.Phi(result, 0L, 2, null)
+                    Alpha.toastError(result, 0L, 2, null)
                     checkNewVersion()
                 }
             }
@@ -352,7 +352,7 @@ class HomeViewModel : TIBaseViewModel() {
                         result.data.hasReceiveTodayLoginIntegral
                     checkShowDialogStep.postValue(1)
                 } else if (result is ApiResult.Error) {
-                    Alpha.Phi(result, 0L, 2, null)
+                    Alpha.toastError(result, 0L, 2, null)
                     // If the fetch fails, the sign-in step is treated as already claimed, so no
                     // sign-in dialog is offered while the chain still moves to step 1.
                     hasReceiveTodayLoginIntegral.value = true

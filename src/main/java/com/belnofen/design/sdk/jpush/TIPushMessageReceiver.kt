@@ -21,11 +21,11 @@ class TIPushMessageReceiver : JPushMessageReceiver() {
     override fun onMessage(context: Context?, message: CustomMessage?) {
         super.onMessage(context, message)
         // A null message logs null instead of JSON.
-        Alpha.Omega("Push------------自定义消息：\n ", message?.toJson())
+        Alpha.logDebug("Push------------自定义消息：\n ", message?.toJson())
     }
 
     override fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {
         super.onNotifyMessageOpened(context, message)
-        Alpha.Omega("Push------------通知：\n ", message?.toJson())
+        Alpha.logDebug("Push------------通知：\n ", message?.toJson())
     }
 }

@@ -58,7 +58,7 @@ class EditProductParamPopup(
 
             // The callback runs before dismiss, and only after both fields pass the non-empty
             // checks.
-            popup.callback.invoke(ProductParam(Alpha.Kappa(binding.etParamName), Alpha.Kappa(binding.etParamValue)))
+            popup.callback.invoke(ProductParam(Alpha.trimmedText(binding.etParamName), Alpha.trimmedText(binding.etParamValue)))
             popup.dismiss()
         }
     }

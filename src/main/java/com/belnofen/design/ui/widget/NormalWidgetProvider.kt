@@ -111,7 +111,7 @@ class NormalWidgetProvider : AppWidgetProvider() {
         }
 
         val userWorks = getUserWorks()
-        Alpha.Omega("NormalWidgetProvider   userWorks>>------- ", userWorks.toJson())
+        Alpha.logDebug("NormalWidgetProvider   userWorks>>------- ", userWorks.toJson())
         
         // 如果作品列表为空，显示默认空状态
         if (userWorks.isEmpty()) {

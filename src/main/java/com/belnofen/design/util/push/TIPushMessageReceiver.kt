@@ -16,12 +16,12 @@ import java.nio.charset.Charset
 class TIPushMessageReceiver : JPushMessageReceiver() {
     override fun onMessage(context: Context?, customMessage: CustomMessage?) {
         super.onMessage(context, customMessage)
-        Alpha.Omega("Push------------自定义消息：\n ", customMessage?.toJson())
+        Alpha.logDebug("Push------------自定义消息：\n ", customMessage?.toJson())
     }
 
     override fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {
         super.onNotifyMessageOpened(context, message)
-        Alpha.Omega("ScenesJump Push------------通知：\n ", message?.toJson())
+        Alpha.logDebug("ScenesJump Push------------通知：\n ", message?.toJson())
         // Opening a notification resets the launcher badge to 0. With no context, the badge is
         // left unchanged.
         context?.let { JpushInitHelper.setBadgeNumber(it, 0) }

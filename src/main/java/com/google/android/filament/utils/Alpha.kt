@@ -24,11 +24,11 @@ object Alpha {
 
     /** The trimmed text of an input field. */
     @JvmStatic
-    fun Kappa(view: TextView): String = view.text.toString().trim()
+    fun trimmedText(view: TextView): String = view.text.toString().trim()
 
     /** The inflater of [context], once [context] and [parent] are checked non-null. */
     @JvmStatic
-    fun Gamma(context: Context?, contextName: String, parent: ViewGroup?, parentName: String, inflaterContext: Context?): LayoutInflater {
+    fun layoutInflaterOf(context: Context?, contextName: String, parent: ViewGroup?, parentName: String, inflaterContext: Context?): LayoutInflater {
         requireNotNull(context) { "Parameter specified as non-null is null: $contextName" }
         requireNotNull(parent) { "Parameter specified as non-null is null: $parentName" }
         return LayoutInflater.from(inflaterContext ?: context)
@@ -36,7 +36,7 @@ object Alpha {
 
     /** Hands the data of a successful result to [liveData] as a Resource. */
     @JvmStatic
-    fun <T> Chi(result: ApiResult.Success<T>, companion: Resource.Companion, liveData: MutableLiveData<Resource<T>>) {
+    fun <T> setSuccess(result: ApiResult.Success<T>, companion: Resource.Companion, liveData: MutableLiveData<Resource<T>>) {
         liveData.value = companion.success(result.data)
     }
 
@@ -44,59 +44,59 @@ object Alpha {
      * Shows the error's message as a toast; [mask] bit 2 means [duration] was left at its default.
      */
     @JvmStatic
-    fun Phi(error: ApiResult.Error, duration: Long, mask: Int, marker: Any?) {
+    fun toastError(error: ApiResult.Error, duration: Long, mask: Int, marker: Any?) {
         showToast(error.exception.message, if (mask and 2 != 0) 1000L else duration)
     }
 
     /** Sets [value] on [liveData], from any thread. */
     @JvmStatic
-    fun Pi(value: Int, liveData: MutableLiveData<in Int>) {
+    fun setOrPostValue(value: Int, liveData: MutableLiveData<in Int>) {
         if (Looper.myLooper() == Looper.getMainLooper()) liveData.value = value else liveData.postValue(value)
     }
 
     /** No divider line above the navigation bar. */
     @RequiresApi(Build.VERSION_CODES.P)
     @JvmStatic
-    fun Pi(window: Window) {
+    fun hideNavigationBarDivider(window: Window) {
         window.navigationBarDividerColor = Color.TRANSPARENT
     }
 
     /** Logs a debug line made of [prefix] and [value]. */
     @JvmStatic
-    fun Omega(prefix: String, value: Any?) {
+    fun logDebug(prefix: String, value: Any?) {
         TILog.d(prefix + value)
     }
 
     /** Logs an error line made of [prefix] and [msg] under [tag]. */
     @JvmStatic
-    fun _b(prefix: String, msg: String?, tag: String) {
+    fun logError(prefix: String, msg: String?, tag: String) {
         TILog.e(tag, prefix + msg)
     }
 
     /** Logs the exception's message; returns its cause for the next line. */
     @JvmStatic
-    fun Xi(prefix: String, msg: String?, e: Throwable): Throwable? {
+    fun logConnectException(prefix: String, msg: String?, e: Throwable): Throwable? {
         TILog.e(prefix + msg)
         return e.cause
     }
 
     /** Logs the exception's message; returns its cause for the next line. */
     @JvmStatic
-    fun Nu(prefix: String, msg: String?, e: Throwable): Throwable? {
+    fun logIOException(prefix: String, msg: String?, e: Throwable): Throwable? {
         TILog.e(prefix + msg)
         return e.cause
     }
 
     /** Logs the cancellation and turns it into a Cancel result. */
     @JvmStatic
-    fun Zeta(prefix: String, msg: String?, e: CancellationException): ApiResult<Nothing> {
+    fun logCancellation(prefix: String, msg: String?, e: CancellationException): ApiResult<Nothing> {
         TILog.e(prefix + msg)
         return ApiResult.Cancel(e)
     }
 
     /** Logs [msg] with the exception and its type; returns its message for the next line. */
     @JvmStatic
-    fun Lambda(msg: String, e: Throwable, typePrefix: String): String? {
+    fun logUnexpectedException(msg: String, e: Throwable, typePrefix: String): String? {
         TILog.e(msg, e)
         TILog.e(typePrefix + e.javaClass.simpleName)
         return e.message

@@ -5,9 +5,9 @@ import com.belnofen.design.infra.base.ui.toast.showToast
 
 /** Shows the error's message as a toast (the app's shared error handling for a failed request). */
 @JvmName("showError")
-fun Phi(error: ApiResult.Error, duration: Long = 1000L) {
+fun toastError(error: ApiResult.Error, duration: Long = 1000L) {
     showToast(error.exception.message, duration)
 }
 
 /** Shows the error's message as a toast. */
-fun ApiResult.Error.Phi(duration: Long = 1000L) = Phi(this, duration)
+fun ApiResult.Error.toastError(duration: Long = 1000L) = toastError(this, duration)

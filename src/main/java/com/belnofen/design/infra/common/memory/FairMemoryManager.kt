@@ -148,7 +148,7 @@ class FairMemoryManager private constructor() {
             }
             TILog.d(TAG, "Memory broadcast receiver unregistered")
         } catch (e: Exception) {
-            Alpha._b("Failed to unregister memory receiver: ", e.message, TAG)
+            Alpha.logError("Failed to unregister memory receiver: ", e.message, TAG)
         }
     }
 
@@ -216,7 +216,7 @@ class FairMemoryManager private constructor() {
 
             TILog.d(TAG, "✅ Memory broadcast receiver registered")
         } catch (e: Exception) {
-            Alpha._b("❌ Failed to register memory receiver: ", e.message, TAG)
+            Alpha.logError("❌ Failed to register memory receiver: ", e.message, TAG)
         }
     }
 
@@ -419,7 +419,7 @@ class FairMemoryManager private constructor() {
                 parcelReply.recycle()
             }
         } catch (e: Exception) {
-            Alpha._b("❌ Failed to send result via Binder: ", e.message, TAG)
+            Alpha.logError("❌ Failed to send result via Binder: ", e.message, TAG)
         }
     }
 
@@ -443,7 +443,7 @@ class FairMemoryManager private constructor() {
                 else -> false
             }
         } catch (e: Exception) {
-            Alpha._b("Error handling memory trim: ", e.message, TAG)
+            Alpha.logError("Error handling memory trim: ", e.message, TAG)
             false
         }
     }
@@ -452,14 +452,14 @@ class FairMemoryManager private constructor() {
      * 处理Kill内存紧急释放（高负荷）
      */
     private fun handleMemoryKill(notifyType: Int, reason: String, info: AppMemoryInfo): Boolean {
-        Alpha._b("Handling memory kill: ", reason, TAG)
+        Alpha.logError("Handling memory kill: ", reason, TAG)
 
         return try {
             // Kill场景高负荷 - 立即释放所有可能的内存
             forceReleaseAllMemory()
             true
         } catch (e: Exception) {
-            Alpha._b("Error handling memory kill: ", e.message, TAG)
+            Alpha.logError("Error handling memory kill: ", e.message, TAG)
             false
         }
     }
@@ -523,7 +523,7 @@ class FairMemoryManager private constructor() {
                 // registration order. Errors are not caught.
                 listener.onMemoryEvent(type, info, notifyType, reason)
             } catch (e: Exception) {
-                Alpha._b("Error notifying listener: ", e.message, TAG)
+                Alpha.logError("Error notifying listener: ", e.message, TAG)
             }
         }
     }

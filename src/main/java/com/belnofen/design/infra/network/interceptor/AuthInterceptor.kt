@@ -21,10 +21,10 @@ class AuthInterceptor(
         try {
             response = chain.proceed(originalRequest)
         } catch (e: ConnectException) {
-            Alpha._b("Failed to connect to server: ", e.message, "AuthInterceptor")
+            Alpha.logError("Failed to connect to server: ", e.message, "AuthInterceptor")
             throw e
         } catch (e: IOException) {
-            Alpha._b("Network error: ", e.message, "AuthInterceptor")
+            Alpha.logError("Network error: ", e.message, "AuthInterceptor")
             throw e
         }
 
@@ -59,7 +59,7 @@ class AuthInterceptor(
                     // Non-JSON text or a missing "code" leaves -1, which matches no error code.
                     code = jsonObject.optInt("code", -1)
                 } catch (e: Exception) {
-                    Alpha._b("Failed to parse response as JSON: ", e.message, "AuthInterceptor")
+                    Alpha.logError("Failed to parse response as JSON: ", e.message, "AuthInterceptor")
                 }
                 val newResponse = response.newBuilder()
                     .body(responseBodyString.toResponseBody(body.contentType()))

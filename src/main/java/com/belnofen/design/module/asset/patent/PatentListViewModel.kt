@@ -35,7 +35,7 @@ class PatentListViewModel : TIBaseViewModel() {
             }
             when (val rest = RepositoryFactory.productsRepository.parentOrders(pageNum, 20)) {
                 is ApiResult.Success -> {
-                    Alpha.Chi(rest, Resource.Companion, parentOrdersResult)
+                    Alpha.setSuccess(rest, Resource.Companion, parentOrdersResult)
                 }
                 is ApiResult.Error -> {
                     // A failure both updates the LiveData and shows the exception message as a
@@ -60,7 +60,7 @@ class PatentListViewModel : TIBaseViewModel() {
             if (rest is ApiResult.Success) {
                 "PATENT_ORDER_CANCEL".postEvent(id)
             } else if (rest is ApiResult.Error) {
-                Alpha.Phi(rest, 0L, 2, null)
+                Alpha.toastError(rest, 0L, 2, null)
             }
         }
     }

@@ -25,7 +25,7 @@ class FollowWorksViewModel : TIBaseViewModel() {
             val works = RequestPublicWorks(pageNum,20)
             val result = productsRepository.getFocusUserWorkList(works)
             when (result) {
-                is ApiResult.Success -> Alpha.Chi(result, Resource.Companion, worksResult)
+                is ApiResult.Success -> Alpha.setSuccess(result, Resource.Companion, worksResult)
                 is ApiResult.Error -> {
                     // The error is posted before the toast, so observers can leave their loading
                     // state even when the message is shown separately.

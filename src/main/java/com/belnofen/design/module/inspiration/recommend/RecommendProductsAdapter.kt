@@ -18,7 +18,7 @@ class RecommendProductsAdapter : TIBaseAdapter<ExploreProduct, TIVBViewHolder<It
         parent: ViewGroup,
         viewType: Int
     ): TIVBViewHolder<ItemRecommendProductBinding> {
-        val inflater = Alpha.Gamma(context, "context", parent, "parent", context)
+        val inflater = Alpha.layoutInflaterOf(context, "context", parent, "parent", context)
         val binding = ItemRecommendProductBinding.inflate(inflater,parent,false)
         return TIVBViewHolder(binding)
     }

@@ -28,7 +28,7 @@ class RecommendProductsViewModel : TIBaseViewModel() {
                 RequestExploreProducts(pageNum, 20)
             )) {
                 is ApiResult.Success -> {
-                    Alpha.Chi(result, Resource.Companion, worksResult)
+                    Alpha.setSuccess(result, Resource.Companion, worksResult)
                 }
 
                 is ApiResult.Error -> {

@@ -30,7 +30,7 @@ class RecommendWorksViewModel : TIBaseViewModel() {
             closeLoading()
             when (result) {
                 // Shared helper that hands the successful result to worksResult
-                is ApiResult.Success -> Alpha.Chi(result, Resource.Companion, worksResult)
+                is ApiResult.Success -> Alpha.setSuccess(result, Resource.Companion, worksResult)
                 is ApiResult.Error -> {
                     // Observers get the failure as a Resource as well as the toast.
                     worksResult.value = Resource.error(result.exception)

@@ -41,7 +41,7 @@ class SceneTransitActivity : AppCompatActivity() {
                 // is Base64 of a LinkExtra JSON whose pageUrl is used.
                 val params = it.getQueryParameter("params")
                 if (!params.isNullOrEmpty()) {
-                    Alpha.Omega("ScenesJump --checkIntent: params>>", params)
+                    Alpha.logDebug("ScenesJump --checkIntent: params>>", params)
                     val paramJson = try {
                         String(Base64.decode(params.toByteArray(), Base64.DEFAULT))
                     } catch (e: IllegalArgumentException) {

@@ -3,7 +3,7 @@ package com.belnofen.design.module.pay.cashier
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Phi
+import com.google.android.filament.utils.toastError
 import com.belnofen.design.appconvert.AppConvertManager
 import com.belnofen.design.common.model.EventOrderPayResult
 import com.belnofen.design.deps.service.base.ApiResult
@@ -120,7 +120,7 @@ class PayCashierModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() {
                     selectedMemberPackage.value = list.lastOrNull { it.id == packageId }
                 }
 
-                is ApiResult.Error -> result.Phi()
+                is ApiResult.Error -> result.toastError()
                 else -> {}
             }
         }
@@ -154,7 +154,7 @@ class PayCashierModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() {
                     }
 
                     is ApiResult.Error -> {
-                        result.Phi()
+                        result.toastError()
                         isPayment = false
                     }
                     else -> {}
@@ -219,7 +219,7 @@ class PayCashierModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() {
                 }
 
                 is ApiResult.Error -> {
-                    final_payResult.Phi()
+                    final_payResult.toastError()
                     isPayment = false
                 }
                 else -> {}

@@ -2,7 +2,7 @@ package com.belnofen.design.module.settings.account
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Phi
+import com.google.android.filament.utils.toastError
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.common.model.EventWxAuthResult
 import com.belnofen.design.deps.service.base.ApiResult
@@ -41,7 +41,7 @@ class AccountManagementViewModel : TIBaseViewModel() {
                     UserAccountManager.updateAuthWechat(true)
                 }
                 is ApiResult.Error -> {
-                    Phi(result)
+                    toastError(result)
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.belnofen.design.module.user.home
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Phi
+import com.google.android.filament.utils.toastError
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.common.model.EventFollowUserResult
 import com.belnofen.design.deps.service.base.ApiResult
@@ -65,7 +65,7 @@ class UserHomeViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() 
                     followStatus.value = result.data.isFocus
                 }
                 is ApiResult.Error -> {
-                    result.Phi()
+                    result.toastError()
                 }
             }
         }
@@ -81,7 +81,7 @@ class UserHomeViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() 
                     listener?.invoke(result.data)
                 }
                 is ApiResult.Error -> {
-                    result.Phi()
+                    result.toastError()
                 }
             }
         }
@@ -139,7 +139,7 @@ class UserHomeViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() 
                     )
                 }
                 is ApiResult.Error -> {
-                    result.Phi()
+                    result.toastError()
                 }
             }
         }
@@ -162,7 +162,7 @@ class UserHomeViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel() 
                     listener?.invoke(true)
                 }
                 is ApiResult.Error -> {
-                    result.Phi()
+                    result.toastError()
                 }
             }
         }

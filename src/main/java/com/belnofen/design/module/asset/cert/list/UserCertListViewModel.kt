@@ -38,7 +38,7 @@ class UserCertListViewModel : TIBaseViewModel() {
             )
             // A result that is neither Success nor Error leaves the LiveData unchanged.
             if (result is ApiResult.Success) {
-                Alpha.Chi(result, Resource.Companion, cerWorkListResult)
+                Alpha.setSuccess(result, Resource.Companion, cerWorkListResult)
             } else if (result is ApiResult.Error) {
                 // The error reaches observers and is also shown to the user as a toast.
                 cerWorkListResult.value = Resource.error(result.exception)

@@ -3,7 +3,7 @@ package com.belnofen.design.module.asset.deepen.detail
 import com.belnofen.design.common.model.ImageCheckResult
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.repository.RepositoryFactory
-import com.google.android.filament.utils.Phi
+import com.google.android.filament.utils.toastError
 
 class DeepenImageCheckAction(
     private val imageUrl: String,
@@ -32,7 +32,7 @@ class DeepenImageCheckAction(
             is ApiResult.Error -> {
                 val code = result.exception.code
                 // Only codes 6668 and 6669 become a check result carrying the exception message;
-                // any other error goes to Phi.
+                // any other error goes to toastError.
                 if (code == 6668 || code == 6669) {
                     viewModel.imageCheckResult.value = ImageCheckResult(
                         imageUrl = imageUrl,
@@ -40,7 +40,7 @@ class DeepenImageCheckAction(
                         errorMessage = result.exception.message
                     )
                 } else {
-                    result.Phi()
+                    result.toastError()
                 }
             }
         }

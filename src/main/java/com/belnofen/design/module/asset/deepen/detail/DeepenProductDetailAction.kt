@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.model.response.DeepenProductDetail
 import com.belnofen.design.deps.service.repository.RepositoryFactory
-import com.google.android.filament.utils.Phi
+import com.google.android.filament.utils.toastError
 
 class DeepenProductDetailAction(private val ideaId: Int, private val viewModel: DeepenDesignDetailViewModel) {
 
@@ -21,7 +21,7 @@ class DeepenProductDetailAction(private val ideaId: Int, private val viewModel: 
             }
 
             is ApiResult.Error -> {
-                result.Phi()
+                result.toastError()
             }
         }
     }

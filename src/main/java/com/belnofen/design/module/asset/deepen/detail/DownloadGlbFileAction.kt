@@ -3,7 +3,7 @@ package com.belnofen.design.module.asset.deepen.detail
 import androidx.lifecycle.viewModelScope
 
 import com.belnofen.design.infra.common.utils.DownloadManagerUtil
-import com.google.android.filament.utils._b
+import com.google.android.filament.utils.logError
 
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -37,7 +37,7 @@ class DownloadGlbFileAction(
             // Waits for the download launched in viewModelScope and returns its path.
             deferredPath.await()
         } catch (e: Exception) {
-            _b("下载失败2: ", e.message, "Download")
+            logError("下载失败2: ", e.message, "Download")
             // Cancellation returns "cancel" while other failures return null, so callers can tell
             // them apart.
             if (e is CancellationException) "cancel" else null

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Phi
+import com.google.android.filament.utils.toastError
 import com.luck.picture.lib.entity.LocalMedia
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.common.model.PatentFlowNodeInfo
@@ -287,7 +287,7 @@ class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
                 }
 
                 is ApiResult.Error -> {
-                    result.Phi()
+                    result.toastError()
                 }
             }
         }
@@ -508,7 +508,7 @@ class ApplyPatentViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel
                 }
 
                 is ApiResult.Error -> {
-                    result.Phi()
+                    result.toastError()
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.belnofen.design.module.asset.patent.enterprise
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Phi
+import com.google.android.filament.utils.toastError
 import com.luck.picture.lib.entity.LocalMedia
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.base.StatusCodeException
@@ -116,7 +116,7 @@ class ApplyEnterpriseInfoViewModel(savedStateHandle: SavedStateHandle) : TIBaseV
                 }
 
                 is ApiResult.Error -> {
-                    Phi(result)
+                    toastError(result)
                 }
             }
         }
@@ -147,7 +147,7 @@ class ApplyEnterpriseInfoViewModel(savedStateHandle: SavedStateHandle) : TIBaseV
                 }
 
                 is ApiResult.Error -> {
-                    Phi(result)
+                    toastError(result)
                 }
             }
         }

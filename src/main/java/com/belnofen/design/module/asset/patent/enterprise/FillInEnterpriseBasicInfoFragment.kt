@@ -68,11 +68,11 @@ class FillInEnterpriseBasicInfoFragment : TIBaseVBFragment<FragmentFillInEnterpr
      */
     private fun checkFrom(): RequestCheckSaveEnterpriseInfo? {
         binding.run {
-            val companyNameText = Alpha.Kappa(etCompanyName)
-            val socialCreditCodeText = Alpha.Kappa(etSocialCreditCode)
-            val legalRepresentativeNameText = Alpha.Kappa(etLegalRepresentativeName)
-            val idNumberText = Alpha.Kappa(etIdNumber)
-            val phoneText = Alpha.Kappa(etPhone)
+            val companyNameText = Alpha.trimmedText(etCompanyName)
+            val socialCreditCodeText = Alpha.trimmedText(etSocialCreditCode)
+            val legalRepresentativeNameText = Alpha.trimmedText(etLegalRepresentativeName)
+            val idNumberText = Alpha.trimmedText(etIdNumber)
+            val phoneText = Alpha.trimmedText(etPhone)
             if (viewModel.lastLicenseLocalMedia == null) {
                 showToast(getString(R.string.toast_please_upload_business_license))
                 return null

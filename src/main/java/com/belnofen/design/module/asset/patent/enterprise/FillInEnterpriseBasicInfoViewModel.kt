@@ -2,7 +2,7 @@ package com.belnofen.design.module.asset.patent.enterprise
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Phi
+import com.google.android.filament.utils.toastError
 import com.luck.picture.lib.entity.LocalMedia
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.base.StatusCodeException
@@ -124,7 +124,7 @@ class FillInEnterpriseBasicInfoViewModel(
                 .checkSaveEnterpriseInfo(requestCheckSaveEnterpriseInfo)
             closeLoading()
             when (result) {
-                is ApiResult.Error -> result.Phi()
+                is ApiResult.Error -> result.toastError()
                 is ApiResult.Success -> {
                     showToast("认证完成！")
                 }

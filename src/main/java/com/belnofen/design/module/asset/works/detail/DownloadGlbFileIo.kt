@@ -29,7 +29,7 @@ internal suspend fun WorkDetailViewModel.downloadGlbFileIo(
             ).await()
         }
     } catch (e: Exception) {
-        Alpha._b("下载失败2: ", e.message, "Download")
+        Alpha.logError("下载失败2: ", e.message, "Download")
         // Cancellation returns the marker "cancel" and any other failure returns null, so callers
         // can tell the two apart.
         if (e is CancellationException) {

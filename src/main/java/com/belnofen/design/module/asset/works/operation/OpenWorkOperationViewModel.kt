@@ -77,7 +77,7 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
     private fun startCountDown(duration: Int = 60) {
         viewModelScope.launch {
             var remainingTime = duration
-            Alpha.Pi(remainingTime, countDown)
+            Alpha.setOrPostValue(remainingTime, countDown)
             // With the default 60 the countdown shows 60, then 59 down to 0 one second apart, then
             // null, and only then clears isRequesting.
             while (remainingTime > 0) {
@@ -111,7 +111,7 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                 is ApiResult.Error -> {
                     // 6666: not enough points for text polishing
                     if (6666 == result.exception.code) {
-                        Alpha.Pi(result.exception.code, showDialogErrorCode)
+                        Alpha.setOrPostValue(result.exception.code, showDialogErrorCode)
                     } else {
                         TICustomToast.showToast(result.exception.message)
                     }
@@ -199,7 +199,7 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.Phi(result, 0L, 2, null)
+                    Alpha.toastError(result, 0L, 2, null)
                 }
 
                 else -> {}
@@ -251,7 +251,7 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.Phi(result, 0L, 2, null)
+                    Alpha.toastError(result, 0L, 2, null)
                 }
 
                 else -> {}
@@ -348,7 +348,7 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.Phi(result, 0L, 2, null)
+                    Alpha.toastError(result, 0L, 2, null)
                 }
 
                 else -> {}

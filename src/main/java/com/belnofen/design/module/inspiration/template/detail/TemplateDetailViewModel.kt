@@ -3,7 +3,7 @@ package com.belnofen.design.module.inspiration.template.detail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Phi
+import com.google.android.filament.utils.toastError
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.model.response.WorkTemplateDetail
 import com.belnofen.design.deps.service.repository.RepositoryFactory
@@ -42,7 +42,7 @@ class TemplateDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                     templateDetailResult.value = result.data
                 }
                 is ApiResult.Error -> {
-                    result.Phi()
+                    result.toastError()
                     // The exception message may be null.
                     loadErrorTips.value = result.exception.message
                 }

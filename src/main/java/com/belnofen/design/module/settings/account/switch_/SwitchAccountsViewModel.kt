@@ -3,7 +3,7 @@ package com.belnofen.design.module.settings.account.switch_
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Phi
+import com.google.android.filament.utils.toastError
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.model.response.AccountInfo
@@ -35,7 +35,7 @@ class SwitchAccountsViewModel:TIBaseViewModel() {
             // accountList.
             when (res) {
                 is ApiResult.Success -> accountList.value = res.data
-                is ApiResult.Error -> res.Phi()
+                is ApiResult.Error -> res.toastError()
             }
         }
     }
@@ -68,7 +68,7 @@ class SwitchAccountsViewModel:TIBaseViewModel() {
                     userCenterInfo()
                     "SWITCH_ACCOUNT".postEvent()
                 }
-                is ApiResult.Error -> res.Phi()
+                is ApiResult.Error -> res.toastError()
             }
         }
 
@@ -99,7 +99,7 @@ class SwitchAccountsViewModel:TIBaseViewModel() {
                     UserAccountManager.updateUserInfo(data)
                 }
 
-                is ApiResult.Error -> result.Phi()
+                is ApiResult.Error -> result.toastError()
             }
         }
     }

@@ -66,8 +66,8 @@ class RealNameAuthFragment :
      * fields are not checked until it is fixed.
      */
     private fun checkFrom(): Boolean {
-        val realName = Alpha.Kappa(binding.etRealName)
-        val idNumber = Alpha.Kappa(binding.etIdNumber)
+        val realName = Alpha.trimmedText(binding.etRealName)
+        val idNumber = Alpha.trimmedText(binding.etIdNumber)
         if (realName.isEmpty()) {
             showToast(getString(R.string.toast_please_enter_real_name))
             return false
@@ -164,8 +164,8 @@ class RealNameAuthFragment :
         if (checkFrom()) {
             // Inputs are read again after validation, so the submitted values are the ones just
             // checked.
-            val realName = Alpha.Kappa(binding.etRealName)
-            val idNumber = Alpha.Kappa(binding.etIdNumber)
+            val realName = Alpha.trimmedText(binding.etRealName)
+            val idNumber = Alpha.trimmedText(binding.etIdNumber)
             viewModel.uploadLocalMedia(realName, idNumber)
         }
     }

@@ -2,7 +2,7 @@ package com.belnofen.design.module.user.account.profile
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Phi
+import com.google.android.filament.utils.toastError
 import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.entity.LocalMedia
 import com.belnofen.design.common.UserAccountManager
@@ -129,7 +129,7 @@ class PersonalProfileViewModel: TIBaseViewModel() {
                 }
 
                 is ApiResult.Error -> {
-                    response.Phi()
+                    response.toastError()
                 }
             }
         }
@@ -220,7 +220,7 @@ class PersonalProfileViewModel: TIBaseViewModel() {
                 }
 
                 is ApiResult.Error -> {
-                    userInfoResponse.Phi()
+                    userInfoResponse.toastError()
                 }
             }
         }
@@ -251,7 +251,7 @@ class PersonalProfileViewModel: TIBaseViewModel() {
                 }
 
                 is ApiResult.Error -> {
-                    response.Phi()
+                    response.toastError()
                 }
             }
         }

@@ -26,7 +26,7 @@ class CollectWorksViewModel : TIBaseViewModel() {
                     )
                 )
             if (result is ApiResult.Success) {
-                Alpha.Chi(result, Resource.Companion, worksResult)
+                Alpha.setSuccess(result, Resource.Companion, worksResult)
             } else if (result is ApiResult.Error) {
                 worksResult.value = Resource.error(result.exception)
                 showToast(result.exception.message)

@@ -3,7 +3,7 @@ package com.belnofen.design.module.user.info.member
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Phi
+import com.google.android.filament.utils.toastError
 import com.belnofen.design.R
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.common.model.EventOrderPayResult
@@ -70,7 +70,7 @@ class MemberCenterViewModel(savedStateHandle:SavedStateHandle):TIBaseViewModel()
                     enterpriseMemberPackageList.value = response.data
                 }
                 is ApiResult.Error -> {
-                    response.Phi()
+                    response.toastError()
                 }
             }
         }
@@ -118,7 +118,7 @@ class MemberCenterViewModel(savedStateHandle:SavedStateHandle):TIBaseViewModel()
                     }
                 }
                 is ApiResult.Error -> {
-                    response.Phi()
+                    response.toastError()
                 }
             }
         }
@@ -134,7 +134,7 @@ class MemberCenterViewModel(savedStateHandle:SavedStateHandle):TIBaseViewModel()
                     memberPackageList.value = response.data
                 }
                 is ApiResult.Error -> {
-                    response.Phi()
+                    response.toastError()
                 }
             }
         }

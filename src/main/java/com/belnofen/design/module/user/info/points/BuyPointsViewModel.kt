@@ -3,7 +3,7 @@ package com.belnofen.design.module.user.info.points
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Phi
+import com.google.android.filament.utils.toastError
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.common.model.EventOrderPayResult
 import com.belnofen.design.deps.service.base.ApiResult
@@ -95,7 +95,7 @@ class BuyPointsViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
 
 
             } else if (result is ApiResult.Error) {
-                result.Phi()
+                result.toastError()
                 isPayment = false
                 checkIntegralChange = true
             }
@@ -133,7 +133,7 @@ class BuyPointsViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
             if (result is ApiResult.Success) {
                 packageList.value = result.data
             } else if (result is ApiResult.Error) {
-                result.Phi()
+                result.toastError()
             }
         }
     }
@@ -258,7 +258,7 @@ class BuyPointsViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
                 // A memberLevelType of 4 switches to the enterprise package list.
                 pointsPackageList(result.data.memberLevelType == 4)
             } else if (result is ApiResult.Error) {
-                result.Phi()
+                result.toastError()
             }
         }
 

@@ -34,7 +34,7 @@ class NotificationsViewModel : TIBaseViewModel() {
                 .systemNotificationList(RequestSystemNotifications(userId, page))
             if (result is ApiResult.Success) {
                 // Publishes the successful response into the live data
-                Alpha.Chi(result, Resource.Companion, notificationListResult)
+                Alpha.setSuccess(result, Resource.Companion, notificationListResult)
             } else if (result is ApiResult.Error) {
                 // On failure the error is published to observers and also shown to the user as a
                 // toast.

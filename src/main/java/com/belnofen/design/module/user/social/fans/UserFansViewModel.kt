@@ -55,7 +55,7 @@ class UserFansViewModel : TIBaseViewModel() {
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.Phi(apiReuslt, 0L, 2, null)
+                    Alpha.toastError(apiReuslt, 0L, 2, null)
                 }
             }
         }
@@ -75,7 +75,7 @@ class UserFansViewModel : TIBaseViewModel() {
                 hideLoading()
                 when (apiResult) {
                     is ApiResult.Success -> {
-                        Alpha.Chi(apiResult, Resource.Companion, fansDatas)
+                        Alpha.setSuccess(apiResult, Resource.Companion, fansDatas)
                     }
 
                     is ApiResult.Error -> {

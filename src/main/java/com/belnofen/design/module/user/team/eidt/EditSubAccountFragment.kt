@@ -164,13 +164,13 @@ class EditSubAccountFragment : TIBaseVBFragment<FragmentEditSubAccountBinding>()
     }
 
     private fun checkFrom(): Boolean {
-        val name = Alpha.Kappa(binding.etAccountName)
+        val name = Alpha.trimmedText(binding.etAccountName)
         if (name.isEmpty()) {
             showToast("请输入账号姓名")
             return false
         }
-        var points: String? = Alpha.Kappa(binding.etAllocatePoints)
-        val phone = Alpha.Kappa(binding.etPhone)
+        var points: String? = Alpha.trimmedText(binding.etAllocatePoints)
+        val phone = Alpha.trimmedText(binding.etPhone)
         if (phone.isEmpty()) {
             showToast(getString(R.string.toast_please_enter_phone_number))
             return false
@@ -195,7 +195,7 @@ class EditSubAccountFragment : TIBaseVBFragment<FragmentEditSubAccountBinding>()
                 RequestAddSubAccount(
                     subName = name,
                     mobile = phone,
-                    email = Alpha.Kappa(binding.etEmail),
+                    email = Alpha.trimmedText(binding.etEmail),
                     shareIntegralSwitch = typeStatus ?: 0,
                     allocateIntegral = points?.toIntOrNull()
                 )
@@ -205,7 +205,7 @@ class EditSubAccountFragment : TIBaseVBFragment<FragmentEditSubAccountBinding>()
                 RequestEditSubAccount(
                     id = viewModel.subAccount.value!!.id,
                     subName = name,
-                    email = Alpha.Kappa(binding.etEmail),
+                    email = Alpha.trimmedText(binding.etEmail),
                     shareIntegralSwitch = typeStatus ?: 0,
                     addIntegral = points?.toIntOrNull()
                 )

@@ -29,7 +29,7 @@ class TeamManageViewModel : TIBaseViewModel() {
                 when (val response = RepositoryFactory.userRepository.subAccountList(accounts)) {
                     is ApiResult.Success -> {
                         hideLoading()
-                        Alpha.Chi(response, Resource.Companion, subAccounts)
+                        Alpha.setSuccess(response, Resource.Companion, subAccounts)
                     }
 
                     is ApiResult.Error -> {
@@ -78,7 +78,7 @@ class TeamManageViewModel : TIBaseViewModel() {
 
     /**
      * Refreshes the user info cached in UserAccountManager. Unlike the other calls, there is no
-     * user-id check. Errors go to Alpha.Phi and other results are ignored.
+     * user-id check. Errors go to Alpha.toastError and other results are ignored.
      */
     fun userCenterInfo() {
         viewModelScope.launch {
@@ -88,7 +88,7 @@ class TeamManageViewModel : TIBaseViewModel() {
                     UserAccountManager.updateUserInfo(userInfo)
                 }
 
-                is ApiResult.Error -> Alpha.Phi(resp, 0L, 2, null)
+                is ApiResult.Error -> Alpha.toastError(resp, 0L, 2, null)
 
                 else -> {}
             }

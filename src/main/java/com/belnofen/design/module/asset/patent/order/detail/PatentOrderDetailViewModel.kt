@@ -3,7 +3,7 @@ package com.belnofen.design.module.asset.patent.order.detail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Phi
+import com.google.android.filament.utils.toastError
 import com.belnofen.design.common.model.EventOrderPayResult
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.model.response.ParentApplyFlowNode
@@ -57,7 +57,7 @@ class PatentOrderDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                 }
 
                 is ApiResult.Error -> {
-                    result.Phi()
+                    result.toastError()
                 }
             }
         }
@@ -82,7 +82,7 @@ class PatentOrderDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                 }
 
                 is ApiResult.Error -> {
-                    result.Phi()
+                    result.toastError()
                 }
             }
         }
@@ -103,7 +103,7 @@ class PatentOrderDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                 }
 
                 is ApiResult.Error -> {
-                    result.Phi()
+                    result.toastError()
                 }
             }
         }
@@ -120,7 +120,7 @@ class PatentOrderDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                 }
 
                 is ApiResult.Error -> {
-                    result.Phi()
+                    result.toastError()
                 }
             }
         }

@@ -70,7 +70,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.Phi(result, 0L, 2, null)
+                    Alpha.toastError(result, 0L, 2, null)
                     loadErrorTips.value = result.exception.message
                 }
             }
@@ -89,7 +89,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.Phi(result, 0L, 2, null)
+                    Alpha.toastError(result, 0L, 2, null)
                 }
             }
         }
@@ -122,7 +122,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.Phi(resultData, 0L, 2, null)
+                    Alpha.toastError(resultData, 0L, 2, null)
                 }
             }
         }
@@ -159,7 +159,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.Phi(resultData, 0L, 2, null)
+                    Alpha.toastError(resultData, 0L, 2, null)
                 }
             }
         }
@@ -191,7 +191,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.Phi(resultData, 0L, 2, null)
+                    Alpha.toastError(resultData, 0L, 2, null)
                 }
             }
         }
@@ -210,7 +210,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.Phi(result, 0L, 2, null)
+                    Alpha.toastError(result, 0L, 2, null)
                 }
             }
         }
@@ -237,7 +237,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.Phi(resultStatus, 0L, 2, null)
+                    Alpha.toastError(resultStatus, 0L, 2, null)
                 }
             }
         }
@@ -283,7 +283,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                         ).await()
                     }
                 } catch (e: Exception) {
-                    Alpha._b("下载失败2: ", e.message, "Download")
+                    Alpha.logError("下载失败2: ", e.message, "Download")
                     // CancellationException is caught here rather than rethrown, so callers must
                     // check for the "cancel" string instead of handling cancellation themselves.
                     if (e is CancellationException) "cancel" else null
@@ -313,7 +313,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                     }
 
                     is ApiResult.Error -> {
-                        Alpha.Phi(result, 0L, 2, null)
+                        Alpha.toastError(result, 0L, 2, null)
                     }
                 }
             }

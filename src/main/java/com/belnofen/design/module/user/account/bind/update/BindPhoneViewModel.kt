@@ -3,8 +3,8 @@ package com.belnofen.design.module.user.account.bind.update
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Phi
-import com.google.android.filament.utils.Pi
+import com.google.android.filament.utils.toastError
+import com.google.android.filament.utils.setOrPostValue
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.model.request.RequestBindPhone
@@ -47,14 +47,14 @@ class BindPhoneViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
     private fun startCountDown(duration: Int = 60) {
         countDownJob?.cancel()
         countDownJob = viewModelScope.launch {
-            Pi(duration, countDown)
+            setOrPostValue(duration, countDown)
             var delayTime: Int = duration
             while (delayTime > 0) {
                 // Ticks only while isRequesting stays true; once it is cleared, the remaining
                 // iterations run without delay, so the loop ends at once.
                 if (true == isRequesting.value) {
                     delay(1000)
-                    Pi(delayTime - 1, countDown)
+                    setOrPostValue(delayTime - 1, countDown)
                 }
                 delayTime--
             }
@@ -84,7 +84,7 @@ class BindPhoneViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
                 }
 
                 is ApiResult.Error -> {
-                    result.Phi()
+                    result.toastError()
                 }
             }
         }
@@ -114,7 +114,7 @@ class BindPhoneViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
 
                 is ApiResult.Error -> {
                     isRequesting.value = false
-                    result.Phi()
+                    result.toastError()
                 }
             }
         }
@@ -149,12 +149,12 @@ class BindPhoneViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
                     //如果错误信息有验证码
                     val message: String = result.exception.message ?: ""
                     // Only errors whose message mentions the captcha clear the countdown and the
-                    // lock and pass STEP_VERIFY_OLD with step to Pi; other errors only show the
+                    // lock and pass STEP_VERIFY_OLD with step to setOrPostValue; other errors only show the
                     // toast.
                     if (message.contains("验证码")) {
                         countDown.value = null
                         isRequesting.value = false
-                        Pi(STEP_VERIFY_OLD, step)
+                        setOrPostValue(STEP_VERIFY_OLD, step)
                     }
                 }
             }
@@ -175,7 +175,7 @@ class BindPhoneViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel()
                 }
 
                 is ApiResult.Error -> {
-                    result.Phi()
+                    result.toastError()
                 }
             }
         }

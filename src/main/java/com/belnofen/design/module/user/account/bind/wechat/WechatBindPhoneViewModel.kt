@@ -3,8 +3,8 @@ package com.belnofen.design.module.user.account.bind.wechat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Phi
-import com.google.android.filament.utils.Pi
+import com.google.android.filament.utils.toastError
+import com.google.android.filament.utils.setOrPostValue
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.model.request.RequestWechatBindPhone
@@ -41,7 +41,7 @@ class WechatBindPhoneViewModel(
     private fun startCountDown(duration: Int = 60) {
         viewModelScope.launch {
             getCountDown().also {
-                Pi(duration, it)
+                setOrPostValue(duration, it)
             }
             var d = duration
             // A non-positive duration clears the countdown at once instead of ticking.
@@ -93,7 +93,7 @@ class WechatBindPhoneViewModel(
                     startCountDown()
                 }
                 is ApiResult.Error -> {
-                    result.Phi()
+                    result.toastError()
                 }
             }
         }
@@ -118,7 +118,7 @@ class WechatBindPhoneViewModel(
                     checkLoginSuccess(result.data)
                 }
                 is ApiResult.Error -> {
-                    result.Phi()
+                    result.toastError()
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.belnofen.design.module.user.info.honor.level
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Phi
+import com.google.android.filament.utils.toastError
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.model.response.HonorLevel
 import com.belnofen.design.deps.service.repository.RepositoryFactory
@@ -31,7 +31,7 @@ class HonorLevelsViewModel : TIBaseViewModel() {
           levelsResult.value = result.data
         }
 
-        is ApiResult.Error -> result.Phi()
+        is ApiResult.Error -> result.toastError()
       }
     }
   }

@@ -120,9 +120,9 @@ class MemberInvoiceRequestFragment : TIBaseVBFragment<FragmentMemberInvoiceReque
      * returning false.
      */
     private fun checkFromAndCreate(): Boolean {
-        val companyName = Alpha.Kappa(binding.etCompanyName)
-        val taxIdNumber = Alpha.Kappa(binding.etTaxIdNumber)
-        val email = Alpha.Kappa(binding.etEmail)
+        val companyName = Alpha.trimmedText(binding.etCompanyName)
+        val taxIdNumber = Alpha.trimmedText(binding.etTaxIdNumber)
+        val email = Alpha.trimmedText(binding.etEmail)
         if (companyName.isEmpty()) {
             showToast("请输入公司名称")
             return false
@@ -155,11 +155,11 @@ class MemberInvoiceRequestFragment : TIBaseVBFragment<FragmentMemberInvoiceReque
             viewModel.createApply?.let { viewModel.createInvoiceApply(it) }
         } else if (viewModel.invoiceType.value == 2) {
             //专业发票
-            val address = Alpha.Kappa(binding.etAddress)
+            val address = Alpha.trimmedText(binding.etAddress)
             // These extra fields are read and required only for special invoices.
-            val phone = Alpha.Kappa(binding.etPhone)
-            val depositBank = Alpha.Kappa(binding.etDepositBank)
-            val bankAccountNumber = Alpha.Kappa(binding.etBankAccountNumber)
+            val phone = Alpha.trimmedText(binding.etPhone)
+            val depositBank = Alpha.trimmedText(binding.etDepositBank)
+            val bankAccountNumber = Alpha.trimmedText(binding.etBankAccountNumber)
             if (address.isEmpty()) {
                 showToast("请输入营业地址")
                 return false

@@ -12,7 +12,7 @@ import com.belnofen.design.infra.base.ui.toast.showToast
 import com.belnofen.design.infra.common.utils.Json
 import com.belnofen.design.infra.event.bus.postEvent
 
-import com.google.android.filament.utils.Phi
+import com.google.android.filament.utils.toastError
 
 import kotlinx.coroutines.launch
 
@@ -51,7 +51,7 @@ class MemberPackageUnsubIntroViewModel(savedStateHandle: SavedStateHandle) : TIB
                     "WECHAT_TERMINATE_RESULT".postEvent(true)
                     finish()
                 } else if (it is ApiResult.Error) {
-                    Phi(it)
+                    toastError(it)
                 }
             }
         }

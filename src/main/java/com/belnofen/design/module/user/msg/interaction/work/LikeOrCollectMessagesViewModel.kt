@@ -37,7 +37,7 @@ class LikeOrCollectMessagesViewModel : TIBaseViewModel() {
             // Only Success and Error are handled; any other ApiResult leaves messagesResult
             // unchanged.
             if (result is ApiResult.Success) {
-                Alpha.Chi(result, Resource.Companion, messagesResult)
+                Alpha.setSuccess(result, Resource.Companion, messagesResult)
             } else if (result is ApiResult.Error) {
                 // The error is posted to messagesResult before the toast, so observers get it even
                 // when the message is empty.
