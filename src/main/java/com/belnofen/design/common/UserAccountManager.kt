@@ -2,7 +2,7 @@ package com.belnofen.design.common
 
 import android.util.Log
 
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.OneDesignApplication
 import com.belnofen.design.R
 import com.belnofen.design.deps.service.model.response.LoginUserInfo
@@ -42,7 +42,7 @@ object UserAccountManager {
         CacheUtil.put("KEY_PUBLIC_USER_INFO${App._env}", str, true)
         dispatchUserInfo(user)
         loginUser = user
-        Alpha.logDebug("ChatAc: updateLoginUserInfo-------", user.toJson())
+        AppHelpers.logDebug("ChatAc: updateLoginUserInfo-------", user.toJson())
         "LOGIN_SUCCESSFUL".postEvent()
     }
 

@@ -1,7 +1,7 @@
 package com.belnofen.design.hume
 
 import android.content.Context
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.infra.log.TILog
 
 /**
@@ -66,7 +66,7 @@ object HumeManager {
      */
     fun getEffectiveChannel(context: Context, fallback: String = "yyb"): String {
         val channel = getChannel(context)
-        Alpha.logDebug("HumeManager-------------channel>>", channel)
+        AppHelpers.logDebug("HumeManager-------------channel>>", channel)
         // Blank strings such as "  " count as missing, so the result is never blank unless
         // fallback is.
         return if (channel.isNullOrBlank()) fallback else channel

@@ -3,7 +3,7 @@ package com.belnofen.design.wxapi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.common.model.EventWxAuthResult
 import com.belnofen.design.infra.base.ui.helper.ActivityStackManager
 import com.belnofen.design.infra.common.kts.toJson
@@ -52,7 +52,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         baseReq?.let {
             TILog.d("WXEntryActivity>>---------onReq: ${it.toJson()}")
             if (baseReq.type == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX && baseReq is ShowMessageFromWX.Req) {
-                Alpha.logDebug("WXEntryActivity>>---------ShowMessageFromWX.Req: ", baseReq.toJson())
+                AppHelpers.logDebug("WXEntryActivity>>---------ShowMessageFromWX.Req: ", baseReq.toJson())
                 val msg = baseReq.message
                 val extInfo = msg.messageExt
                 // If this is the only tracked activity, the app is launched first, so finishing
@@ -74,7 +74,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     // This cast and the two below rely on the response class matching its type. A
                     // mismatch throws ClassCastException.
                     val authResp = resp as SendAuth.Resp
-                    Alpha.logDebug("WXEntryActivity----onResp: auth Code: ", authResp.code)
+                    AppHelpers.logDebug("WXEntryActivity----onResp: auth Code: ", authResp.code)
                     // Only ERR_OK carries the code. A cancel or any other error sends success =
                     // false with a message.
                     val result = when (authResp.errCode) {
@@ -98,12 +98,12 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX -> {
                     val sendWxResp = resp as SendMessageToWX.Resp
                     TILog.d("WXEntryActivity----onResp: sendWxResp full: $sendWxResp")
-                    Alpha.logDebug("WXEntryActivity----onResp: sendWxResp: ", sendWxResp.errStr)
+                    AppHelpers.logDebug("WXEntryActivity----onResp: sendWxResp: ", sendWxResp.errStr)
                 }
                 ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM -> {
                     val miniProgramResp = resp as WXLaunchMiniProgram.Resp
                     TILog.d("WXEntryActivity----onResp: sendToMini full: $miniProgramResp")
-                    Alpha.logDebug("WXEntryActivity----onResp: sendToMini: ", miniProgramResp.errStr)
+                    AppHelpers.logDebug("WXEntryActivity----onResp: sendToMini: ", miniProgramResp.errStr)
                 }
                 ConstantsAPI.COMMAND_PAY_BY_WX -> {
                     // 支付结果由 WXPayEntryActivity 单独处理，这里只记录日志

@@ -4,7 +4,7 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.google.gson.reflect.TypeToken
 import com.belnofen.design.OneDesignApplication
 import com.belnofen.design.R
@@ -66,7 +66,7 @@ class HomeViewModel : TIBaseViewModel() {
         UserAccountManager.getLoginUserInfo()?.id?.let {
             viewModelScope.launch {
                 val registrationId = JpushInitHelper.getRegistrationID(App.context)
-                Alpha.logDebug("获取推送push regID：------", registrationId)
+                AppHelpers.logDebug("获取推送push regID：------", registrationId)
                 val repository = RepositoryFactory.userRepository
                 val result = repository.jpushReport(
                     ReqJPushReport(
@@ -285,7 +285,7 @@ class HomeViewModel : TIBaseViewModel() {
                     // the login screen opens and the chain does not advance.
                     checkNewVersion()
                 } else if (result is ApiResult.Error) {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                     checkNewVersion()
                 }
             }
@@ -352,7 +352,7 @@ class HomeViewModel : TIBaseViewModel() {
                         result.data.hasReceiveTodayLoginIntegral
                     checkShowDialogStep.postValue(1)
                 } else if (result is ApiResult.Error) {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                     // If the fetch fails, the sign-in step is treated as already claimed, so no
                     // sign-in dialog is offered while the chain still moves to step 1.
                     hasReceiveTodayLoginIntegral.value = true

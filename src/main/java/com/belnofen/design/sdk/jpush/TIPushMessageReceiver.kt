@@ -6,7 +6,7 @@ import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageReceiver
 
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.infra.common.kts.toJson
 
 /**
@@ -21,11 +21,11 @@ class TIPushMessageReceiver : JPushMessageReceiver() {
     override fun onMessage(context: Context?, message: CustomMessage?) {
         super.onMessage(context, message)
         // A null message logs null instead of JSON.
-        Alpha.logDebug("Push------------自定义消息：\n ", message?.toJson())
+        AppHelpers.logDebug("Push------------自定义消息：\n ", message?.toJson())
     }
 
     override fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {
         super.onNotifyMessageOpened(context, message)
-        Alpha.logDebug("Push------------通知：\n ", message?.toJson())
+        AppHelpers.logDebug("Push------------通知：\n ", message?.toJson())
     }
 }

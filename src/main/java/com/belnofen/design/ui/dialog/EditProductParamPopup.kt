@@ -3,7 +3,7 @@ package com.belnofen.design.ui.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.R
 import com.belnofen.design.databinding.DialogEditProductParamBinding
 import com.belnofen.design.deps.service.model.response.ProductParam
@@ -58,7 +58,7 @@ class EditProductParamPopup(
 
             // The callback runs before dismiss, and only after both fields pass the non-empty
             // checks.
-            popup.callback.invoke(ProductParam(Alpha.trimmedText(binding.etParamName), Alpha.trimmedText(binding.etParamValue)))
+            popup.callback.invoke(ProductParam(AppHelpers.trimmedText(binding.etParamName), AppHelpers.trimmedText(binding.etParamValue)))
             popup.dismiss()
         }
     }

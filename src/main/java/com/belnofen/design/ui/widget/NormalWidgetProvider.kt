@@ -12,7 +12,7 @@ import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.RemoteViews
 import com.bumptech.glide.Glide
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.google.gson.reflect.TypeToken
 import com.belnofen.design.R
 import com.belnofen.design.common.UserAccountManager
@@ -111,7 +111,7 @@ class NormalWidgetProvider : AppWidgetProvider() {
         }
 
         val userWorks = getUserWorks()
-        Alpha.logDebug("NormalWidgetProvider   userWorks>>------- ", userWorks.toJson())
+        AppHelpers.logDebug("NormalWidgetProvider   userWorks>>------- ", userWorks.toJson())
         
         // 如果作品列表为空，显示默认空状态
         if (userWorks.isEmpty()) {

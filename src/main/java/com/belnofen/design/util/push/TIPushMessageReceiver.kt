@@ -4,7 +4,7 @@ import android.content.Context
 import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageReceiver
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.infra.common.kts.toJson
 import com.belnofen.design.infra.common.utils.Json
 import com.belnofen.design.infra.log.TILog
@@ -16,12 +16,12 @@ import java.nio.charset.Charset
 class TIPushMessageReceiver : JPushMessageReceiver() {
     override fun onMessage(context: Context?, customMessage: CustomMessage?) {
         super.onMessage(context, customMessage)
-        Alpha.logDebug("Push------------自定义消息：\n ", customMessage?.toJson())
+        AppHelpers.logDebug("Push------------自定义消息：\n ", customMessage?.toJson())
     }
 
     override fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {
         super.onNotifyMessageOpened(context, message)
-        Alpha.logDebug("ScenesJump Push------------通知：\n ", message?.toJson())
+        AppHelpers.logDebug("ScenesJump Push------------通知：\n ", message?.toJson())
         // Opening a notification resets the launcher badge to 0. With no context, the badge is
         // left unchanged.
         context?.let { JpushInitHelper.setBadgeNumber(it, 0) }

@@ -1,6 +1,6 @@
 package com.belnofen.design.deps.service.repository
 
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.google.gson.JsonSyntaxException
 import com.belnofen.design.deps.service.api.CommonApiService
 import com.belnofen.design.deps.service.model.request.RequestQrCode
@@ -133,7 +133,7 @@ class CommonRepository : BaseRepository() {
             TILog.e("Server ConnectException occurred", e)
             // Must stay ahead of the IOException catch. ConnectException is an IOException
             // subclass and would otherwise be caught there with a different fallback message.
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
             )
@@ -141,7 +141,7 @@ class CommonRepository : BaseRepository() {
             // Covers timeouts, resets and other I/O failures not matched by the ConnectException
             // branch above.
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             // 网络连接异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
@@ -156,13 +156,13 @@ class CommonRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 请求取消异常
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
             // Catch-all for everything not matched above. On the JVM, coroutine cancellation
             // exceptions extend java.util.concurrent.CancellationException, so the branch above
             // matches them first and they are never reported as a NetworkError here. Keep that
             // branch before this one.
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // 其他未知异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e)
@@ -246,13 +246,13 @@ class CommonRepository : BaseRepository() {
             TILog.e("Server ConnectException occurred", e)
             // ConnectException comes before IOException for the same subclass reason as in
             // cityTreeList.
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             // 网络连接异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
@@ -266,10 +266,10 @@ class CommonRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 请求取消异常
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
             // Cancellation is matched by the branch above before this catch-all.
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // 其他未知异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e)
@@ -347,13 +347,13 @@ class CommonRepository : BaseRepository() {
             TILog.e("Server ConnectException occurred", e)
             // Must stay before the IOException catch, because ConnectException extends
             // IOException.
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             // 网络连接异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
@@ -366,11 +366,11 @@ class CommonRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 请求取消异常
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
             // Anything not matched above, for example a runtime error while handling the response,
             // is reported as a NetworkError.
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // 其他未知异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e)
@@ -447,13 +447,13 @@ class CommonRepository : BaseRepository() {
             // 特别处理ConnectException
             TILog.e("Server ConnectException occurred", e)
             // ConnectException is matched before the broader IOException branch.
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             // 网络连接异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
@@ -467,9 +467,9 @@ class CommonRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 请求取消异常
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // 其他未知异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e)
@@ -546,13 +546,13 @@ class CommonRepository : BaseRepository() {
             // 特别处理ConnectException
             TILog.e("Server ConnectException occurred", e)
             // Must precede the IOException catch, since ConnectException is its subclass.
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             // 网络连接异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
@@ -565,9 +565,9 @@ class CommonRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 请求取消异常
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // 其他未知异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e)
@@ -643,13 +643,13 @@ class CommonRepository : BaseRepository() {
             // 特别处理ConnectException
             TILog.e("Server ConnectException occurred", e)
             // ConnectException stays ahead of IOException so it gets its own fallback message.
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             // 网络连接异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
@@ -662,9 +662,9 @@ class CommonRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 请求取消异常
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // 其他未知异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e)
@@ -740,13 +740,13 @@ class CommonRepository : BaseRepository() {
             // 特别处理ConnectException
             TILog.e("Server ConnectException occurred", e)
             // Ordered before the IOException catch because ConnectException extends it.
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             // 网络连接异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
@@ -759,9 +759,9 @@ class CommonRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 请求取消异常
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // 其他未知异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e)
@@ -837,13 +837,13 @@ class CommonRepository : BaseRepository() {
             // 特别处理ConnectException
             TILog.e("Server ConnectException occurred", e)
             // ConnectException must be matched before IOException.
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             // 网络连接异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
@@ -856,9 +856,9 @@ class CommonRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 请求取消异常
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // 其他未知异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e)
@@ -932,13 +932,13 @@ class CommonRepository : BaseRepository() {
             // 特别处理ConnectException
             TILog.e("Server ConnectException occurred", e)
             // Kept ahead of IOException because ConnectException is its subclass.
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             // 网络连接异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
@@ -951,9 +951,9 @@ class CommonRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 请求取消异常
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // 其他未知异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e)
@@ -1030,13 +1030,13 @@ class CommonRepository : BaseRepository() {
             // 特别处理ConnectException
             TILog.e("Server ConnectException occurred", e)
             // Ordered before IOException for the subclass reason.
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             // 网络连接异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
@@ -1049,9 +1049,9 @@ class CommonRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 请求取消异常
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // 其他未知异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e)
@@ -1128,13 +1128,13 @@ class CommonRepository : BaseRepository() {
             // 特别处理ConnectException
             TILog.e("Server ConnectException occurred", e)
             // Kept before the IOException catch so ConnectException gets its own fallback text.
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             // 网络连接异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
@@ -1147,9 +1147,9 @@ class CommonRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 请求取消异常
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // 其他未知异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e)
@@ -1230,14 +1230,14 @@ class CommonRepository : BaseRepository() {
             // 特别处理ConnectException
             TILog.e("Server ConnectException occurred", e)
             // Must precede IOException because ConnectException extends it.
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
             // An upload interrupted partway surfaces as an IOException here.
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             // 网络连接异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
@@ -1250,9 +1250,9 @@ class CommonRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 请求取消异常
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // 其他未知异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e)
@@ -1336,13 +1336,13 @@ class CommonRepository : BaseRepository() {
             // 特别处理ConnectException
             TILog.e("Server ConnectException occurred", e)
             // ConnectException stays ahead of IOException for the subclass reason.
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             // 网络连接异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
@@ -1355,9 +1355,9 @@ class CommonRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 请求取消异常
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // 其他未知异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e)
@@ -1433,13 +1433,13 @@ class CommonRepository : BaseRepository() {
             // 特别处理ConnectException
             TILog.e("Server ConnectException occurred", e)
             // Matched before IOException because ConnectException extends it.
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             // 网络连接异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
@@ -1452,11 +1452,11 @@ class CommonRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 请求取消异常
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
             // Cancellation never reaches here, because the CancellationException branch matches it
             // first.
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // 其他未知异常
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e)

@@ -30,7 +30,7 @@ import com.belnofen.design.infra.network.RetrofitClient
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.google.gson.JsonSyntaxException
 import com.belnofen.design.deps.service.base.ApiResponse
 import com.belnofen.design.deps.service.model.response.ResDefaultEmpty
@@ -312,7 +312,7 @@ class ProductsRepository : BaseRepository() {
             }
         } catch (e: ConnectException) {
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
@@ -321,7 +321,7 @@ class ProductsRepository : BaseRepository() {
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
@@ -344,7 +344,7 @@ class ProductsRepository : BaseRepository() {
         } catch (e: Exception) {
             // Any other exception is also reported as a NetworkError, with a generic text when it
             // has no message.
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
@@ -415,7 +415,7 @@ class ProductsRepository : BaseRepository() {
             // This catch must stay above the IOException catch, because ConnectException is a
             // subclass of it.
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
@@ -424,7 +424,7 @@ class ProductsRepository : BaseRepository() {
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
@@ -443,7 +443,7 @@ class ProductsRepository : BaseRepository() {
             TILog.e("CancellationException message: ${e.message}")
             throw e
         } catch (e: Exception) {
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
@@ -932,20 +932,20 @@ class ProductsRepository : BaseRepository() {
             }
         } catch (e: ConnectException) {
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e))
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "网络连接异常", e))
         } catch (e: com.google.gson.JsonSyntaxException) {
             TILog.e("JSON parsing failed", e)
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
-            Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<DeepenProductDetail>
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<DeepenProductDetail>
         } catch (e: Exception) {
             TILog.e(
-                "Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}"
+                "Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}"
             )
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e))
         }
@@ -992,20 +992,20 @@ class ProductsRepository : BaseRepository() {
             }
         } catch (e: ConnectException) {
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e))
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "网络连接异常", e))
         } catch (e: com.google.gson.JsonSyntaxException) {
             TILog.e("JSON parsing failed", e)
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
-            Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<Any>
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<Any>
         } catch (e: Exception) {
             TILog.e(
-                "Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}"
+                "Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}"
             )
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e))
         }
@@ -1074,7 +1074,7 @@ class ProductsRepository : BaseRepository() {
             // Logged separately so a refused or unreachable server can be told apart in logs from
             // other IO failures.
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             // Server connection issue
             ApiResult.Error(
                 StatusCodeException.NetworkError(
@@ -1084,7 +1084,7 @@ class ProductsRepository : BaseRepository() {
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             // Network error (no connection, timeout, etc.)
             ApiResult.Error(
                 StatusCodeException.NetworkError(
@@ -1101,11 +1101,11 @@ class ProductsRepository : BaseRepository() {
         } catch (e: CancellationException) {
             // CancellationException is caught here so that cancellation is not reported as a
             // NetworkError by the branch below.
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
             // Anything not matched above is still reported as a NetworkError, with a generic retry
             // message when the exception has none.
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             // Other unexpected errors
             ApiResult.Error(
                 StatusCodeException.NetworkError(
@@ -1171,7 +1171,7 @@ class ProductsRepository : BaseRepository() {
             }
         } catch (e: ConnectException) {
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             // Server connection issue
             ApiResult.Error(
                 StatusCodeException.NetworkError(
@@ -1181,7 +1181,7 @@ class ProductsRepository : BaseRepository() {
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             // Network error (no connection, timeout, etc.)
             ApiResult.Error(
                 StatusCodeException.NetworkError(
@@ -1197,9 +1197,9 @@ class ProductsRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // Caught before Exception for the same reason as in deepenUpload.
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             // Other unexpected errors
             ApiResult.Error(
                 StatusCodeException.NetworkError(
@@ -1269,21 +1269,21 @@ class ProductsRepository : BaseRepository() {
 			}
 		} catch (e: ConnectException) {
 			TILog.e("Server ConnectException occurred", e)
-			TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+			TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
 			StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
 				.run { ApiResult.Error(this) }
 		} catch (e: IOException) {
 			TILog.e("Network IOException occurred", e)
-			TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+			TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
 			StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
 				.run { ApiResult.Error(this) }
 		} catch (e: JsonSyntaxException) {
 			TILog.e("JSON parsing failed", e)
 			ApiResult.Error(StatusCodeException.ParseError(cause = e))
 		} catch (e: CancellationException) {
-			Alpha.logCancellation("CancellationException message: ", e.message, e)
+			AppHelpers.logCancellation("CancellationException message: ", e.message, e)
 		} catch (e: Exception) {
-			TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+			TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
 			StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e)
 				.run { ApiResult.Error(this) }
 		}
@@ -1340,21 +1340,21 @@ class ProductsRepository : BaseRepository() {
 			}
 		} catch (e: ConnectException) {
 			TILog.e("Server ConnectException occurred", e)
-			TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+			TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
 			StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
 				.run { ApiResult.Error(this) }
 		} catch (e: IOException) {
 			TILog.e("Network IOException occurred", e)
-			TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+			TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
 			StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
 				.run { ApiResult.Error(this) }
 		} catch (e: JsonSyntaxException) {
 			TILog.e("JSON parsing failed", e)
 			ApiResult.Error(StatusCodeException.ParseError(cause = e))
 		} catch (e: CancellationException) {
-			Alpha.logCancellation("CancellationException message: ", e.message, e)
+			AppHelpers.logCancellation("CancellationException message: ", e.message, e)
 		} catch (e: Exception) {
-			TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+			TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
 			StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e)
 				.run { ApiResult.Error(this) }
 		}
@@ -1414,14 +1414,14 @@ class ProductsRepository : BaseRepository() {
             }
         } catch (e: ConnectException) {
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(
                 message = e.message ?: "服务器连接异常",
                 cause = e
             ))
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(
                 message = e.message ?: "网络连接异常",
                 cause = e
@@ -1430,9 +1430,9 @@ class ProductsRepository : BaseRepository() {
             TILog.e("JSON parsing failed", e)
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
-            Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<List<String>>
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<List<String>>
         } catch (e: Exception) {
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
@@ -1489,14 +1489,14 @@ class ProductsRepository : BaseRepository() {
             }
         } catch (e: ConnectException) {
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(
                 message = e.message ?: "服务器连接异常",
                 cause = e
             ))
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(
                 message = e.message ?: "网络连接异常",
                 cause = e
@@ -1505,9 +1505,9 @@ class ProductsRepository : BaseRepository() {
             TILog.e("JSON parsing failed", e)
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
-            Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<Int>
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<Int>
         } catch (e: Exception) {
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
@@ -1559,12 +1559,12 @@ class ProductsRepository : BaseRepository() {
             TILog.e("Server ConnectException occurred", e)
             // ConnectException is a subclass of IOException, so this branch must stay above the
             // IOException catch or it is never reached.
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e))
         } catch (e: IOException) {
             // 网络IOException
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "网络连接异常", e))
         } catch (e: JsonSyntaxException) {
             // Gson解析异常
@@ -1575,10 +1575,10 @@ class ProductsRepository : BaseRepository() {
         } catch (e: CancellationException) {
             // 协程取消异常
             @Suppress("UNCHECKED_CAST")
-            Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<Int>
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<Int>
         } catch (e: Exception) {
             // 其他异常
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // Anything not matched above, including runtime errors, is reported as a NetworkError
             // rather than a BusinessError.
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e))
@@ -1624,12 +1624,12 @@ class ProductsRepository : BaseRepository() {
         } catch (e: ConnectException) {
             // 服务器连接异常
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e))
         } catch (e: IOException) {
             // 网络IOException
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "网络连接异常", e))
         } catch (e: JsonSyntaxException) {
             // Gson解析异常
@@ -1638,10 +1638,10 @@ class ProductsRepository : BaseRepository() {
         } catch (e: CancellationException) {
             // 协程取消异常
             @Suppress("UNCHECKED_CAST")
-            Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<Any>
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<Any>
         } catch (e: Exception) {
             // 其他异常
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e))
         }
     }
@@ -1702,7 +1702,7 @@ class ProductsRepository : BaseRepository() {
             }
         } catch (e: ConnectException) {
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
@@ -1711,7 +1711,7 @@ class ProductsRepository : BaseRepository() {
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             // 网络IO异常 - 映射为Network Error
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
@@ -1728,9 +1728,9 @@ class ProductsRepository : BaseRepository() {
                 )
             )
         } catch (e: CancellationException) {
-            return Alpha.logCancellation("CancellationException message: ", e.message, e)
+            return AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             // 其他未知异常
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
@@ -1796,7 +1796,7 @@ class ProductsRepository : BaseRepository() {
             }
         } catch (e: ConnectException) {
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
@@ -1805,7 +1805,7 @@ class ProductsRepository : BaseRepository() {
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             // 网络IO异常 - 映射为Network Error
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
@@ -1822,9 +1822,9 @@ class ProductsRepository : BaseRepository() {
                 )
             )
         } catch (e: CancellationException) {
-            return Alpha.logCancellation("CancellationException message: ", e.message, e)
+            return AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             // 其他未知异常
             return ApiResult.Error(
                 StatusCodeException.NetworkError(
@@ -1899,12 +1899,12 @@ class ProductsRepository : BaseRepository() {
         } catch (e: ConnectException) {
             // 服务器连接异常
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             return ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e))
         } catch (e: IOException) {
             // 网络异常
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             return ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "网络连接异常", e))
         } catch (e: JsonSyntaxException) {
             // JSON 解析异常
@@ -1912,10 +1912,10 @@ class ProductsRepository : BaseRepository() {
             return ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
             // 处理协程取消异常
-            return Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<CategoryAttr>
+            return AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<CategoryAttr>
         } catch (e: Exception) {
             // 其他未知异常
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // Any other exception is returned as a network error with a generic retry message
             // rather than rethrown.
             return ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e))
@@ -1982,12 +1982,12 @@ class ProductsRepository : BaseRepository() {
         } catch (e: ConnectException) {
             // 服务器连接异常
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             return ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e))
         } catch (e: IOException) {
             // 网络异常
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             return ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "网络连接异常", e))
         } catch (e: JsonSyntaxException) {
             // JSON 解析异常
@@ -1995,10 +1995,10 @@ class ProductsRepository : BaseRepository() {
             return ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
             // 处理协程取消异常
-            return Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<DataList<PublicWork>>
+            return AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<DataList<PublicWork>>
         } catch (e: Exception) {
             // 其他未知异常
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // Unexpected exceptions are reported as network errors, not rethrown.
             return ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e))
         }
@@ -2073,12 +2073,12 @@ class ProductsRepository : BaseRepository() {
         } catch (e: CancellationException) {
             // This handler comes first so that cancellation is not caught by the generic Exception
             // handler and reported as a network failure.
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: ConnectException) {
             // ConnectException is an IOException, so this handler must stay above the IOException
             // one to keep its own fallback text.
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     e.message ?: "\u670d\u52a1\u5668\u8fde\u63a5\u5f02\u5e38", e
@@ -2086,7 +2086,7 @@ class ProductsRepository : BaseRepository() {
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             val errorCode = StatusCodeException.NetworkError(
                 e.message ?: "\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38", e
             )
@@ -2101,7 +2101,7 @@ class ProductsRepository : BaseRepository() {
         } catch (e: Exception) {
             // Any other exception is reported as a NetworkError carrying its message or a fixed
             // fallback.
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     e.message ?: "\u8bf7\u6c42\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", e
@@ -2171,11 +2171,11 @@ class ProductsRepository : BaseRepository() {
         } catch (e: CancellationException) {
             // Kept above the generic Exception handler so cancellation is not reported as a
             // NetworkError.
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: ConnectException) {
             // Must stay above the IOException handler, since ConnectException is an IOException.
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     e.message ?: "\u670d\u52a1\u5668\u8fde\u63a5\u5f02\u5e38", e
@@ -2183,7 +2183,7 @@ class ProductsRepository : BaseRepository() {
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             val errorCode = StatusCodeException.NetworkError(
                 e.message ?: "\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38", e
             )
@@ -2194,7 +2194,7 @@ class ProductsRepository : BaseRepository() {
                 StatusCodeException.ParseError(cause = e)
             )
         } catch (e: Exception) {
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     e.message ?: "\u8bf7\u6c42\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", e
@@ -2271,7 +2271,7 @@ class ProductsRepository : BaseRepository() {
         } catch (e: ConnectException) {
             // 专门捕获 Server error，打印异常详情便于排查
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     e.message ?: "服务器连接异常", e
@@ -2279,7 +2279,7 @@ class ProductsRepository : BaseRepository() {
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     e.message ?: "网络连接异常", e
@@ -2293,10 +2293,10 @@ class ProductsRepository : BaseRepository() {
         } catch (e: CancellationException) {
             // The value of this call becomes the function's result on cancellation. It is kept out
             // of the generic Exception branch.
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
             // 兜底捕获其他未预期异常，打印详细信息
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     e.message ?: "请求异常，请稍后重试", e
@@ -2371,7 +2371,7 @@ class ProductsRepository : BaseRepository() {
         } catch (e: ConnectException) {
             // 专门捕获 Server error，打印异常详情便于排查
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     e.message ?: "服务器连接异常", e
@@ -2379,7 +2379,7 @@ class ProductsRepository : BaseRepository() {
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     e.message ?: "网络连接异常", e
@@ -2393,9 +2393,9 @@ class ProductsRepository : BaseRepository() {
         } catch (e: CancellationException) {
             // The value of this call is returned on cancellation. Cancellation is never wrapped as
             // a NetworkError.
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     e.message ?: "请求异常，请稍后重试", e
@@ -2803,22 +2803,22 @@ class ProductsRepository : BaseRepository() {
 
         } catch (e: ConnectException) {
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e))
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "网络连接异常", e))
         } catch (e: JsonSyntaxException) {
             TILog.e("JSON parsing failed", e)
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
             @Suppress("UNCHECKED_CAST")
-            return Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<DataList<PublicWork>>
+            return AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<DataList<PublicWork>>
         } catch (e: Exception) {
             // Any other failure is mapped to NetworkError, with a generic message when the
             // exception carries none.
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e))
         }
     }
@@ -2886,20 +2886,20 @@ class ProductsRepository : BaseRepository() {
 
         } catch (e: ConnectException) {
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e))
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "网络连接异常", e))
         } catch (e: JsonSyntaxException) {
             TILog.e("JSON parsing failed", e)
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
             @Suppress("UNCHECKED_CAST")
-            return Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<WorkTemplateDetail>
+            return AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<WorkTemplateDetail>
         } catch (e: Exception) {
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e))
         }
     }
@@ -3203,7 +3203,7 @@ class ProductsRepository : BaseRepository() {
             TILog.e("Server ConnectException occurred", e)
             TILog.e(
                 "Exception cause: ${
-                    Alpha.logConnectException("Exception message: ", e.message, e)
+                    AppHelpers.logConnectException("Exception message: ", e.message, e)
                 }"
             )
             ApiResult.Error(
@@ -3216,7 +3216,7 @@ class ProductsRepository : BaseRepository() {
             TILog.e("Network IOException occurred", e)
             TILog.e(
                 "Exception cause: ${
-                    Alpha.logIOException("Exception message: ", e.message, e)
+                    AppHelpers.logIOException("Exception message: ", e.message, e)
                 }"
             )
             ApiResult.Error(
@@ -3236,11 +3236,11 @@ class ProductsRepository : BaseRepository() {
         } catch (e: CancellationException) {
             // This clause must stay above the Exception clause. Otherwise a cancelled coroutine
             // would be turned into an Error result instead of ending with a thrown exception.
-            Alpha.logCancellation("CancellationException message: ", e.message, e); throw e
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e); throw e
         } catch (e: Exception) {
             TILog.e(
                 "Exception message: ${
-                    Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")
+                    AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")
                 }"
             )
             // Any other failure is also reported as a NetworkError. It uses the exception message,
@@ -3319,7 +3319,7 @@ class ProductsRepository : BaseRepository() {
             TILog.e("Server ConnectException occurred", e)
             TILog.e(
                 "Exception cause: ${
-                    Alpha.logConnectException("Exception message: ", e.message, e)
+                    AppHelpers.logConnectException("Exception message: ", e.message, e)
                 }"
             )
             ApiResult.Error(
@@ -3332,7 +3332,7 @@ class ProductsRepository : BaseRepository() {
             TILog.e("Network IOException occurred", e)
             TILog.e(
                 "Exception cause: ${
-                    Alpha.logIOException("Exception message: ", e.message, e)
+                    AppHelpers.logIOException("Exception message: ", e.message, e)
                 }"
             )
             ApiResult.Error(
@@ -3349,11 +3349,11 @@ class ProductsRepository : BaseRepository() {
         } catch (e: CancellationException) {
             // Cancellation is rethrown rather than mapped to an Error, so it needs to stay above
             // the Exception clause.
-            Alpha.logCancellation("CancellationException message: ", e.message, e); throw e
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e); throw e
         } catch (e: Exception) {
             TILog.e(
                 "Exception message: ${
-                    Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")
+                    AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")
                 }"
             )
 
@@ -3860,21 +3860,21 @@ class ProductsRepository : BaseRepository() {
             }
         } catch (e: ConnectException) {
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             return ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e))
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             return ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "网络连接异常", e))
         } catch (e: JsonSyntaxException) {
             TILog.e("JSON parsing failed", e)
             return ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
-            return Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<DataList<ParentOrder>>
+            return AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<DataList<ParentOrder>>
         } catch (e: Exception) {
             // Anything not matched above is reported as a network error, falling back to a generic
             // retry message when it has no message of its own.
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             return ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e))
         }
     }
@@ -3923,19 +3923,19 @@ class ProductsRepository : BaseRepository() {
             }
         } catch (e: ConnectException) {
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             return ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e))
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             return ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "网络连接异常", e))
         } catch (e: JsonSyntaxException) {
             TILog.e("JSON parsing failed", e)
             return ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
-            return Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<List<PatentFreeConfig>>
+            return AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<List<PatentFreeConfig>>
         } catch (e: Exception) {
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             return ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e))
         }
     }
@@ -4431,7 +4431,7 @@ class ProductsRepository : BaseRepository() {
         } catch (e: ConnectException) {
             // 服务器连接异常（无法连接到服务器）
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             // ConnectException is a subclass of IOException, so this branch must stay above the
             // IOException one, or it would never be reached.
             ApiResult.Error(
@@ -4443,7 +4443,7 @@ class ProductsRepository : BaseRepository() {
         } catch (e: IOException) {
             // 网络IO异常（网络连接问题）
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
@@ -4462,10 +4462,10 @@ class ProductsRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 协程取消异常
-            return Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<SubmitParentApplyResult>
+            return AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<SubmitParentApplyResult>
         } catch (e: Exception) {
             // 其他未知异常（注意：IOException的子类已经被上面捕获）
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             // Cancellation is matched by the branch above and never reaches here. Anything else,
             // including non-network runtime errors, is reported as a NetworkError.
             ApiResult.Error(
@@ -4554,7 +4554,7 @@ class ProductsRepository : BaseRepository() {
         } catch (e: ConnectException) {
             // 服务器连接异常（无法连接到服务器）
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             // ConnectException must stay ahead of the IOException branch because it is a subclass
             // of it.
             ApiResult.Error(
@@ -4566,7 +4566,7 @@ class ProductsRepository : BaseRepository() {
         } catch (e: IOException) {
             // 网络IO异常（网络连接问题）
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
@@ -4583,10 +4583,10 @@ class ProductsRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 协程取消异常
-            return Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<Any>
+            return AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<Any>
         } catch (e: Exception) {
             // 其他未知异常（注意：IOException的子类已经被上面捕获）
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             // Cancellation is matched by the branch above. All other unexpected exceptions are
             // reported as a NetworkError.
             ApiResult.Error(

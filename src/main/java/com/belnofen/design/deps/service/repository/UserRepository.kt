@@ -20,7 +20,7 @@ import com.belnofen.design.deps.service.model.response.IntegralRecord
 import com.belnofen.design.deps.service.model.response.LikeOrCollectMessage
 import com.belnofen.design.deps.service.model.response.UserFollowOrFans
 import android.content.Context
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.google.gson.JsonSyntaxException
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.base.StatusCodeException
@@ -114,12 +114,12 @@ class UserRepository : BaseRepository() {
             // ConnectException is an IOException, so this handler must stay above the IOException
             // one or it would never be reached.
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e))
 
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "网络连接异常", e))
         } catch (e: JsonSyntaxException) {
             TILog.e("JSON parsing failed", e)
@@ -128,13 +128,13 @@ class UserRepository : BaseRepository() {
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: kotlinx.coroutines.CancellationException) {
             // 协程被取消，重新抛出CancellationException，让协程系统正常处理
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
             // 不记录为错误日志，直接重新抛出
             throw e
         } catch (e: Exception) {
             // CancellationException is caught above this general handler so cancellation is
             // rethrown instead of being turned into an Error result.
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // Any other failure is still reported as NetworkError, with a generic message when the
             // exception has none.
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e))
@@ -184,23 +184,23 @@ class UserRepository : BaseRepository() {
             // Must stay above the IOException handler for the same subclass reason as in
             // bindPhoneVerifyOld.
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e))
 
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "网络连接异常", e))
         } catch (e: JsonSyntaxException) {
             TILog.e("JSON parsing failed", e)
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: kotlinx.coroutines.CancellationException) {
             // 协程被取消，重新抛出CancellationException，让协程系统正常处理
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
             // 不记录为错误日志，直接重新抛出
             throw e
         } catch (e: Exception) {
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e))
         }
     }
@@ -669,12 +669,12 @@ class UserRepository : BaseRepository() {
             // ConnectException is a subclass of IOException, so it must be caught first, or the
             // IOException branch would handle it with the generic text.
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e))
         } catch (e: IOException) {
             // Network IO exceptions
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "网络连接异常", e))
         } catch (e: JsonSyntaxException) {
             // JSON parsing failures
@@ -689,10 +689,10 @@ class UserRepository : BaseRepository() {
         } catch (e: kotlinx.coroutines.CancellationException) {
             // Caught ahead of the Exception branch so that cancellation is not reported as a
             // network error.
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
             // Unknown exceptions
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             // Any other failure is still reported as a NetworkError, using the exception message
             // when there is one.
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e))
@@ -768,12 +768,12 @@ class UserRepository : BaseRepository() {
             // As in fansUserList, this branch stays above IOException, because ConnectException is
             // a subclass of it.
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e))
         } catch (e: IOException) {
             // Network IO exceptions
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "网络连接异常", e))
         } catch (e: JsonSyntaxException) {
             // JSON parsing failures
@@ -784,10 +784,10 @@ class UserRepository : BaseRepository() {
                 )
             )
         } catch (e: kotlinx.coroutines.CancellationException) {
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
             // Unknown exceptions
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             ApiResult.Error(StatusCodeException.NetworkError(e.message ?: "请求异常，请稍后重试", e))
         }
     }
@@ -1103,14 +1103,14 @@ class UserRepository : BaseRepository() {
             // ConnectException is a subclass of IOException. This handler must stay above the
             // IOException one or it would never be reached.
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(StatusCodeException.NetworkError(
                 e.message ?: "服务器连接异常",
                 e
             ))
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(StatusCodeException.NetworkError(
                 e.message ?: "网络连接异常",
                 e
@@ -1124,11 +1124,11 @@ class UserRepository : BaseRepository() {
             // CancellationException is also a RuntimeException. Without this handler, the
             // catch-all below would turn a cancelled coroutine into a NetworkError result.
             @Suppress("UNCHECKED_CAST")
-            Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<DataList<UserFollowOrFans>>
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<DataList<UserFollowOrFans>>
         } catch (e: Exception) {
             // Anything not matched above is reported as a NetworkError, including non-network
             // runtime failures.
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             ApiResult.Error(StatusCodeException.NetworkError(
                 e.message ?: "请求异常，请稍后重试",
                 e
@@ -1198,14 +1198,14 @@ class UserRepository : BaseRepository() {
             // ConnectException before IOException, and JsonSyntaxException and
             // CancellationException before Exception.
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(StatusCodeException.NetworkError(
                 e.message ?: "服务器连接异常",
                 e
             ))
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(StatusCodeException.NetworkError(
                 e.message ?: "网络连接异常",
                 e
@@ -1215,9 +1215,9 @@ class UserRepository : BaseRepository() {
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
             @Suppress("UNCHECKED_CAST")
-            Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<Any>
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<Any>
         } catch (e: Exception) {
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             ApiResult.Error(StatusCodeException.NetworkError(
                 e.message ?: "请求异常，请稍后重试",
                 e
@@ -1308,7 +1308,7 @@ class UserRepository : BaseRepository() {
         } catch (e: ConnectException) {
             // 服务器无法连接（连接被拒绝、地址错误等）
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
@@ -1318,7 +1318,7 @@ class UserRepository : BaseRepository() {
         } catch (e: IOException) {
             // 网络连接相关的 IO 异常
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
@@ -1331,10 +1331,10 @@ class UserRepository : BaseRepository() {
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
             // 协程取消异常交由共用的处理逻辑
-            return Alpha.logCancellation("CancellationException message: ", e.message, e)
+            return AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
             // 其他通用异常
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             // Only exceptions not matched by the earlier catches reach here. Cancellation is
             // caught before this, so it is never reported as a NetworkError.
             ApiResult.Error(
@@ -1420,7 +1420,7 @@ class UserRepository : BaseRepository() {
         } catch (e: ConnectException) {
             // 服务器无法连接（连接被拒绝、地址错误等）
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
@@ -1430,7 +1430,7 @@ class UserRepository : BaseRepository() {
         } catch (e: IOException) {
             // 网络连接相关的 IO 异常
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
@@ -1443,10 +1443,10 @@ class UserRepository : BaseRepository() {
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
             // 协程取消异常交由共用的处理逻辑
-            return Alpha.logCancellation("CancellationException message: ", e.message, e)
+            return AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
             // 其他通用异常
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "请求异常，请稍后重试",
@@ -1529,7 +1529,7 @@ class UserRepository : BaseRepository() {
             TILog.e("Server ConnectException occurred", e) // 记录完整异常信息
             TILog.e(
                 "Exception cause: ${
-                    Alpha.logConnectException("Exception message: ", e.message, e)
+                    AppHelpers.logConnectException("Exception message: ", e.message, e)
                 }"
             )
             ApiResult.Error(
@@ -1540,7 +1540,7 @@ class UserRepository : BaseRepository() {
             TILog.e("Network IOException occurred", e) // 记录完整异常信息
             TILog.e(
                 "Exception cause: ${
-                    Alpha.logIOException("Exception message: ", e.message, e)
+                    AppHelpers.logIOException("Exception message: ", e.message, e)
                 }"
             )  // 记录完整异常信息
             ApiResult.Error(
@@ -1553,11 +1553,11 @@ class UserRepository : BaseRepository() {
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
 
         } catch (e: CancellationException) {
-            Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<Any>
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<Any>
 
         } catch (e: Exception) {
             // 其他未知异常
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
 
             // Any unexpected exception is reported as a NetworkError, not as a business or parse
             // error.
@@ -1641,7 +1641,7 @@ class UserRepository : BaseRepository() {
             TILog.e("Server ConnectException occurred", e) // 记录完整异常信息
             TILog.e(
                 "Exception cause: ${
-                    Alpha.logConnectException("Exception message: ", e.message, e)
+                    AppHelpers.logConnectException("Exception message: ", e.message, e)
                 }"
             )
             ApiResult.Error(
@@ -1652,7 +1652,7 @@ class UserRepository : BaseRepository() {
             TILog.e("Network IOException occurred", e) // 记录完整异常信息
             TILog.e(
                 "Exception cause: ${
-                    Alpha.logIOException("Exception message: ", e.message, e)
+                    AppHelpers.logIOException("Exception message: ", e.message, e)
                 }"
             )  // 记录完整异常信息
             ApiResult.Error(
@@ -1665,11 +1665,11 @@ class UserRepository : BaseRepository() {
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
 
         } catch (e: CancellationException) {
-            Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<DataList<LikeOrCollectMessage>>
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<DataList<LikeOrCollectMessage>>
 
         } catch (e: Exception) {
             // 其他未知异常
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
 
             // Any unexpected exception is reported as a NetworkError, not as a business or parse
             // error.
@@ -1747,13 +1747,13 @@ class UserRepository : BaseRepository() {
             // This branch must stay above the IOException one. ConnectException is a subclass of
             // IOException, so in the other order this branch would never be reached.
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
             )
@@ -1764,11 +1764,11 @@ class UserRepository : BaseRepository() {
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
             // Caught before Exception, so cancellation does not turn into a NetworkError result.
-            Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<List<AccountInfo>>
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<List<AccountInfo>>
         } catch (e: Exception) {
             // The last fallback. Any other failure becomes a NetworkError, using DEFAULT_ERROR_MSG
             // when the exception has no message.
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: DEFAULT_ERROR_MSG, e)
             )
@@ -1835,13 +1835,13 @@ class UserRepository : BaseRepository() {
         } catch (e: ConnectException) {
             // Must stay above the IOException branch because ConnectException is a subclass of it.
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "服务器连接异常", e)
             )
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: "网络连接异常", e)
             )
@@ -1851,9 +1851,9 @@ class UserRepository : BaseRepository() {
             TILog.e("JSON parsing failed", e)
             ApiResult.Error(StatusCodeException.ParseError(cause = e))
         } catch (e: CancellationException) {
-            Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<Any>
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<Any>
         } catch (e: Exception) {
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             ApiResult.Error(
                 StatusCodeException.NetworkError(e.message ?: DEFAULT_ERROR_MSG, e)
             )
@@ -1920,7 +1920,7 @@ class UserRepository : BaseRepository() {
             // ConnectException is a subclass of IOException, so this handler must stay above the
             // IOException one or connection failures would get the generic network message.
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             val networkException = StatusCodeException.NetworkError(
                 e.message ?: "服务器连接异常",
                 e
@@ -1928,7 +1928,7 @@ class UserRepository : BaseRepository() {
             return ApiResult.Error(networkException)
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             val networkException = StatusCodeException.NetworkError(
                 e.message ?: "网络连接异常",
                 e
@@ -1944,9 +1944,9 @@ class UserRepository : BaseRepository() {
             // Kept ahead of the catch-all Exception handler so coroutine cancellation is not
             // turned into a request error; kotlinx.coroutines.CancellationException is this same
             // class.
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             // Any other unexpected exception is also reported as a NetworkError, not a separate
             // error kind.
             val unknownException = StatusCodeException.NetworkError(
@@ -2013,7 +2013,7 @@ class UserRepository : BaseRepository() {
         } catch (e: ConnectException) {
             // Must stay above the IOException handler, since ConnectException extends IOException.
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logConnectException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logConnectException("Exception message: ", e.message, e)}")
             val networkException = StatusCodeException.NetworkError(
                 e.message ?: "服务器连接异常",
                 e
@@ -2021,7 +2021,7 @@ class UserRepository : BaseRepository() {
             return ApiResult.Error(networkException)
         } catch (e: IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: ${Alpha.logIOException("Exception message: ", e.message, e)}")
+            TILog.e("Exception cause: ${AppHelpers.logIOException("Exception message: ", e.message, e)}")
             val networkException = StatusCodeException.NetworkError(
                 e.message ?: "网络连接异常",
                 e
@@ -2035,9 +2035,9 @@ class UserRepository : BaseRepository() {
             return ApiResult.Error(parseException)
         } catch (e: CancellationException) {
             // Placed before the catch-all so cancellation is not reported as a network error.
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
-            TILog.e("Exception message: ${Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
+            TILog.e("Exception message: ${AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: ")}")
             val unknownException = StatusCodeException.NetworkError(
                 e.message ?: "请求异常，请稍后重试",
                 e
@@ -2110,7 +2110,7 @@ class UserRepository : BaseRepository() {
             TILog.e("Server ConnectException occurred", e)
             TILog.e(
                 "Exception cause: ${
-                    Alpha.logConnectException(
+                    AppHelpers.logConnectException(
                         "Exception message: ",
                         e.message,
                         e
@@ -2128,7 +2128,7 @@ class UserRepository : BaseRepository() {
             TILog.e("Network IOException occurred", e)
             TILog.e(
                 "Exception cause: ${
-                    Alpha.logIOException(
+                    AppHelpers.logIOException(
                         "Exception message: ",
                         e.message,
                         e
@@ -2146,11 +2146,11 @@ class UserRepository : BaseRepository() {
             // This is caught before the general Exception branch so that cancelling the coroutine
             // is not reported as a network error. If logCancellation returns, its value becomes the result of
             // the try expression.
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
             TILog.e(
                 "Exception message: ${
-                    Alpha.logUnexpectedException(
+                    AppHelpers.logUnexpectedException(
                         "Unexpected exception occurred",
                         e,
                         "Exception type: "
@@ -2222,7 +2222,7 @@ class UserRepository : BaseRepository() {
             TILog.e("Server ConnectException occurred", e)
             TILog.e(
                 "Exception cause: ${
-                    Alpha.logConnectException(
+                    AppHelpers.logConnectException(
                         "Exception message: ",
                         e.message,
                         e
@@ -2240,7 +2240,7 @@ class UserRepository : BaseRepository() {
             TILog.e("Network IOException occurred", e)
             TILog.e(
                 "Exception cause: ${
-                    Alpha.logIOException(
+                    AppHelpers.logIOException(
                         "Exception message: ",
                         e.message,
                         e
@@ -2254,11 +2254,11 @@ class UserRepository : BaseRepository() {
 
         } catch (e: java.util.concurrent.CancellationException) {
             // Kept ahead of the general branch, as in logout.
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
             TILog.e(
                 "Exception message: ${
-                    Alpha.logUnexpectedException(
+                    AppHelpers.logUnexpectedException(
                         "Unexpected exception occurred",
                         e,
                         "Exception type: "
@@ -2349,7 +2349,7 @@ class UserRepository : BaseRepository() {
             // ConnectException is a subclass of IOException, so this handler has to stay above the
             // IOException one. If it moved below, refused connections would get the generic
             // network message instead.
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
@@ -2359,7 +2359,7 @@ class UserRepository : BaseRepository() {
         } catch (e: IOException) {
             // 网络异常
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
@@ -2379,11 +2379,11 @@ class UserRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 请求被取消
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
             // 其他异常
 
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             // Any other exception is reported as NetworkError, so callers cannot tell it apart
             // from a connection failure by type alone.
             ApiResult.Error(
@@ -2469,7 +2469,7 @@ class UserRepository : BaseRepository() {
             TILog.e("Server ConnectException occurred", e)
             // This handler must stay above the IOException handler because ConnectException is a
             // subclass of IOException.
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "服务器连接异常",
@@ -2479,7 +2479,7 @@ class UserRepository : BaseRepository() {
         } catch (e: IOException) {
             // 网络异常
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     message = e.message ?: "网络连接异常",
@@ -2498,11 +2498,11 @@ class UserRepository : BaseRepository() {
             )
         } catch (e: CancellationException) {
             // 请求被取消
-            Alpha.logCancellation("CancellationException message: ", e.message, e)
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e)
         } catch (e: Exception) {
             // 其他异常
 
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             // Unexpected exceptions are mapped to NetworkError with a fallback message when
             // e.message is null.
             ApiResult.Error(
@@ -3196,7 +3196,7 @@ class UserRepository : BaseRepository() {
             }
         } catch (e: java.net.ConnectException) {
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     e.message ?: "服务器连接异常",
@@ -3205,7 +3205,7 @@ class UserRepository : BaseRepository() {
             )
         } catch (e: java.io.IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     e.message ?: "网络连接异常",
@@ -3218,9 +3218,9 @@ class UserRepository : BaseRepository() {
                 StatusCodeException.ParseError(cause = e)
             )
         } catch (e: java.util.concurrent.CancellationException) {
-            Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<DataList<UserOrder>>
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<DataList<UserOrder>>
         } catch (e: Exception) {
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     e.message ?: "请求异常，请稍后重试",
@@ -3287,7 +3287,7 @@ class UserRepository : BaseRepository() {
             }
         } catch (e: java.net.ConnectException) {
             TILog.e("Server ConnectException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logConnectException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logConnectException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     e.message ?: "服务器连接异常",
@@ -3296,7 +3296,7 @@ class UserRepository : BaseRepository() {
             )
         } catch (e: java.io.IOException) {
             TILog.e("Network IOException occurred", e)
-            TILog.e("Exception cause: " + Alpha.logIOException("Exception message: ", e.message, e))
+            TILog.e("Exception cause: " + AppHelpers.logIOException("Exception message: ", e.message, e))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     e.message ?: "网络连接异常",
@@ -3309,9 +3309,9 @@ class UserRepository : BaseRepository() {
                 StatusCodeException.ParseError(cause = e)
             )
         } catch (e: java.util.concurrent.CancellationException) {
-            Alpha.logCancellation("CancellationException message: ", e.message, e) as ApiResult<UserCenterInfo>
+            AppHelpers.logCancellation("CancellationException message: ", e.message, e) as ApiResult<UserCenterInfo>
         } catch (e: Exception) {
-            TILog.e("Exception message: " + Alpha.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
+            TILog.e("Exception message: " + AppHelpers.logUnexpectedException("Unexpected exception occurred", e, "Exception type: "))
             ApiResult.Error(
                 StatusCodeException.NetworkError(
                     e.message ?: "请求异常，请稍后重试",

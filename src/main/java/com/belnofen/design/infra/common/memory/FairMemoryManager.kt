@@ -10,7 +10,7 @@ import android.os.IBinder
 import android.os.Parcel
 import java.util.concurrent.CopyOnWriteArrayList
 
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.infra.log.TILog
 
 /**
@@ -148,7 +148,7 @@ class FairMemoryManager private constructor() {
             }
             TILog.d(TAG, "Memory broadcast receiver unregistered")
         } catch (e: Exception) {
-            Alpha.logError("Failed to unregister memory receiver: ", e.message, TAG)
+            AppHelpers.logError("Failed to unregister memory receiver: ", e.message, TAG)
         }
     }
 
@@ -216,7 +216,7 @@ class FairMemoryManager private constructor() {
 
             TILog.d(TAG, "✅ Memory broadcast receiver registered")
         } catch (e: Exception) {
-            Alpha.logError("❌ Failed to register memory receiver: ", e.message, TAG)
+            AppHelpers.logError("❌ Failed to register memory receiver: ", e.message, TAG)
         }
     }
 
@@ -419,7 +419,7 @@ class FairMemoryManager private constructor() {
                 parcelReply.recycle()
             }
         } catch (e: Exception) {
-            Alpha.logError("❌ Failed to send result via Binder: ", e.message, TAG)
+            AppHelpers.logError("❌ Failed to send result via Binder: ", e.message, TAG)
         }
     }
 
@@ -443,7 +443,7 @@ class FairMemoryManager private constructor() {
                 else -> false
             }
         } catch (e: Exception) {
-            Alpha.logError("Error handling memory trim: ", e.message, TAG)
+            AppHelpers.logError("Error handling memory trim: ", e.message, TAG)
             false
         }
     }
@@ -452,14 +452,14 @@ class FairMemoryManager private constructor() {
      * 处理Kill内存紧急释放（高负荷）
      */
     private fun handleMemoryKill(notifyType: Int, reason: String, info: AppMemoryInfo): Boolean {
-        Alpha.logError("Handling memory kill: ", reason, TAG)
+        AppHelpers.logError("Handling memory kill: ", reason, TAG)
 
         return try {
             // Kill场景高负荷 - 立即释放所有可能的内存
             forceReleaseAllMemory()
             true
         } catch (e: Exception) {
-            Alpha.logError("Error handling memory kill: ", e.message, TAG)
+            AppHelpers.logError("Error handling memory kill: ", e.message, TAG)
             false
         }
     }
@@ -523,7 +523,7 @@ class FairMemoryManager private constructor() {
                 // registration order. Errors are not caught.
                 listener.onMemoryEvent(type, info, notifyType, reason)
             } catch (e: Exception) {
-                Alpha.logError("Error notifying listener: ", e.message, TAG)
+                AppHelpers.logError("Error notifying listener: ", e.message, TAG)
             }
         }
     }

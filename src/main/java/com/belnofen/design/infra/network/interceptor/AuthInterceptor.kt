@@ -1,6 +1,6 @@
 package com.belnofen.design.infra.network.interceptor
 
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.infra.log.TILog
 import java.io.IOException
 import java.net.ConnectException
@@ -21,10 +21,10 @@ class AuthInterceptor(
         try {
             response = chain.proceed(originalRequest)
         } catch (e: ConnectException) {
-            Alpha.logError("Failed to connect to server: ", e.message, "AuthInterceptor")
+            AppHelpers.logError("Failed to connect to server: ", e.message, "AuthInterceptor")
             throw e
         } catch (e: IOException) {
-            Alpha.logError("Network error: ", e.message, "AuthInterceptor")
+            AppHelpers.logError("Network error: ", e.message, "AuthInterceptor")
             throw e
         }
 
@@ -59,7 +59,7 @@ class AuthInterceptor(
                     // Non-JSON text or a missing "code" leaves -1, which matches no error code.
                     code = jsonObject.optInt("code", -1)
                 } catch (e: Exception) {
-                    Alpha.logError("Failed to parse response as JSON: ", e.message, "AuthInterceptor")
+                    AppHelpers.logError("Failed to parse response as JSON: ", e.message, "AuthInterceptor")
                 }
                 val newResponse = response.newBuilder()
                     .body(responseBodyString.toResponseBody(body.contentType()))

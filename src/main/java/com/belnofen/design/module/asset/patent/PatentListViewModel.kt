@@ -2,7 +2,7 @@ package com.belnofen.design.module.asset.patent
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.model.Resource
@@ -35,7 +35,7 @@ class PatentListViewModel : TIBaseViewModel() {
             }
             when (val rest = RepositoryFactory.productsRepository.parentOrders(pageNum, 20)) {
                 is ApiResult.Success -> {
-                    Alpha.setSuccess(rest, Resource.Companion, parentOrdersResult)
+                    AppHelpers.setSuccess(rest, Resource.Companion, parentOrdersResult)
                 }
                 is ApiResult.Error -> {
                     // A failure both updates the LiveData and shows the exception message as a
@@ -60,7 +60,7 @@ class PatentListViewModel : TIBaseViewModel() {
             if (rest is ApiResult.Success) {
                 "PATENT_ORDER_CANCEL".postEvent(id)
             } else if (rest is ApiResult.Error) {
-                Alpha.toastError(rest, 0L, 2, null)
+                AppHelpers.toastError(rest, 0L, 2, null)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.belnofen.design.module.inspiration.follow
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.model.Resource
 import com.belnofen.design.deps.service.model.request.RequestPublicWorks
@@ -25,7 +25,7 @@ class FollowWorksViewModel : TIBaseViewModel() {
             val works = RequestPublicWorks(pageNum,20)
             val result = productsRepository.getFocusUserWorkList(works)
             when (result) {
-                is ApiResult.Success -> Alpha.setSuccess(result, Resource.Companion, worksResult)
+                is ApiResult.Success -> AppHelpers.setSuccess(result, Resource.Companion, worksResult)
                 is ApiResult.Error -> {
                     // The error is posted before the toast, so observers can leave their loading
                     // state even when the message is shown separately.

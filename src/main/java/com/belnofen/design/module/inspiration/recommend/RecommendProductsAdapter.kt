@@ -2,7 +2,7 @@ package com.belnofen.design.module.inspiration.recommend
 
 import android.content.Context
 import android.view.ViewGroup
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.R
 import com.belnofen.design.databinding.ItemRecommendProductBinding
 import com.belnofen.design.deps.service.model.response.ExploreProduct
@@ -18,7 +18,7 @@ class RecommendProductsAdapter : TIBaseAdapter<ExploreProduct, TIVBViewHolder<It
         parent: ViewGroup,
         viewType: Int
     ): TIVBViewHolder<ItemRecommendProductBinding> {
-        val inflater = Alpha.layoutInflaterOf(context, "context", parent, "parent", context)
+        val inflater = AppHelpers.layoutInflaterOf(context, "context", parent, "parent", context)
         val binding = ItemRecommendProductBinding.inflate(inflater,parent,false)
         return TIVBViewHolder(binding)
     }

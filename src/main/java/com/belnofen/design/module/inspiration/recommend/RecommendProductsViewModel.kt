@@ -2,7 +2,7 @@ package com.belnofen.design.module.inspiration.recommend
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.model.Resource
 import com.belnofen.design.deps.service.model.request.RequestExploreProducts
@@ -28,7 +28,7 @@ class RecommendProductsViewModel : TIBaseViewModel() {
                 RequestExploreProducts(pageNum, 20)
             )) {
                 is ApiResult.Success -> {
-                    Alpha.setSuccess(result, Resource.Companion, worksResult)
+                    AppHelpers.setSuccess(result, Resource.Companion, worksResult)
                 }
 
                 is ApiResult.Error -> {

@@ -3,7 +3,7 @@ package com.belnofen.design.module.inspiration.recommend
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.model.Resource
 import com.belnofen.design.deps.service.model.request.RequestPublicWorks
@@ -30,7 +30,7 @@ class RecommendWorksViewModel : TIBaseViewModel() {
             closeLoading()
             when (result) {
                 // Shared helper that hands the successful result to worksResult
-                is ApiResult.Success -> Alpha.setSuccess(result, Resource.Companion, worksResult)
+                is ApiResult.Success -> AppHelpers.setSuccess(result, Resource.Companion, worksResult)
                 is ApiResult.Error -> {
                     // Observers get the failure as a Resource as well as the toast.
                     worksResult.value = Resource.error(result.exception)

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Base64
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.common.model.LinkExtra
 import com.belnofen.design.infra.common.utils.Json
 import com.belnofen.design.infra.log.TILog
@@ -41,7 +41,7 @@ class SceneTransitActivity : AppCompatActivity() {
                 // is Base64 of a LinkExtra JSON whose pageUrl is used.
                 val params = it.getQueryParameter("params")
                 if (!params.isNullOrEmpty()) {
-                    Alpha.logDebug("ScenesJump --checkIntent: params>>", params)
+                    AppHelpers.logDebug("ScenesJump --checkIntent: params>>", params)
                     val paramJson = try {
                         String(Base64.decode(params.toByteArray(), Base64.DEFAULT))
                     } catch (e: IllegalArgumentException) {

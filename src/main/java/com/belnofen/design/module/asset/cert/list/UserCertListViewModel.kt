@@ -3,7 +3,7 @@ package com.belnofen.design.module.asset.cert.list
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.model.Resource
@@ -38,7 +38,7 @@ class UserCertListViewModel : TIBaseViewModel() {
             )
             // A result that is neither Success nor Error leaves the LiveData unchanged.
             if (result is ApiResult.Success) {
-                Alpha.setSuccess(result, Resource.Companion, cerWorkListResult)
+                AppHelpers.setSuccess(result, Resource.Companion, cerWorkListResult)
             } else if (result is ApiResult.Error) {
                 // The error reaches observers and is also shown to the user as a toast.
                 cerWorkListResult.value = Resource.error(result.exception)

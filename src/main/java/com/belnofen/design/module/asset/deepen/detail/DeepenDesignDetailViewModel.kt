@@ -3,7 +3,7 @@ package com.belnofen.design.module.asset.deepen.detail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.common.model.EventOrderPayResult
 import com.belnofen.design.common.model.ImageCheckResult
@@ -169,7 +169,7 @@ class DeepenDesignDetailViewModel(
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                 }
 
                 else -> {
@@ -197,11 +197,11 @@ class DeepenDesignDetailViewModel(
 
                 is ApiResult.Error -> {
                     // Error code 6666 is published to this action's own error LiveData. Every
-                    // other error takes the same Alpha.toastError path used by the other failures in this
+                    // other error takes the same AppHelpers.toastError path used by the other failures in this
                     // class.
                     if (6666 == result.exception.code) {
-                        Alpha.setOrPostValue(result.exception.code, generateStlErrorCode)
-                    } else Alpha.toastError(result, 0L, 2, null)
+                        AppHelpers.setOrPostValue(result.exception.code, generateStlErrorCode)
+                    } else AppHelpers.toastError(result, 0L, 2, null)
                 }
 
                 else -> {
@@ -245,8 +245,8 @@ class DeepenDesignDetailViewModel(
 
                 is ApiResult.Error -> {
                     if (6666 == result.exception.code) {
-                        Alpha.setOrPostValue(result.exception.code, generateImagePureErrorCode)
-                    } else Alpha.toastError(result, 0L, 2, null)
+                        AppHelpers.setOrPostValue(result.exception.code, generateImagePureErrorCode)
+                    } else AppHelpers.toastError(result, 0L, 2, null)
                 }
 
                 else -> {
@@ -289,7 +289,7 @@ class DeepenDesignDetailViewModel(
 
                 is ApiResult.Error -> {
                     callback?.invoke(false)
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                 }
 
                 else -> {}
@@ -343,7 +343,7 @@ class DeepenDesignDetailViewModel(
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                 }
 
                 else -> {
@@ -402,8 +402,8 @@ class DeepenDesignDetailViewModel(
 
                 is ApiResult.Error -> {
                     if (6666 == result.exception.code) {
-                        Alpha.setOrPostValue(result.exception.code, generate3DErrorCode)
-                    } else Alpha.toastError(result, 0L, 2, null)
+                        AppHelpers.setOrPostValue(result.exception.code, generate3DErrorCode)
+                    } else AppHelpers.toastError(result, 0L, 2, null)
                 }
 
                 else -> {}
@@ -430,8 +430,8 @@ class DeepenDesignDetailViewModel(
 
                 is ApiResult.Error -> {
                     if (6666 == result.exception.code) {
-                        Alpha.setOrPostValue(result.exception.code, generateAllErrorCode)
-                    } else Alpha.toastError(result, 0L, 2, null)
+                        AppHelpers.setOrPostValue(result.exception.code, generateAllErrorCode)
+                    } else AppHelpers.toastError(result, 0L, 2, null)
                 }
 
                 else -> {
@@ -460,8 +460,8 @@ class DeepenDesignDetailViewModel(
 
                 is ApiResult.Error -> {
                     if (6666 == result.exception.code) {
-                        Alpha.setOrPostValue(result.exception.code, generateBloomImageErrorCode)
-                    } else Alpha.toastError(result, 0L, 2, null)
+                        AppHelpers.setOrPostValue(result.exception.code, generateBloomImageErrorCode)
+                    } else AppHelpers.toastError(result, 0L, 2, null)
                 }
 
                 else -> {
@@ -493,8 +493,8 @@ class DeepenDesignDetailViewModel(
 
                 is ApiResult.Error -> {
                     if (6666 == result.exception.code) {
-                        Alpha.setOrPostValue(result.exception.code, generatePatentImageErrorCode)
-                    } else Alpha.toastError(result, 0L, 2, null)
+                        AppHelpers.setOrPostValue(result.exception.code, generatePatentImageErrorCode)
+                    } else AppHelpers.toastError(result, 0L, 2, null)
                 }
 
                 else -> {
@@ -588,7 +588,7 @@ class DeepenDesignDetailViewModel(
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                     isPayment = false
                 }
 
@@ -620,7 +620,7 @@ class DeepenDesignDetailViewModel(
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                 }
 
                 else -> {
@@ -722,7 +722,7 @@ class DeepenDesignDetailViewModel(
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                 }
 
                 else -> {}
@@ -735,7 +735,7 @@ class DeepenDesignDetailViewModel(
      */
     private fun startCountDown(duration: Int = 60) {
         viewModelScope.launch {
-            Alpha.setOrPostValue(duration, countDown)
+            AppHelpers.setOrPostValue(duration, countDown)
             // For a duration of 3, countDown becomes 2, 1 and 0 at one-second steps, then null.
             // The default 60 gives about one minute.
             var remaining = duration
@@ -852,7 +852,7 @@ class DeepenDesignDetailViewModel(
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                     deepenProductDetailResult.value?.also {
                         deepenProductDetail(it.baseInfo.ideaId)
                     }
@@ -878,7 +878,7 @@ class DeepenDesignDetailViewModel(
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                 }
             }
         }
@@ -901,7 +901,7 @@ class DeepenDesignDetailViewModel(
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                 }
             }
         }

@@ -92,11 +92,11 @@ class ApplyEnterpriseInfoFragment : TIBaseVBFragment<FragmentApplyEnterpriseInfo
      * credit code, name, ID number, phone. Each failure shows its toast and returns null.
      */
     private fun FragmentApplyEnterpriseInfoBinding.checkFrom(): RequestCheckSaveEnterpriseInfo? {
-        val companyNameString = com.google.android.filament.utils.Alpha.trimmedText(etCompanyName)
-        val socialCreditCodeString = com.google.android.filament.utils.Alpha.trimmedText(etSocialCreditCode)
-        val legalRepresentativeNameString = com.google.android.filament.utils.Alpha.trimmedText(etLegalRepresentativeName)
-        val idNumberString = com.google.android.filament.utils.Alpha.trimmedText(etIdNumber)
-        val phoneString = com.google.android.filament.utils.Alpha.trimmedText(etPhone)
+        val companyNameString = com.google.android.filament.utils.AppHelpers.trimmedText(etCompanyName)
+        val socialCreditCodeString = com.google.android.filament.utils.AppHelpers.trimmedText(etSocialCreditCode)
+        val legalRepresentativeNameString = com.google.android.filament.utils.AppHelpers.trimmedText(etLegalRepresentativeName)
+        val idNumberString = com.google.android.filament.utils.AppHelpers.trimmedText(etIdNumber)
+        val phoneString = com.google.android.filament.utils.AppHelpers.trimmedText(etPhone)
 
         if (viewModel.lastLicenseLocalMedia == null) {
             showToast(getString(R.string.toast_please_upload_business_license))

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.belnofen.design.R
@@ -68,11 +68,11 @@ class FillInEnterpriseBasicInfoFragment : TIBaseVBFragment<FragmentFillInEnterpr
      */
     private fun checkFrom(): RequestCheckSaveEnterpriseInfo? {
         binding.run {
-            val companyNameText = Alpha.trimmedText(etCompanyName)
-            val socialCreditCodeText = Alpha.trimmedText(etSocialCreditCode)
-            val legalRepresentativeNameText = Alpha.trimmedText(etLegalRepresentativeName)
-            val idNumberText = Alpha.trimmedText(etIdNumber)
-            val phoneText = Alpha.trimmedText(etPhone)
+            val companyNameText = AppHelpers.trimmedText(etCompanyName)
+            val socialCreditCodeText = AppHelpers.trimmedText(etSocialCreditCode)
+            val legalRepresentativeNameText = AppHelpers.trimmedText(etLegalRepresentativeName)
+            val idNumberText = AppHelpers.trimmedText(etIdNumber)
+            val phoneText = AppHelpers.trimmedText(etPhone)
             if (viewModel.lastLicenseLocalMedia == null) {
                 showToast(getString(R.string.toast_please_upload_business_license))
                 return null

@@ -139,7 +139,7 @@ class PatentInvoiceRequestFragment :
                 // The individual title only has to be non-empty, and the invoice is built with
                 // type 1 whatever invoiceType holds.
                 1 -> {
-                    val name = com.google.android.filament.utils.Alpha.trimmedText(etInvoiceName)
+                    val name = com.google.android.filament.utils.AppHelpers.trimmedText(etInvoiceName)
                     if (name.isEmpty()) {
                         showToast("请输入发票抬头信息")
                         return false
@@ -147,8 +147,8 @@ class PatentInvoiceRequestFragment :
                     viewModel.invoiceInfo = CreateParentOrderInvoice(1, name)
                 }
                 2 -> {
-                    val company = com.google.android.filament.utils.Alpha.trimmedText(etCompanyName)
-                    val taxId = com.google.android.filament.utils.Alpha.trimmedText(etTaxIdNumber)
+                    val company = com.google.android.filament.utils.AppHelpers.trimmedText(etCompanyName)
+                    val taxId = com.google.android.filament.utils.AppHelpers.trimmedText(etTaxIdNumber)
                     val value = viewModel.invoiceType.value
                     when (value) {
                         // A normal enterprise invoice needs a company name and a tax ID, checked
@@ -171,10 +171,10 @@ class PatentInvoiceRequestFragment :
                         // A special invoice checks company name, tax ID, address, phone, bank and
                         // account in this order and stops at the first empty field with its own toast.
                         2 -> {
-                            val address = com.google.android.filament.utils.Alpha.trimmedText(etAddress)
-                            val phone = com.google.android.filament.utils.Alpha.trimmedText(etPhone)
-                            val bank = com.google.android.filament.utils.Alpha.trimmedText(etDepositBank)
-                            val account = com.google.android.filament.utils.Alpha.trimmedText(etBankAccountNumber)
+                            val address = com.google.android.filament.utils.AppHelpers.trimmedText(etAddress)
+                            val phone = com.google.android.filament.utils.AppHelpers.trimmedText(etPhone)
+                            val bank = com.google.android.filament.utils.AppHelpers.trimmedText(etDepositBank)
+                            val account = com.google.android.filament.utils.AppHelpers.trimmedText(etBankAccountNumber)
 
                             if (company.isEmpty()) {
                                 showToast("请输入公司名称")

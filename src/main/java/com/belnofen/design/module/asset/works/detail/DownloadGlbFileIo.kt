@@ -1,7 +1,7 @@
 package com.belnofen.design.module.asset.works.detail
 
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.infra.common.utils.DownloadManagerUtil
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -29,7 +29,7 @@ internal suspend fun WorkDetailViewModel.downloadGlbFileIo(
             ).await()
         }
     } catch (e: Exception) {
-        Alpha.logError("下载失败2: ", e.message, "Download")
+        AppHelpers.logError("下载失败2: ", e.message, "Download")
         // Cancellation returns the marker "cancel" and any other failure returns null, so callers
         // can tell the two apart.
         if (e is CancellationException) {

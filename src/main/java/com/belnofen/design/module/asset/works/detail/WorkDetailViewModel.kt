@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.luck.picture.lib.entity.LocalMedia
 import com.belnofen.design.appconvert.AppConvertManager
 import com.belnofen.design.common.UserAccountManager
@@ -156,9 +156,9 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                 // Code 6666 is handed to the screen through generatePatentImageErrorCode. Every
                 // other error goes to the shared handler.
                 if (6666 == result.exception.code) {
-                    Alpha.setOrPostValue(result.exception.code, generatePatentImageErrorCode)
+                    AppHelpers.setOrPostValue(result.exception.code, generatePatentImageErrorCode)
                 } else {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                 }
                 // The flag is true only after a successful upload, and any error resets it.
                 createProductPatentImage = false
@@ -206,9 +206,9 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                     getActivity()?.let { HomeActivity.start(it, 2, 0) }
                 } else if (result is ApiResult.Error) {
                     if (6666 == result.exception.code) {
-                        Alpha.setOrPostValue(result.exception.code, generate3DErrorCode)
+                        AppHelpers.setOrPostValue(result.exception.code, generate3DErrorCode)
                     } else {
-                        Alpha.toastError(result, 0L, 2, null)
+                        AppHelpers.toastError(result, 0L, 2, null)
                     }
                 }
             }
@@ -224,7 +224,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                 "WORK_CREATE_SUCCESS_RESULT".postEvent()
                 ideaWorkInfo()
             } else if (result is ApiResult.Error) {
-                Alpha.toastError(result, 0L, 2, null)
+                AppHelpers.toastError(result, 0L, 2, null)
             }
         }
     }
@@ -270,7 +270,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                 certificatePackages.value = result.data
                 callback(result.data)
             } else if (result is ApiResult.Error) {
-                Alpha.toastError(result, 0L, 2, null)
+                AppHelpers.toastError(result, 0L, 2, null)
             }
         }
     }
@@ -322,7 +322,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                     }
                 }
             } else if (result is ApiResult.Error) {
-                Alpha.toastError(result, 0L, 2, null)
+                AppHelpers.toastError(result, 0L, 2, null)
                 isPayment = false
             }
         }
@@ -421,7 +421,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                 val target = result.data.firstOrNull { it.id == recommendValue } ?: result.data.firstOrNull()
                 target?.let { callback?.invoke(it) }
             } else if (result is ApiResult.Error && isRefresh) {
-                Alpha.toastError(result, 0L, 2, null)
+                AppHelpers.toastError(result, 0L, 2, null)
             }
         }
     }
@@ -433,7 +433,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                 idea3DConsume.value = result.data.idea3DConsume
                 patentImageConsume.value = result.data.patentImageConsume
             } else if (result is ApiResult.Error) {
-                Alpha.toastError(result, 0L, 2, null)
+                AppHelpers.toastError(result, 0L, 2, null)
             }
         }
     }
@@ -455,7 +455,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
 
     private fun startCountDown(duration: Int = 60) {
         viewModelScope.launch {
-            Alpha.setOrPostValue(duration, countDown)
+            AppHelpers.setOrPostValue(duration, countDown)
             // With the default 60, countDown goes 59, 58 … 0 at one-second steps, then becomes
             // null.
             for (i in duration downTo 1) {
@@ -478,7 +478,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                 startCountDown()
             } else {
                 isRequesting.value = false
-                if (result is ApiResult.Error) Alpha.toastError(result, 0L, 2, null)
+                if (result is ApiResult.Error) AppHelpers.toastError(result, 0L, 2, null)
             }
         }
     }
@@ -494,7 +494,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                 UserAccountManager.syncRealNameAuth(name, idCard)
                 showToast("认证完成！")
             } else if (result is ApiResult.Error) {
-                Alpha.toastError(result, 0L, 2, null)
+                AppHelpers.toastError(result, 0L, 2, null)
             }
         }
     }
@@ -508,7 +508,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                 // Takes the last package with levelType 1, or null when there is none.
                 exMemberPackage.value = result.data.lastOrNull { it.levelType == 1 }
             } else if (result is ApiResult.Error) {
-                Alpha.toastError(result, 0L, 2, null)
+                AppHelpers.toastError(result, 0L, 2, null)
             }
         }
     }
@@ -531,7 +531,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                 "WORK_CREATE_SUCCESS_RESULT".postEvent()
                 ideaWorkInfo()
             } else if (result is ApiResult.Error) {
-                Alpha.toastError(result, 0L, 2, null)
+                AppHelpers.toastError(result, 0L, 2, null)
                 // Reloads on failure too, so the shown quality falls back to the server's value.
                 ideaWorkInfo()
             }
@@ -581,7 +581,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                 shareQrCode.value = result.data
                 callBack(result.data)
             } else if (result is ApiResult.Error) {
-                Alpha.toastError(result, 0L, 2, null)
+                AppHelpers.toastError(result, 0L, 2, null)
             }
         }
     }
@@ -628,7 +628,7 @@ class WorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewModel(
                 showToast("删除成功")
                 finish()
             } else if (result is ApiResult.Error) {
-                Alpha.toastError(result, 0L, 2, null)
+                AppHelpers.toastError(result, 0L, 2, null)
             }
         }
     }

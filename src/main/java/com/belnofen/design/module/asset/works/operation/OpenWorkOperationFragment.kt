@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
@@ -53,7 +53,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
      * 提交
      */
     private fun FragmentOpenWorkOperationBinding.onSubmitClick(view: View) {
-        val desc = Alpha.trimmedText(etExperienceDesc)
+        val desc = AppHelpers.trimmedText(etExperienceDesc)
         if (desc.isEmpty()) {
             showToast("请输入创作心得")
             return
@@ -125,7 +125,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
     private fun checkPrettyPoints(prettyPoints: Int?) {
         // While free polish uses remain, the points balance is never checked.
         if (viewModel.tempRemainingFreePrettyCount > 0) {
-            val desc = Alpha.trimmedText(binding.etExperienceDesc)
+            val desc = AppHelpers.trimmedText(binding.etExperienceDesc)
             viewModel.descPretty(experienceDesc = desc)
         } else {
             // These assertions rely on integral having been non-null when onPrettyClick ran. The
@@ -139,7 +139,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                 if (viewModel.needShowPolishConsumeTipsDialog) {
                     showPolishConsumeTipsDialog(integer = prettyPoints)
                 } else {
-                    val desc = Alpha.trimmedText(binding.etExperienceDesc)
+                    val desc = AppHelpers.trimmedText(binding.etExperienceDesc)
                     viewModel.descPretty(experienceDesc = desc)
                 }
 
@@ -415,7 +415,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                 confirmStr = context.getString(R.string.dialog_pretty_polish)
             ) {
                 if (it) {
-                    val desc = Alpha.trimmedText(binding.etExperienceDesc)
+                    val desc = AppHelpers.trimmedText(binding.etExperienceDesc)
                     viewModel.descPretty(experienceDesc = desc)
                 }
             }
@@ -559,7 +559,7 @@ class OpenWorkOperationFragment : TIBaseVBFragment<FragmentOpenWorkOperationBind
                         ideaId = it.id,
                         isPublic = viewBinding.switchPublic.isChecked,
                         allowRemake = viewBinding.switchAllowRemake.isChecked,
-                        creationExperience = Alpha.trimmedText(viewBinding.etExperienceDesc)
+                        creationExperience = AppHelpers.trimmedText(viewBinding.etExperienceDesc)
                     )
                 )
                 viewModel.updateWorkSettings {

@@ -3,7 +3,7 @@ package com.belnofen.design.module.asset.works.operation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.common.constant.BusinessConstant
 import com.belnofen.design.common.model.EventOrderPayResult
@@ -77,7 +77,7 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
     private fun startCountDown(duration: Int = 60) {
         viewModelScope.launch {
             var remainingTime = duration
-            Alpha.setOrPostValue(remainingTime, countDown)
+            AppHelpers.setOrPostValue(remainingTime, countDown)
             // With the default 60 the countdown shows 60, then 59 down to 0 one second apart, then
             // null, and only then clears isRequesting.
             while (remainingTime > 0) {
@@ -111,7 +111,7 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                 is ApiResult.Error -> {
                     // 6666: not enough points for text polishing
                     if (6666 == result.exception.code) {
-                        Alpha.setOrPostValue(result.exception.code, showDialogErrorCode)
+                        AppHelpers.setOrPostValue(result.exception.code, showDialogErrorCode)
                     } else {
                         TICustomToast.showToast(result.exception.message)
                     }
@@ -199,7 +199,7 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                 }
 
                 else -> {}
@@ -251,7 +251,7 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                 }
 
                 else -> {}
@@ -348,7 +348,7 @@ class OpenWorkOperationViewModel(savedStateHandle: SavedStateHandle) : TIBaseVie
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                 }
 
                 else -> {}

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
@@ -66,8 +66,8 @@ class RealNameAuthFragment :
      * fields are not checked until it is fixed.
      */
     private fun checkFrom(): Boolean {
-        val realName = Alpha.trimmedText(binding.etRealName)
-        val idNumber = Alpha.trimmedText(binding.etIdNumber)
+        val realName = AppHelpers.trimmedText(binding.etRealName)
+        val idNumber = AppHelpers.trimmedText(binding.etIdNumber)
         if (realName.isEmpty()) {
             showToast(getString(R.string.toast_please_enter_real_name))
             return false
@@ -164,8 +164,8 @@ class RealNameAuthFragment :
         if (checkFrom()) {
             // Inputs are read again after validation, so the submitted values are the ones just
             // checked.
-            val realName = Alpha.trimmedText(binding.etRealName)
-            val idNumber = Alpha.trimmedText(binding.etIdNumber)
+            val realName = AppHelpers.trimmedText(binding.etRealName)
+            val idNumber = AppHelpers.trimmedText(binding.etIdNumber)
             viewModel.uploadLocalMedia(realName, idNumber)
         }
     }

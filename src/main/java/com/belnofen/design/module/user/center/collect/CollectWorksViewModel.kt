@@ -2,7 +2,7 @@ package com.belnofen.design.module.user.center.collect
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.model.Resource
 import com.belnofen.design.deps.service.model.request.RequestPublicWorks
@@ -26,7 +26,7 @@ class CollectWorksViewModel : TIBaseViewModel() {
                     )
                 )
             if (result is ApiResult.Success) {
-                Alpha.setSuccess(result, Resource.Companion, worksResult)
+                AppHelpers.setSuccess(result, Resource.Companion, worksResult)
             } else if (result is ApiResult.Error) {
                 worksResult.value = Resource.error(result.exception)
                 showToast(result.exception.message)

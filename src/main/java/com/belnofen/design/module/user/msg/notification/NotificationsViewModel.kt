@@ -2,7 +2,7 @@ package com.belnofen.design.module.user.msg.notification
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.model.Resource
@@ -34,7 +34,7 @@ class NotificationsViewModel : TIBaseViewModel() {
                 .systemNotificationList(RequestSystemNotifications(userId, page))
             if (result is ApiResult.Success) {
                 // Publishes the successful response into the live data
-                Alpha.setSuccess(result, Resource.Companion, notificationListResult)
+                AppHelpers.setSuccess(result, Resource.Companion, notificationListResult)
             } else if (result is ApiResult.Error) {
                 // On failure the error is published to observers and also shown to the user as a
                 // toast.

@@ -3,7 +3,7 @@ package com.belnofen.design.module.user.social.fans
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.common.model.EventFollowUserResult
 import com.belnofen.design.deps.service.base.ApiResult
@@ -55,7 +55,7 @@ class UserFansViewModel : TIBaseViewModel() {
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(apiReuslt, 0L, 2, null)
+                    AppHelpers.toastError(apiReuslt, 0L, 2, null)
                 }
             }
         }
@@ -75,7 +75,7 @@ class UserFansViewModel : TIBaseViewModel() {
                 hideLoading()
                 when (apiResult) {
                     is ApiResult.Success -> {
-                        Alpha.setSuccess(apiResult, Resource.Companion, fansDatas)
+                        AppHelpers.setSuccess(apiResult, Resource.Companion, fansDatas)
                     }
 
                     is ApiResult.Error -> {

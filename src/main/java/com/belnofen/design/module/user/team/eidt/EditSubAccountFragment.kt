@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.R
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.databinding.FragmentEditSubAccountBinding
@@ -164,13 +164,13 @@ class EditSubAccountFragment : TIBaseVBFragment<FragmentEditSubAccountBinding>()
     }
 
     private fun checkFrom(): Boolean {
-        val name = Alpha.trimmedText(binding.etAccountName)
+        val name = AppHelpers.trimmedText(binding.etAccountName)
         if (name.isEmpty()) {
             showToast("请输入账号姓名")
             return false
         }
-        var points: String? = Alpha.trimmedText(binding.etAllocatePoints)
-        val phone = Alpha.trimmedText(binding.etPhone)
+        var points: String? = AppHelpers.trimmedText(binding.etAllocatePoints)
+        val phone = AppHelpers.trimmedText(binding.etPhone)
         if (phone.isEmpty()) {
             showToast(getString(R.string.toast_please_enter_phone_number))
             return false
@@ -195,7 +195,7 @@ class EditSubAccountFragment : TIBaseVBFragment<FragmentEditSubAccountBinding>()
                 RequestAddSubAccount(
                     subName = name,
                     mobile = phone,
-                    email = Alpha.trimmedText(binding.etEmail),
+                    email = AppHelpers.trimmedText(binding.etEmail),
                     shareIntegralSwitch = typeStatus ?: 0,
                     allocateIntegral = points?.toIntOrNull()
                 )
@@ -205,7 +205,7 @@ class EditSubAccountFragment : TIBaseVBFragment<FragmentEditSubAccountBinding>()
                 RequestEditSubAccount(
                     id = viewModel.subAccount.value!!.id,
                     subName = name,
-                    email = Alpha.trimmedText(binding.etEmail),
+                    email = AppHelpers.trimmedText(binding.etEmail),
                     shareIntegralSwitch = typeStatus ?: 0,
                     addIntegral = points?.toIntOrNull()
                 )

@@ -2,7 +2,7 @@ package com.belnofen.design.module.user.team.list
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.model.Resource
@@ -29,7 +29,7 @@ class TeamManageViewModel : TIBaseViewModel() {
                 when (val response = RepositoryFactory.userRepository.subAccountList(accounts)) {
                     is ApiResult.Success -> {
                         hideLoading()
-                        Alpha.setSuccess(response, Resource.Companion, subAccounts)
+                        AppHelpers.setSuccess(response, Resource.Companion, subAccounts)
                     }
 
                     is ApiResult.Error -> {
@@ -78,7 +78,7 @@ class TeamManageViewModel : TIBaseViewModel() {
 
     /**
      * Refreshes the user info cached in UserAccountManager. Unlike the other calls, there is no
-     * user-id check. Errors go to Alpha.toastError and other results are ignored.
+     * user-id check. Errors go to AppHelpers.toastError and other results are ignored.
      */
     fun userCenterInfo() {
         viewModelScope.launch {
@@ -88,7 +88,7 @@ class TeamManageViewModel : TIBaseViewModel() {
                     UserAccountManager.updateUserInfo(userInfo)
                 }
 
-                is ApiResult.Error -> Alpha.toastError(resp, 0L, 2, null)
+                is ApiResult.Error -> AppHelpers.toastError(resp, 0L, 2, null)
 
                 else -> {}
             }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.common.constant.BusinessConstant
 import com.belnofen.design.common.model.EventFollowUserResult
@@ -70,7 +70,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                     loadErrorTips.value = result.exception.message
                 }
             }
@@ -89,7 +89,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                 }
             }
         }
@@ -122,7 +122,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(resultData, 0L, 2, null)
+                    AppHelpers.toastError(resultData, 0L, 2, null)
                 }
             }
         }
@@ -159,7 +159,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(resultData, 0L, 2, null)
+                    AppHelpers.toastError(resultData, 0L, 2, null)
                 }
             }
         }
@@ -191,7 +191,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(resultData, 0L, 2, null)
+                    AppHelpers.toastError(resultData, 0L, 2, null)
                 }
             }
         }
@@ -210,7 +210,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(result, 0L, 2, null)
+                    AppHelpers.toastError(result, 0L, 2, null)
                 }
             }
         }
@@ -237,7 +237,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                 }
 
                 is ApiResult.Error -> {
-                    Alpha.toastError(resultStatus, 0L, 2, null)
+                    AppHelpers.toastError(resultStatus, 0L, 2, null)
                 }
             }
         }
@@ -283,7 +283,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                         ).await()
                     }
                 } catch (e: Exception) {
-                    Alpha.logError("下载失败2: ", e.message, "Download")
+                    AppHelpers.logError("下载失败2: ", e.message, "Download")
                     // CancellationException is caught here rather than rethrown, so callers must
                     // check for the "cancel" string instead of handling cancellation themselves.
                     if (e is CancellationException) "cancel" else null
@@ -313,7 +313,7 @@ class OpenWorkDetailViewModel(savedStateHandle: SavedStateHandle) : TIBaseViewMo
                     }
 
                     is ApiResult.Error -> {
-                        Alpha.toastError(result, 0L, 2, null)
+                        AppHelpers.toastError(result, 0L, 2, null)
                     }
                 }
             }

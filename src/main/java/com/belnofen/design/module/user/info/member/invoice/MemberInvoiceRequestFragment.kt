@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.R
 import com.belnofen.design.common.UserAccountManager
 import com.belnofen.design.databinding.FragmentMemberInvoiceRequestBinding
@@ -120,9 +120,9 @@ class MemberInvoiceRequestFragment : TIBaseVBFragment<FragmentMemberInvoiceReque
      * returning false.
      */
     private fun checkFromAndCreate(): Boolean {
-        val companyName = Alpha.trimmedText(binding.etCompanyName)
-        val taxIdNumber = Alpha.trimmedText(binding.etTaxIdNumber)
-        val email = Alpha.trimmedText(binding.etEmail)
+        val companyName = AppHelpers.trimmedText(binding.etCompanyName)
+        val taxIdNumber = AppHelpers.trimmedText(binding.etTaxIdNumber)
+        val email = AppHelpers.trimmedText(binding.etEmail)
         if (companyName.isEmpty()) {
             showToast("请输入公司名称")
             return false
@@ -155,11 +155,11 @@ class MemberInvoiceRequestFragment : TIBaseVBFragment<FragmentMemberInvoiceReque
             viewModel.createApply?.let { viewModel.createInvoiceApply(it) }
         } else if (viewModel.invoiceType.value == 2) {
             //专业发票
-            val address = Alpha.trimmedText(binding.etAddress)
+            val address = AppHelpers.trimmedText(binding.etAddress)
             // These extra fields are read and required only for special invoices.
-            val phone = Alpha.trimmedText(binding.etPhone)
-            val depositBank = Alpha.trimmedText(binding.etDepositBank)
-            val bankAccountNumber = Alpha.trimmedText(binding.etBankAccountNumber)
+            val phone = AppHelpers.trimmedText(binding.etPhone)
+            val depositBank = AppHelpers.trimmedText(binding.etDepositBank)
+            val bankAccountNumber = AppHelpers.trimmedText(binding.etBankAccountNumber)
             if (address.isEmpty()) {
                 showToast("请输入营业地址")
                 return false

@@ -2,7 +2,7 @@ package com.belnofen.design.module.user.msg.interaction.work
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.filament.utils.Alpha
+import com.google.android.filament.utils.AppHelpers
 import com.belnofen.design.deps.service.base.ApiResult
 import com.belnofen.design.deps.service.model.Resource
 import com.belnofen.design.deps.service.model.request.RequestInteractionMessages
@@ -37,7 +37,7 @@ class LikeOrCollectMessagesViewModel : TIBaseViewModel() {
             // Only Success and Error are handled; any other ApiResult leaves messagesResult
             // unchanged.
             if (result is ApiResult.Success) {
-                Alpha.setSuccess(result, Resource.Companion, messagesResult)
+                AppHelpers.setSuccess(result, Resource.Companion, messagesResult)
             } else if (result is ApiResult.Error) {
                 // The error is posted to messagesResult before the toast, so observers get it even
                 // when the message is empty.

@@ -20,7 +20,7 @@ import java.util.concurrent.CancellationException
  * The app's own small helpers, merged into one class (not part of Filament): text of an input,
  * log lines for caught exceptions, ApiResult to Resource, the error toast, LiveData updates.
  */
-object Alpha {
+object AppHelpers {
 
     /** The trimmed text of an input field. */
     @JvmStatic

@@ -3,4 +3,4 @@ package com.google.android.filament.utils
 import androidx.lifecycle.MutableLiveData
 
 /** Sets [value] on [liveData], from any thread. */
-fun setOrPostValue(value: Int, liveData: MutableLiveData<in Int>) = Alpha.setOrPostValue(value, liveData)
+fun setOrPostValue(value: Int, liveData: MutableLiveData<in Int>) = AppHelpers.setOrPostValue(value, liveData)
