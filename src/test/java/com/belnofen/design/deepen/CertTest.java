@@ -34,7 +34,7 @@ import com.belnofen.design.module.asset.cert.eligible.EligibleApplyCertWorkListA
 import com.belnofen.design.module.asset.cert.apply.ApplyWorkCertActivity;
 import com.belnofen.design.module.asset.cert.list.UserCertListFragment;
 
-/** Jobs 39-42: my certificates, the works that may apply for one, buying one, and its PDF. */
+/** My certificates, the works that may apply for one, buying one, and its PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class CertTest extends AppTest {
 
@@ -48,7 +48,7 @@ public class CertTest extends AppTest {
         return eligible;
     }
 
-    /** Jobs 39-41: a work with its 3D model (made earlier) applies from the certificates page on the full apply screen. */
+    /** A work with its 3D model (made earlier) applies from the certificates page on the full apply screen. */
     @Test
     public void workWithModelAppliesOnTheApplyScreen() {
         AppDriver driver = new AppDriver();
@@ -63,6 +63,17 @@ public class CertTest extends AppTest {
     }
 
     /** A user with a deepen design generated in full (a work that may apply): Home, on the Assets tab's deepen designs. */
+    /** Home after designedHome, with the design's certificate (package 1) bought: the real name given and the order paid over the API. */
+    private static Activity certifiedHome(AppDriver driver) {
+        Activity home = designedHome(driver);
+        int ideaId = DeepenSteps.api("POST", "idea/product/deepen/list", "{}").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("ideaId").getAsInt();
+        DeepenSteps.api("POST", "idea/product/realName/authentication", "{\"name\":\"张三\",\"idCard\":\"11010519491231002X\"}");
+        String orderNo = DeepenSteps.api("POST", "idea/product/certificate/order/create", "{\"ideaId\":" + ideaId + ",\"packageId\":1,\"payType\":\"alipay\"}")
+                .getAsJsonObject().get("orderNo").getAsString();
+        DeepenSteps.admin("pay?orderNo=" + orderNo);
+        return home;
+    }
+
     private static Activity designedHome(AppDriver driver) {
         Activity home = DeepenSteps.homeLoggedIn(driver, DeepenSteps.phone());
         DeepenSteps.grantPoints(1000);
@@ -94,7 +105,7 @@ public class CertTest extends AppTest {
         assertNull(shadowOf(eligible).peekNextStartedActivity());
     }
 
-    /** Job 41: real name given in the app's popup, then the certificate is bought at the cashier; the order stays unpaid. */
+    /** Real name given in the app's popup, then the certificate is bought at the cashier; the order stays unpaid. */
     @Test
     public void realNamedUserBuysCertificateAtCashier() {
         AppDriver driver = new AppDriver();
@@ -116,15 +127,12 @@ public class CertTest extends AppTest {
         assertTrue(driver.await(() -> DeepenSteps.orders("ideaCert").size() == 1, Duration.ofSeconds(10)));
         assertEquals(Boolean.FALSE, DeepenSteps.orders("ideaCert").get(0)[1]);
     }
-    /** Job 39: my certificates (Assets, 公证存证) show an issued certificate (bought in setup) by its preview, not the placeholder. */
+
+    /** My certificates (Assets, 公证存证) show an issued certificate (bought in setup) by its preview, not the placeholder. */
     @Test
     public void issuedCertificateRowShowsItsPreview() {
         AppDriver driver = new AppDriver();
-        designedHome(driver);
-        int ideaId = DeepenSteps.api("POST", "idea/product/deepen/list", "{}").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("ideaId").getAsInt();
-        DeepenSteps.api("POST", "idea/product/realName/authentication", "{\"name\":\"张三\",\"idCard\":\"11010519491231002X\"}");
-        DeepenSteps.admin("pay?orderNo=" + DeepenSteps.api("POST", "idea/product/certificate/order/create", "{\"ideaId\":" + ideaId
-                + ",\"packageId\":1,\"payType\":\"alipay\"}").getAsJsonObject().get("orderNo").getAsString());
+        certifiedHome(driver);
         String preview = DeepenSteps.api("POST", "idea/product/evidence/list", "{}").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject()
                 .getAsJsonArray("certificates").get(0).getAsJsonObject().get("previewImage").getAsString();
         // the user opens the app again (its certificates page was loaded before the purchase) and goes to the page
@@ -137,16 +145,11 @@ public class CertTest extends AppTest {
         assertTrue(DeepenSteps.shown(home), driver.await(() -> cert.getDrawable() instanceof BitmapDrawable, Duration.ofSeconds(10)));
     }
 
-    /** Job 42: a certificate bought (the real name given and the order paid in setup) opens as a PDF from the design's detail. */
+    /** A certificate bought (the real name given and the order paid in setup) opens as a PDF from the design's detail. */
     @Test
     public void issuedCertificateOpensAsPdf() {
         AppDriver driver = new AppDriver();
-        Activity home = designedHome(driver);
-        int ideaId = DeepenSteps.api("POST", "idea/product/deepen/list", "{}").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("ideaId").getAsInt();
-        DeepenSteps.api("POST", "idea/product/realName/authentication", "{\"name\":\"张三\",\"idCard\":\"11010519491231002X\"}");
-        String orderNo = DeepenSteps.api("POST", "idea/product/certificate/order/create", "{\"ideaId\":" + ideaId + ",\"packageId\":1,\"payType\":\"alipay\"}")
-                .getAsJsonObject().get("orderNo").getAsString();
-        DeepenSteps.admin("pay?orderNo=" + orderNo);
+        Activity home = certifiedHome(driver);
         // the user opens the design from the Assets list: its certificate is previewed there
         RecyclerView designs = DeepenSteps.fragment(home, DeepenDesignTabFragment.class).requireView().findViewById(R.id.rv_content);
         assertTrue(driver.await(() -> designs.findViewHolderForAdapterPosition(0) != null, Duration.ofSeconds(5)));
