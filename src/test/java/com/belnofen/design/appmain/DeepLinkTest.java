@@ -32,7 +32,7 @@ import com.belnofen.design.util.push.TIPushMessageReceiver;
 
 import cn.jpush.android.api.NotificationMessage;
 
-/** Jobs 2, 3: a link opened from outside and a tapped push reach the screen they name. */
+/** A link opened from outside and a tapped push reach the screen they name. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest extends AppTest {
 

@@ -23,7 +23,7 @@ import com.belnofen.design.module.settings.feedback.HelpFeedbackActivity;
 import com.belnofen.design.module.user.account.login.DefaultLoginActivity;
 import com.belnofen.design.user.LoginSteps;
 
-/** Jobs 68, 70: help and feedback sent from Settings (a bad contact phone is refused first); the debug switch stays hidden. */
+/** Help and feedback sent from Settings (a bad contact phone is refused first); the debug switch stays hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackDebugTest extends AppTest {
 

@@ -21,7 +21,7 @@ import com.belnofen.design.R;
 import com.belnofen.design.module.asset.works.operation.detail.OpenWorkDetailActivity;
 import com.belnofen.design.user.LoginSteps;
 
-/** Job 24: the inspiration tab's "关注" page shows the public works of the authors the user follows; a tap opens the work. */
+/** The inspiration tab's "关注" page shows the public works of the authors the user follows; a tap opens the work. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowedWorksTest extends AppTest {
 

@@ -24,7 +24,7 @@ import com.belnofen.design.R;
 import com.belnofen.design.module.home.HomeActivity;
 import com.belnofen.design.module.user.account.login.DefaultLoginActivity;
 
-/** Jobs 4, 15: the four-tab Home, its login gate and the launcher shortcuts. */
+/** The four-tab Home, its login gate and the launcher shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
 

@@ -28,7 +28,7 @@ import com.belnofen.design.module.user.account.login.DefaultLoginActivity;
 import com.belnofen.design.user.LoginSteps;
 
 /**
- * Jobs 19-22, 24: the inspiration tab with the server's sub-tabs ("模板" templates, "探索" explore, "关注" following),
+ * The inspiration tab with the server's sub-tabs ("模板" templates, "探索" explore, "关注" following),
  * the templates list and the explore feed, a template's detail with "use template", followed works.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import com.belnofen.design.R;
 import com.belnofen.design.module.pay.result.PayResultActivity;
 
 /**
- * Jobs 48-50: paying a membership package at the cashier (opened by a pushed "/buy/vip", package 3 "VIP年卡", 398 yuan,
+ * Paying a membership package at the cashier (opened by a pushed "/buy/vip", package 3 "VIP年卡", 398 yuan,
  * or from the member centre).
  * Alipay and WeChat are the real SDKs with neither app here: nothing is ever paid by them. WeChat's answer comes back the
  * way the WeChat app sends it, to WXPayEntryActivity.

@@ -29,7 +29,7 @@ import com.belnofen.design.util.push.TIPushMessageReceiver;
 
 import cn.jpush.android.api.NotificationMessage;
 
-/** Jobs 48, 67-69: settings (its caller, the "Me" gear, is not in the tree: opened directly), device info, feedback, log out; the cashier from a push. */
+/** Settings (its caller, the "Me" gear, is not in the tree: opened directly), device info, feedback, log out; the cashier from a push. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPayTest extends AppTest {
 

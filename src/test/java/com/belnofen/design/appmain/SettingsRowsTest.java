@@ -23,7 +23,7 @@ import com.belnofen.design.module.settings.SettingsActivity;
 import com.belnofen.design.module.settings.account.switch_.SwitchAccountActivity;
 import com.belnofen.design.user.LoginSteps;
 
-/** Job 67: the Settings rows not covered elsewhere: cache size and clearing, switch account, the team row kept from a personal account. */
+/** The Settings rows not covered elsewhere: cache size and clearing, switch account, the team row kept from a personal account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowsTest extends AppTest {
 

@@ -33,7 +33,7 @@ import com.belnofen.design.common.constant.BusinessConstant;
 import com.belnofen.design.module.asset.deepen.detail.DeepenDesignDetailActivity;
 import com.belnofen.design.ui.dialog.DeepenReferenceImageGuidePopup;
 
-/** Jobs 37-38: the deepen designs of the Assets tab, uploading one's own picture, and its detail page; the certificate packages it offers (job 41). */
+/** The deepen designs of the Assets tab, uploading one's own picture, and its detail page; the certificate packages it offers. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepenDesignTest extends AppTest {
 
@@ -163,7 +163,7 @@ public class DeepenDesignTest extends AppTest {
         assertNull(shadowOf(home).peekNextStartedActivity());
     }
 
-    /** Job 38: with points granted, the whole set (3D model and its files included) is generated; the design is then renamed. */
+    /** With points granted, the whole set (3D model and its files included) is generated; the design is then renamed. */
     @Test
     public void grantedDesignGeneratesItsSetAndIsRenamed() {
         AppDriver driver = new AppDriver();
@@ -182,7 +182,7 @@ public class DeepenDesignTest extends AppTest {
     }
 
     /**
-     * Job 41 from a design with its 3D model: the certificate popup offers the 2D package and the package of both works
+     * From a design with its 3D model: the certificate popup offers the 2D package and the package of both works
      * (productType 3) at their prices; buying the latter orders it unpaid; once paid, both certificates are the design's.
      */
     @Test

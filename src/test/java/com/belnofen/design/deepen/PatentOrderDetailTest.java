@@ -28,7 +28,7 @@ import com.belnofen.design.module.asset.patent.agreement.PatentSignAgreementActi
 import com.belnofen.design.module.asset.patent.apply.ApplyPatentActivity;
 import com.belnofen.design.module.asset.patent.order.detail.PatentOrderDetailActivity;
 
-/** Job 47: a patent application's order detail, opened from the patent list, along the application's flow. */
+/** A patent application's order detail, opened from the patent list, along the application's flow. */
 @RunWith(RobolectricTestRunner.class)
 public class PatentOrderDetailTest extends AppTest {
 

@@ -25,7 +25,7 @@ import com.belnofen.design.module.asset.patent.apply.ApplyPatentActivity;
 import com.belnofen.design.module.asset.patent.guide.PatentApplyGuideActivity;
 import com.belnofen.design.module.asset.patent.enterprise.ApplyEnterpriseInfoActivity;
 
-/** Jobs 43-46: the patent list, the guide, the application form with its fees, and the enterprise details. */
+/** The patent list, the guide, the application form with its fees, and the enterprise details. */
 @RunWith(RobolectricTestRunner.class)
 public class PatentTest extends AppTest {
 
@@ -54,7 +54,7 @@ public class PatentTest extends AppTest {
         assertTrue(form.findViewById(R.id.ll_free_urgent).isShown());
     }
 
-    /** Job 45 (individual): the product picture and both ID-card photos picked in the app's picker, then submitted: the cashier. */
+    /** An individual application: the product picture and both ID-card photos picked in the app's picker, then submitted: the cashier. */
     @Test
     public void individualApplicationWithPickedIdCardAwaitsPaymentInTheList() {
         AppDriver driver = new AppDriver();
@@ -87,7 +87,7 @@ public class PatentTest extends AppTest {
         assertTrue(DeepenSteps.shown(home), driver.await(() -> AppDriver.findByText(home, "订单已取消") != null, Duration.ofSeconds(10)));
     }
 
-    /** Job 46: an enterprise application goes through the company's details (licence, credit code, legal person) to the cashier. */
+    /** An enterprise application goes through the company's details (licence, credit code, legal person) to the cashier. */
     @Test
     public void enterpriseApplicationSavesCompanyThenAwaitsPayment() {
         AppDriver driver = new AppDriver();

@@ -18,7 +18,7 @@ import com.belnofen.design.R;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.user.account.bind.update.BindPhoneActivity;
 
-/** Jobs 9-11: account management (delete the account), change the bound phone, edit the profile (nickname, area). */
+/** Account management (delete the account), change the bound phone, edit the profile (nickname, area). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTest {
 

@@ -22,7 +22,7 @@ import com.belnofen.design.AppTest;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.home.HomeActivity;
 
-/** Job 6: a logged-out user taps "Me", logs in by SMS code and lands on Home, logged in as that phone. */
+/** A logged-out user taps "Me", logs in by SMS code and lands on Home, logged in as that phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
 
@@ -58,7 +58,7 @@ public class LoginTest extends AppTest {
         assertTrue(UserSteps.toast().length() > 0);
     }
 
-    /** Jobs 7-8: WeChat login with the agreement unticked asks for it first; agreeing goes on to WeChat, which is not here. */
+    /** WeChat login with the agreement unticked asks for it first; agreeing goes on to WeChat, which is not here. */
     @Test
     public void wechatLoginAsksAgreementThenAnswersUnavailable() {
         AppDriver driver = new AppDriver();

@@ -19,7 +19,7 @@ import com.belnofen.design.R;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.user.account.login.DefaultLoginActivity;
 
-/** Job 14: logging out from Settings, and the forced re-login when the server no longer knows the session. */
+/** Logging out from Settings, and the forced re-login when the server no longer knows the session. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest extends AppTest {
 

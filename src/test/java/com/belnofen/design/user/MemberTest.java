@@ -20,7 +20,7 @@ import com.belnofen.design.R;
 import com.belnofen.design.module.user.info.member.MemberCenterActivity;
 import com.belnofen.design.module.user.info.points.BuyPointsActivity;
 
-/** Jobs 51, 54: the member centre; buying points creates an order that stays unpaid. */
+/** The member centre; buying points creates an order that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest extends AppTest {
 
@@ -62,7 +62,7 @@ public class MemberTest extends AppTest {
         System.out.println("BUY toasts " + UserSteps.toasts() + " next " + driver.followStarted(buy));
     }
 
-    /** Jobs 52-53: the benefits comparison and the (empty, nothing paid) member orders. */
+    /** The benefits comparison and the (empty, nothing paid) member orders. */
     @Test
     public void benefitsAndOrdersPages() {
         AppDriver driver = new AppDriver();
@@ -111,7 +111,7 @@ public class MemberTest extends AppTest {
                 .getAsJsonObject().getAsJsonObject("data").get("isSubscribe").getAsBoolean();
     }
 
-    /** Job 53: a paid enterprise order's invoice, asked for from the member orders with the special type's fields, reaches the backend. */
+    /** A paid enterprise order's invoice, asked for from the member orders with the special type's fields, reaches the backend. */
     @Test
     public void paidEnterpriseOrderGetsInvoiceRequest() {
         AppDriver driver = new AppDriver();

@@ -20,7 +20,7 @@ import com.belnofen.design.R;
 import com.belnofen.design.module.user.info.honor.level.HonorLevelsActivity;
 import com.belnofen.design.module.user.operation.invite.InviteFriendsForRewardsActivity;
 
-/** Jobs 55-57 from the "Me" tab: points history, invitations, honour levels. */
+/** From the "Me" tab: points history, invitations, honour levels. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsHonorInviteTest extends AppTest {
 
@@ -70,7 +70,7 @@ public class PointsHonorInviteTest extends AppTest {
         System.out.println("INVITE\n" + UserSteps.shown(invite));
     }
 
-    /** Job 57: the honour record's share poster (badge, level name, QR code) is saved into the gallery. */
+    /** The honour record's share poster (badge, level name, QR code) is saved into the gallery. */
     @Test
     public void honourPosterSavedToGallery() {
         AppDriver driver = new AppDriver();
@@ -91,7 +91,7 @@ public class PointsHonorInviteTest extends AppTest {
     }
 
     /**
-     * Job 16: the daily login reward credits what its popup announces, to a user who never was a member and to a
+     * The daily login reward credits what its popup announces, to a user who never was a member and to a
      * member. The popup shows once a day: the next day's start is played by the day it last showed being yesterday.
      */
     @Test

@@ -21,7 +21,7 @@ import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.asset.deepen.DeepenDesignTabFragment;
 
 /**
- * Job 12: (a) the real-name screen with ID-card photos, which nothing in the app starts (opened by its start()); (b) the
+ * (a) the real-name screen with ID-card photos, which nothing in the app starts (opened by its start()); (b) the
  * real-name popup that the certificate step of a deepen design asks for (a wrong ID number refused, then verified).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import com.belnofen.design.R;
 import com.belnofen.design.module.user.msg.SiteMessagesActivity;
 import com.belnofen.design.module.user.msg.set.MessageSettingsActivity;
 
-/** Jobs 61, 65, 66: fans and follows, site messages and their settings. */
+/** Fans and follows, site messages and their settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialMessagesTest extends AppTest {
 
@@ -51,7 +51,7 @@ public class SocialMessagesTest extends AppTest {
         assertEquals(!before, ((com.belnofen.design.infra.base.ui.components.TISwitch) settings.findViewById(R.id.switch_interaction_message)).isChecked());
     }
 
-    /** Jobs 59-60: the "Me" tab's works / collected / liked lists, and the user's home page from the name. */
+    /** The "Me" tab's works / collected / liked lists, and the user's home page from the name. */
     @Test
     public void myWorkListsAndHomePage() {
         AppDriver driver = new AppDriver();

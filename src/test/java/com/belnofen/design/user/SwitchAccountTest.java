@@ -22,7 +22,7 @@ import com.belnofen.design.R;
 import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.settings.account.switch_.SwitchAccountActivity;
 
-/** Job 13: a person with a personal account and an enterprise sub-account switches between them from Settings. */
+/** A person with a personal account and an enterprise sub-account switches between them from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchAccountTest extends AppTest {
 

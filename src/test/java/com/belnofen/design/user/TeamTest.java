@@ -19,7 +19,7 @@ import com.belnofen.design.R;
 import com.belnofen.design.module.user.team.eidt.EditSubAccountActivity;
 import com.belnofen.design.module.user.team.list.TeamManageActivity;
 
-/** Job 62: an enterprise member adds a sub-account (shared points) from Settings -> team management. */
+/** An enterprise member adds a sub-account (shared points) from Settings -> team management. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest extends AppTest {
 

@@ -19,7 +19,7 @@ import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.ui.dialog.GuideExperMemberPopup;
 
-/** Jobs 25-27: the AI creation wizard on Home's creation tab: streamed intent analysis, then the 2D generation. */
+/** The AI creation wizard on Home's creation tab: streamed intent analysis, then the 2D generation. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationTest extends AppTest {
 

@@ -17,7 +17,7 @@ import com.belnofen.design.AppDriver;
 import com.belnofen.design.AppTest;
 import com.belnofen.design.module.home.HomeActivity;
 
-/** Job 28: my works list (Home, "assets" tab): empty for a new user, whose "start creating" leads to the creation tab. */
+/** My works list (Home, "assets" tab): empty for a new user, whose "start creating" leads to the creation tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksTest extends AppTest {
 

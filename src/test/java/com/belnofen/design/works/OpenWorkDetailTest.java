@@ -23,7 +23,7 @@ import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.asset.works.operation.detail.OpenWorkDetailActivity;
 import com.belnofen.design.module.home.HomeActivity;
 
-/** Job 36: another user's public work, opened from the inspiration feed: like, collect, follow the author, report, make the same. */
+/** Another user's public work, opened from the inspiration feed: like, collect, follow the author, report, make the same. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenWorkDetailTest extends AppTest {
 

@@ -25,7 +25,7 @@ import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.module.asset.works.detail.WorkDetailActivity;
 import com.belnofen.design.module.home.HomeActivity;
 
-/** Jobs 30-35: the owner's work detail, opened from My works: images, 3D and its viewer, quality, gloss, patent drawings, delete, share, publish. */
+/** The owner's work detail, opened from My works: images, 3D and its viewer, quality, gloss, patent drawings, delete, share, publish. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkDetailTest extends AppTest {
 
