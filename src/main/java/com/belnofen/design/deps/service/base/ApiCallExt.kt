@@ -30,7 +30,11 @@ suspend fun <T> suspendCall(
     return try {
         // The call runs on Dispatchers.IO; the result comes back on the caller's context.
         val response = withContext(Dispatchers.IO) { function.invoke() }
-        // A null data field throws here and falls to the generic Exception branch as a
+        // A non-success code returns the server's code and message as a BusinessError.
+        if (!response.isSuccess) {
+            return ApiResult.Error(StatusCodeException.BusinessError(response.code, response.message ?: response.msg ?: "Request failed"))
+        }
+        // A null data field on success throws here and falls to the generic Exception branch as a
         // NetworkError, even for ApiResponse<Any> calls.
         ApiResult.Success(response.data!!)
     } catch (e: ConnectException) {
