@@ -4,6 +4,7 @@ import java.io.InputStreamReader
 import java.nio.charset.StandardCharsets
 import okhttp3.Interceptor
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.asResponseBody
 import okio.Buffer
 
 class StreamingHttpLoggingInterceptor(
@@ -19,9 +20,10 @@ class StreamingHttpLoggingInterceptor(
             // Only successful event-stream responses are logged; all others pass through unread.
             if (contentTypeIsStream && response.isSuccessful) {
                 val buffer = Buffer()
-                // readAll waits for the whole stream to end before any chunk is logged.
+                // readAll waits for the whole stream to end before any chunk is logged. The lines are
+                // read from a copy, and the caller gets the buffered body.
                 body.source().readAll(buffer)
-                val inputStream = buffer.inputStream()
+                val inputStream = buffer.clone().inputStream()
                 val reader = InputStreamReader(inputStream, StandardCharsets.UTF_8)
                 val currentChunk = StringBuilder()
                 var char: Int
@@ -47,7 +49,7 @@ class StreamingHttpLoggingInterceptor(
                         }
                     }
                 }
-                buffer.clear()
+                return response.newBuilder().body(buffer.asResponseBody(body.contentType(), buffer.size)).build()
             }
         }
         return response
