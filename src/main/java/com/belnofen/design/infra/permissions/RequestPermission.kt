@@ -97,13 +97,12 @@ object RequestPermission {
             .request(object : OnPermissionCallback {
                 override fun onDenied(permissionGroup: MutableList<String>, doNotAskAgain: Boolean) {
                     // The "don't ask again" flag is stored under the same Arrays.toString key that
-                    // requestPermissions reads back.
+                    // requestPermissions reads back. onFail is called either way.
                     if (doNotAskAgain) {
                         //记录不再询问
                         CacheUtil.setIsPermissionNotAskAgain(Arrays.toString(permissions), true)
-                    } else {
-                        onFail?.invoke()
                     }
+                    onFail?.invoke()
                 }
 
                 override fun onGranted(
