@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import com.belnofen.design.infra.log.TILog
 
 class ModernFilePicker(
@@ -23,8 +24,15 @@ class ModernFilePicker(
     private var onError: ((Exception) -> Unit)? = null
 
     /**
-     * Launchers are registered at construction, and the Activity Result API requires this before
-     * the host is STARTED. Create this picker early.
+     * A picker made after its host can register with it (the picker extensions make one from a
+     * click) registers with the activity's registry instead, which takes no lifecycle owner.
+     */
+    private val registerLate = fragment?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.CREATED)
+        ?: activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
+    /**
+     * Launchers are registered at construction: with the host while it is still being created,
+     * else with the activity's registry.
      */
     private val singleFilePicker: ActivityResultLauncher<String> = createSingleFileLauncher()
     private val multipleFilePicker: ActivityResultLauncher<Array<String>> = createMultipleFileLauncher()
@@ -122,7 +130,9 @@ class ModernFilePicker(
     fun createMultipleFileLauncher(): ActivityResultLauncher<Array<String>> {
         val contract = ActivityResultContracts.OpenMultipleDocuments()
 
-        return if (fragment != null) {
+        return if (registerLate) {
+            activity.activityResultRegistry.register("ModernFilePicker.multiple#${hashCode()}", contract) { uris -> handleMultipleFilesResult(uris) }
+        } else if (fragment != null) {
             fragment.registerForActivityResult(contract) { uris -> handleMultipleFilesResult(uris) }
         } else {
             activity.registerForActivityResult(contract) { uris -> handleMultipleFilesResult(uris) }
@@ -132,7 +142,9 @@ class ModernFilePicker(
     fun createSingleFileLauncher(): ActivityResultLauncher<String> {
         val contract = ActivityResultContracts.GetContent()
 
-        return if (fragment != null) {
+        return if (registerLate) {
+            activity.activityResultRegistry.register("ModernFilePicker.single#${hashCode()}", contract) { uri -> handleSingleFileResult(uri) }
+        } else if (fragment != null) {
             fragment.registerForActivityResult(contract) { uri -> handleSingleFileResult(uri) }
         } else {
             activity.registerForActivityResult(contract) { uri -> handleSingleFileResult(uri) }
