@@ -11,6 +11,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.os.Build
 import android.os.Handler
+import android.os.HandlerThread
 import android.os.Looper
 import android.util.DisplayMetrics
 import android.view.PixelCopy
@@ -18,13 +19,15 @@ import android.view.View
 
 import androidx.annotation.RequiresApi
 
+import java.util.concurrent.LinkedBlockingQueue
+
 import com.belnofen.design.infra.log.TILog
 
 import io.github.sceneview.SceneView
 
 /**
- * Captures come from PixelCopy, whose result callback always runs on the main looper through the
- * Handler passed in.
+ * Captures come from PixelCopy, whose result callback runs on the looper of the Handler passed in:
+ * the main looper, or a thread of its own where the capture is returned.
  */
 object ScreenShotHelper {
 
@@ -41,19 +44,22 @@ object ScreenShotHelper {
         // throw IllegalArgumentException.
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
 
+        // The copy's result arrives on a thread of its own and is awaited here, so the bitmap is
+        // filled when it is returned. A failed copy throws out of this method.
+        val copyThread = HandlerThread("PixelCopy").apply { start() }
+        val copyResult = LinkedBlockingQueue<Int>()
         PixelCopy.request(
             window,
             Rect(0, 0, view.width, view.height),
             bitmap,
-            {
-                // This runs later on the main thread, so a failed copy throws there and not out of
-                // this method.
-                if (it != PixelCopy.SUCCESS) {
-                    throw RuntimeException("PixelCopy failed")
-                }
-            },
-            Handler(Looper.getMainLooper()),
+            { copyResult.put(it) },
+            Handler(copyThread.looper),
         )
+        val result = copyResult.take()
+        copyThread.quitSafely()
+        if (result != PixelCopy.SUCCESS) {
+            throw RuntimeException("PixelCopy failed")
+        }
         return bitmap
     }
 
@@ -72,17 +78,21 @@ object ScreenShotHelper {
         val screenHeight = displayMetrics.heightPixels
 
         val bitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888)
+        // Awaited as in captureActivity, so the bitmap is filled when it is returned.
+        val copyThread = HandlerThread("PixelCopy").apply { start() }
+        val copyResult = LinkedBlockingQueue<Int>()
         PixelCopy.request(
             window,
             Rect(0, 0, screenWidth, screenHeight),
             bitmap,
-            { copyResult ->
-                if (copyResult != PixelCopy.SUCCESS) {
-                    throw RuntimeException("PixelCopy failed")
-                }
-            },
-            Handler(Looper.getMainLooper()),
+            { copyResult.put(it) },
+            Handler(copyThread.looper),
         )
+        val result = copyResult.take()
+        copyThread.quitSafely()
+        if (result != PixelCopy.SUCCESS) {
+            throw RuntimeException("PixelCopy failed")
+        }
         return bitmap
     }
 
