@@ -144,17 +144,17 @@ class SeniorDrawable(
     }
 
     /**
-     * Any non-null extras first reset the style to defaults. Extras equal to the current ones
-     * change nothing more.
+     * Extras equal to the current ones change nothing. Other non-null extras first reset the style
+     * to defaults.
      */
     fun setImageExtras(imageExtras: ImageExtras?) {
         val m_textSize = textSize
         val m_textColor = textColor
+        if (imageExtras == null || imageExtras == this.imageExtras) return
         if (imageExtras != null) {
             imgShowBackground = imageExtras.imgShowBackground
             applyStyle()
         }
-        if (imageExtras == null || imageExtras == this.imageExtras) return
         try {
             // From here on, writes to this.imageExtras also write into the caller's object.
             this.imageExtras = imageExtras
@@ -210,6 +210,15 @@ class SeniorDrawable(
         } catch (e: Exception) {
             TILog.w(e)
         }
+    }
+
+    /**
+     * The loading redraw timer stops while no view shows this drawable, and starts again when one
+     * does.
+     */
+    override fun setCallback2(cb: Callback?) {
+        super.setCallback2(cb)
+        if (cb == null) timer?.cancel() else if (timer != null) setLoadingStatus(loadingStatus)
     }
 
     /**
