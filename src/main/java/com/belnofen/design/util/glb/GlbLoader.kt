@@ -26,7 +26,7 @@ class GlbLoader(private val context: Context, private val engine: Engine) {
     /**
      * Failures never propagate: any exception, including a file URI without a path, is printed and
      * reported to the callback as null. On success the callback runs from a coroutine on the
-     * Default dispatcher.
+     * Main dispatcher.
      */
     suspend fun loadGlb(uriOrUrl: String, callback: (FilamentAsset?) -> Unit) {
         try {
@@ -66,7 +66,8 @@ class GlbLoader(private val context: Context, private val engine: Engine) {
     private fun loadFromFile(file: File): ByteArray = file.readBytes()
 
     private fun createFilamentAsset(data: ByteArray, callback: (FilamentAsset?) -> Unit) {
-        CoroutineScope(Dispatchers.Default).launch {
+        // The asset is made on the main thread, where the renderer uses the same engine.
+        CoroutineScope(Dispatchers.Main).launch {
             try {
                 // flip() resets the position to 0 so createAsset reads all data.size bytes.
                 // Without it, the readable range would be empty.
