@@ -520,8 +520,8 @@ object ShareHelper {
         // "WechatMoments" (scene 1) are handled, and any other key does nothing.
         val context = App._context ?: return
         if ("Wechat" == plat) {
-            try {
-                CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO).launch {
+                try {
                     // Loading is shown only when there is a thumbnail to fetch, but hideLoading()
                     // is called either way.
                     if (!imageUrl.isNullOrEmpty()) baseFragment.viewModel.showLoading()
@@ -536,11 +536,11 @@ object ShareHelper {
                         wxBitmap,
                         0
                     )
-                }
-            } catch (e: Exception) {
-                AppScope.launch {
-                    shareResultListener.onError(plat, e)
-                    baseFragment.viewModel.hideLoading()
+                } catch (e: Exception) {
+                    AppScope.launch {
+                        shareResultListener.onError(plat, e)
+                        baseFragment.viewModel.hideLoading()
+                    }
                 }
             }
         } else if ("WechatMoments" == plat) {
@@ -581,8 +581,8 @@ object ShareHelper {
         val context = App._context ?: return
         // Any other platform key is ignored.
         if ("Wechat" == plat || "WechatMoments" == plat || "WechatFavorite" == plat) {
-            try {
-                CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO).launch {
+                try {
                     val wxbitmap =
                         if (imgUrl.isNullOrEmpty()) null else glideWithThumbBitmap(imgUrl)
                     // With no bitmap the user only gets a toast, and resultListener is not called.
@@ -596,9 +596,9 @@ object ShareHelper {
                         else if ("WechatMoments" == plat) 1
                         else 2
                     )
+                } catch (e: Exception) {
+                    AppScope.launch { resultListener?.onError(plat, e) }
                 }
-            } catch (e: Exception) {
-                AppScope.launch { resultListener?.onError(plat, e) }
             }
         }
     }
