@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
+import android.view.Gravity;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -85,6 +86,16 @@ public class MarkdownViewTest extends AppTest {
         assertNotNull(AppDriver.findByText(table, "part"));
         assertNotNull(AppDriver.findByText(table, "seat"));
         assertNotNull(AppDriver.findByText(table, "380"));
+    }
+
+    @Test
+    public void tableCellsTakeTheirColumnsAlignment() {
+        MarkdownScreen s = new MarkdownScreen().show("| a | b |\n|:-:|--:|\n| x | y |\n");
+        ScrollTableView table = MarkdownScreen.first(s.view, ScrollTableView.class);
+        assertNotNull(AppDriver.describe(s.view), table);
+        int horizontal = Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
+        assertEquals(Gravity.CENTER_HORIZONTAL, ((TextView) AppDriver.findByText(table, "x")).getGravity() & horizontal);
+        assertEquals(Gravity.END, ((TextView) AppDriver.findByText(table, "y")).getGravity() & horizontal);
     }
 
     @Test

@@ -148,6 +148,11 @@ class TableVisitor {
                         // toString keeps only plain characters, so any spans in the cell content
                         // are dropped.
                         cell.text = text.toString()
+                        cell.alignment = when (node.alignment) {
+                            org.commonmark.ext.gfm.tables.TableCell.Alignment.CENTER -> TableCell.Alignment.CENTER
+                            org.commonmark.ext.gfm.tables.TableCell.Alignment.RIGHT -> TableCell.Alignment.RIGHT
+                            else -> TableCell.Alignment.LEFT
+                        }
                         // rowIsHeader is overwritten by every cell, so a row takes the header flag
                         // of its last cell.
                         pendingTableRow?.add(cell)
