@@ -131,11 +131,11 @@ fun HYSingleOperateDialogScreen(
     dialog: TISingleOperateDialog,
     builder: TISingleOperateDialog.Builder
 ) {
-    // With fillMaxWidth first, the card takes the full width up to 330dp and no wider.
+    // With widthIn first, the card takes the full width up to 330dp and no wider.
     Box(
         Modifier
-            .fillMaxWidth()
             .widthIn(max = 330.dp)
+            .fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
             .background(Color.White),
         contentAlignment = Alignment.TopStart
