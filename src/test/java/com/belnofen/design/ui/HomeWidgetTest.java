@@ -1,12 +1,15 @@
 package com.belnofen.design.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -24,7 +27,7 @@ import com.belnofen.design.common.UserAccountManager;
 import com.belnofen.design.infra.storage.sp.AppSp;
 import com.belnofen.design.ui.widget.NormalWidgetProvider;
 
-/** The home-screen widget: logged out it asks for login; after the user's works list loads it shows the cached works; a work opens its detail. */
+/** The home-screen widget: logged out it asks for login; after the user's works list loads it shows the user's avatar and the cached works; a work opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWidgetTest extends AppTest {
 
@@ -48,6 +51,23 @@ public class HomeWidgetTest extends AppTest {
         widget = widgets.getViewFor(id);
         assertEquals(UserAccountManager.INSTANCE.getUserCenterInfo().getNickname(), text(widget, R.id.tv_user_name));
         assertEquals("暂无作品", text(widget, R.id.tv_empty_text));
+    }
+
+    @Test
+    public void widgetShowsTheLoggedInUsersAvatar() {
+        AppDriver driver = new AppDriver();
+        Activity home = UiSteps.startToHome(driver);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = widgets.createWidget(NormalWidgetProvider.class, R.layout.layout_app_widget);
+        ImageView avatar = widgets.getViewFor(id).findViewById(R.id.iv_user_avatar);
+        assertFalse("the layout's placeholder", avatar.getDrawable() instanceof BitmapDrawable);
+
+        home = UiSteps.loginFromHome(driver, home);
+        UiSteps.tapText(driver, home, home.getString(R.string.tab_asset));
+        assertTrue(driver.await(() -> "暂无作品".equals(text(widgets.getViewFor(id), R.id.tv_empty_text)), Duration.ofSeconds(10)));
+        ImageView shown = widgets.getViewFor(id).findViewById(R.id.iv_user_avatar);
+        assertTrue("avatar: " + shown.getDrawable(), driver.await(() -> shown.getDrawable() instanceof BitmapDrawable, Duration.ofSeconds(10)));
+        assertEquals(100, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth()); // the avatar as loaded for the widget
     }
 
     @Test

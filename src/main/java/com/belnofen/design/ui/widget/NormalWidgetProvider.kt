@@ -98,11 +98,14 @@ class NormalWidgetProvider : AppWidgetProvider() {
         if (userInfo != null) {
             setUserClickPendingIntent(context, views)
             // Glide's blocking get() inside loadImageSync must not run on the main thread, so the
-            // avatar loads on IO.
+            // avatar loads on IO; it is set and the widget pushed again on the main thread.
             CoroutineScope(Dispatchers.IO).launch {
                 val avatarBitmap = loadImageSync(context, userInfo.avatar)
                 avatarBitmap?.let { bitmap ->
-                    views.setImageViewBitmap(R.id.iv_user_avatar, bitmap)
+                    withContext(Dispatchers.Main) {
+                        views.setImageViewBitmap(R.id.iv_user_avatar, bitmap)
+                        appWidgetManager.updateAppWidget(appWidgetId, views)
+                    }
                 }
             }
             views.setViewVisibility(R.id.iv_user_avatar, View.VISIBLE)
