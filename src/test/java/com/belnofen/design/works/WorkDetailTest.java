@@ -144,6 +144,30 @@ public class WorkDetailTest extends AppTest {
         assertEquals("从折纸得到的灵感", work.get("creationExperience").getAsString());
     }
 
+    /** The publish screen lays its switches out at 44 x 24 dp: a checked one draws its track and thumb inside that width, the thumb at the right end. */
+    @Test
+    public void publishScreenDrawsItsCheckedSwitchInsideItsBounds() {
+        AppDriver driver = new AppDriver();
+        String[] user = WorksSteps.apiUser("13900003601");
+        WorksSteps.apiWork(user, "竹编灯笼", "竹编造型的灯笼");
+        Activity home = WorksSteps.homeLoggedIn(driver, "13900003601");
+        Activity detail = WorksSteps.openOwnWork(driver, home, "竹编灯笼");
+        Activity publish = publishScreen(driver, detail, "竹子的纹理");
+        com.belnofen.design.infra.base.ui.components.TISwitch open = publish.findViewById(R.id.switch_public);
+        assertTrue(open.isChecked());
+        java.util.List<android.graphics.RectF> drawn = new java.util.ArrayList<>();
+        open.draw(new android.graphics.Canvas() {
+            @Override
+            public void drawRoundRect(android.graphics.RectF rect, float rx, float ry, android.graphics.Paint paint) {
+                drawn.add(new android.graphics.RectF(rect));
+            }
+        });
+        int width = open.getWidth();
+        assertFalse(drawn.isEmpty());
+        for (android.graphics.RectF r : drawn) assertTrue(r + " in a switch " + width + " wide", r.left >= 0 && r.right <= width);
+        assertTrue("thumb " + drawn.get(drawn.size() - 1), drawn.get(drawn.size() - 1).right > width * 3 / 4f);
+    }
+
     /** A certificate bought by WeChat while publishing: WeChat's answer is the publish screen's; the detail under it stays. */
     @Test
     public void weChatAnswerToThePublishPaymentLeavesTheDetailAlone() {

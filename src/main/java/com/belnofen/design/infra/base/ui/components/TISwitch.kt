@@ -276,8 +276,8 @@ class TISwitch @JvmOverloads constructor(
     }
 
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Captures the configured field sizes before the locals below shadow widthSize and
-        // heightSize with the spec sizes.
+        // Captures the field sizes (the configured size, or the laid-out size once onSizeChanged
+        // has run) before the locals below shadow widthSize and heightSize with the spec sizes.
         val desiredWidth = widthSize
         val desiredHeight = heightSize
 
@@ -287,8 +287,8 @@ class TISwitch @JvmOverloads constructor(
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         val heightSize = MeasureSpec.getSize(heightMeasureSpec)
 
-        // EXACTLY takes the parent size, AT_MOST clamps the configured size to it, and UNSPECIFIED
-        // uses the configured size.
+        // EXACTLY takes the parent size, AT_MOST clamps the desired size to it, and UNSPECIFIED
+        // uses the desired size.
         val width = when (widthMode) {
             MeasureSpec.EXACTLY -> widthSize
             MeasureSpec.AT_MOST -> min(desiredWidth, widthSize)
@@ -306,6 +306,9 @@ class TISwitch @JvmOverloads constructor(
 
     public override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        // Drawing follows the laid-out size, which may differ from ks_width/ks_height.
+        widthSize = w
+        heightSize = h
         updateThumbPosition()
     }
 
