@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -42,14 +43,17 @@ import kotlinx.coroutines.launch
 class UserWorksFragment() :
     TIBaseVBFragment<FragmentRefreshListBinding>() {
     var scene: Int? = UserWorksViewModel.POST_WORKS_ALL
+        get() = if (arguments?.containsKey(KEY_SCENE) == true) requireArguments().getInt(KEY_SCENE) else field
         private set
 
     /**
      * Only this constructor or newInstance sets scene; the no-arg constructor keeps
-     * POST_WORKS_ALL, and scene is not put into the fragment arguments.
+     * POST_WORKS_ALL. A non-null scene is put into the fragment arguments, so a fragment the
+     * system recreates with the no-arg constructor keeps it.
      */
     constructor(scene: Int? = null) : this() {
         this.scene = scene
+        scene?.let { arguments = bundleOf(KEY_SCENE to it) }
     }
 
     override val viewModel: UserWorksViewModel by viewModels()
@@ -336,6 +340,7 @@ class UserWorksFragment() :
     }
 
     companion object {
+        private const val KEY_SCENE = "scene"
 
         fun newInstance(scene: Int? = null): UserWorksFragment {
             return UserWorksFragment(scene)
