@@ -56,6 +56,11 @@ class InteractionTabFragment : TIBaseVBFragment<FragmentTabInteractionBinding>()
         initView()
     }
     
+    override fun onDestroyView() {
+        binding.vpInteraction.adapter = null
+        super.onDestroyView()
+    }
+    
     /**
      * 初始化视图
      */
