@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.belnofen.design.R
 import com.belnofen.design.common.kts.showContent
@@ -24,6 +25,7 @@ class LikeOrCollectMessagesFragment() : TIBaseVBFragment<FragmentRefreshListBind
 
     override val viewModel by viewModels<LikeOrCollectMessagesViewModel>()
     var scene: Int = 1
+        get() = arguments?.getInt(KEY_SCENE, field) ?: field
         private set
 
     private val messagesAdapter by lazy {
@@ -42,8 +44,10 @@ class LikeOrCollectMessagesFragment() : TIBaseVBFragment<FragmentRefreshListBind
         }
     }
 
+    /** The scene is also put into the fragment arguments, so a fragment the system recreates keeps it. */
     constructor(scene: Int) : this() {
         this.scene = scene
+        arguments = bundleOf(KEY_SCENE to scene)
     }
 
     private fun initListener() {
@@ -156,6 +160,8 @@ class LikeOrCollectMessagesFragment() : TIBaseVBFragment<FragmentRefreshListBind
     }
 
     companion object {
+        private const val KEY_SCENE = "scene"
+
         fun newInstance(scene: Int) = LikeOrCollectMessagesFragment(scene)
     }
 
