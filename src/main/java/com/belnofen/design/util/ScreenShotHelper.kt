@@ -16,6 +16,7 @@ import android.os.Looper
 import android.util.DisplayMetrics
 import android.view.PixelCopy
 import android.view.View
+import android.view.Window
 
 import androidx.annotation.RequiresApi
 
@@ -44,23 +45,24 @@ object ScreenShotHelper {
         // throw IllegalArgumentException.
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
 
-        // The copy's result arrives on a thread of its own and is awaited here, so the bitmap is
-        // filled when it is returned. A failed copy throws out of this method.
+        copyAndAwait(window, Rect(0, 0, view.width, view.height), bitmap)
+        return bitmap
+    }
+
+    /**
+     * The copy's result arrives on a thread of its own and is awaited here, so the bitmap is
+     * filled when this returns. A failed copy throws out of this method.
+     */
+    @RequiresApi(Build.VERSION_CODES.O)
+    private fun copyAndAwait(window: Window, source: Rect, bitmap: Bitmap) {
         val copyThread = HandlerThread("PixelCopy").apply { start() }
         val copyResult = LinkedBlockingQueue<Int>()
-        PixelCopy.request(
-            window,
-            Rect(0, 0, view.width, view.height),
-            bitmap,
-            { copyResult.put(it) },
-            Handler(copyThread.looper),
-        )
+        PixelCopy.request(window, source, bitmap, { copyResult.put(it) }, Handler(copyThread.looper))
         val result = copyResult.take()
         copyThread.quitSafely()
         if (result != PixelCopy.SUCCESS) {
             throw RuntimeException("PixelCopy failed")
         }
-        return bitmap
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
@@ -78,21 +80,7 @@ object ScreenShotHelper {
         val screenHeight = displayMetrics.heightPixels
 
         val bitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888)
-        // Awaited as in captureActivity, so the bitmap is filled when it is returned.
-        val copyThread = HandlerThread("PixelCopy").apply { start() }
-        val copyResult = LinkedBlockingQueue<Int>()
-        PixelCopy.request(
-            window,
-            Rect(0, 0, screenWidth, screenHeight),
-            bitmap,
-            { copyResult.put(it) },
-            Handler(copyThread.looper),
-        )
-        val result = copyResult.take()
-        copyThread.quitSafely()
-        if (result != PixelCopy.SUCCESS) {
-            throw RuntimeException("PixelCopy failed")
-        }
+        copyAndAwait(window, Rect(0, 0, screenWidth, screenHeight), bitmap)
         return bitmap
     }
 
