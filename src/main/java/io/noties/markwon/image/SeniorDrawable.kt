@@ -151,10 +151,8 @@ class SeniorDrawable(
         val m_textSize = textSize
         val m_textColor = textColor
         if (imageExtras == null || imageExtras == this.imageExtras) return
-        if (imageExtras != null) {
-            imgShowBackground = imageExtras.imgShowBackground
-            applyStyle()
-        }
+        imgShowBackground = imageExtras.imgShowBackground
+        applyStyle()
         try {
             // From here on, writes to this.imageExtras also write into the caller's object.
             this.imageExtras = imageExtras
