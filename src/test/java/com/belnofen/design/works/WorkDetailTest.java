@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +27,7 @@ import com.belnofen.design.AppTest;
 import com.belnofen.design.R;
 import com.belnofen.design.appmain.Steps;
 import com.belnofen.design.common.UserAccountManager;
+import com.belnofen.design.infra.base.ui.components.TISwitch;
 import com.belnofen.design.module.asset.works.detail.WorkDetailActivity;
 import com.belnofen.design.module.home.HomeActivity;
 
@@ -153,18 +159,18 @@ public class WorkDetailTest extends AppTest {
         Activity home = WorksSteps.homeLoggedIn(driver, "13900003601");
         Activity detail = WorksSteps.openOwnWork(driver, home, "竹编灯笼");
         Activity publish = publishScreen(driver, detail, "竹子的纹理");
-        com.belnofen.design.infra.base.ui.components.TISwitch open = publish.findViewById(R.id.switch_public);
+        TISwitch open = publish.findViewById(R.id.switch_public);
         assertTrue(open.isChecked());
-        java.util.List<android.graphics.RectF> drawn = new java.util.ArrayList<>();
-        open.draw(new android.graphics.Canvas() {
+        List<RectF> drawn = new ArrayList<>();
+        open.draw(new Canvas() {
             @Override
-            public void drawRoundRect(android.graphics.RectF rect, float rx, float ry, android.graphics.Paint paint) {
-                drawn.add(new android.graphics.RectF(rect));
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                drawn.add(new RectF(rect));
             }
         });
         int width = open.getWidth();
         assertFalse(drawn.isEmpty());
-        for (android.graphics.RectF r : drawn) assertTrue(r + " in a switch " + width + " wide", r.left >= 0 && r.right <= width);
+        for (RectF r : drawn) assertTrue(r + " in a switch " + width + " wide", r.left >= 0 && r.right <= width);
         assertTrue("thumb " + drawn.get(drawn.size() - 1), drawn.get(drawn.size() - 1).right > width * 3 / 4f);
     }
 
