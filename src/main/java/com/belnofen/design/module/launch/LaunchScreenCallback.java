@@ -1,5 +1,6 @@
 package com.belnofen.design.module.launch;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -16,13 +17,15 @@ public final class LaunchScreenCallback implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        // Index 0 means agreed; any other index, not just 1, goes to the decline handler. A null
-        // argument throws when unboxed.
+        // Index 0 goes to the privacy popup's result handler; any other index, not just 1, goes to
+        // the secondary reminder's result handler. A null argument throws when unboxed.
         switch (index) {
             case 0:
-                return LaunchScreenFragment.onPrivacyAgreed(fragment, ((Boolean) p1).booleanValue());
+                fragment.onPrivacyPolicyResult(fragment, ((Boolean) p1).booleanValue());
+                return Unit.INSTANCE;
             default:
-                return LaunchScreenFragment.onPrivacyDeclined(fragment, ((Boolean) p1).booleanValue());
+                fragment.secondaryReminderResult(fragment, ((Boolean) p1).booleanValue());
+                return Unit.INSTANCE;
         }
     }
 }

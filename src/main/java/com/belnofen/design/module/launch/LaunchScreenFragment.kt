@@ -98,7 +98,7 @@ class LaunchScreenFragment : TIBaseVBFragment<FragmentLaunchScreenBinding>() {
     /**
      * 隐私政策结果回调
      */
-    private fun onPrivacyPolicyResult(fragment: LaunchScreenFragment, agreed: Boolean) {
+    fun onPrivacyPolicyResult(fragment: LaunchScreenFragment, agreed: Boolean) {
         // The consent flag is saved before any SDK starts, so network, analytics and push are only
         // initialised after agreement.
         if (agreed) {
@@ -143,7 +143,7 @@ class LaunchScreenFragment : TIBaseVBFragment<FragmentLaunchScreenBinding>() {
     /**
      * 二级提醒结果回调
      */
-    private fun secondaryReminderResult(fragment: LaunchScreenFragment, agreed: Boolean) {
+    fun secondaryReminderResult(fragment: LaunchScreenFragment, agreed: Boolean) {
         // True reopens the privacy dialog, so the user loops between the two dialogs until they
         // agree or exit.
         if (agreed) {
