@@ -7,7 +7,7 @@ import com.belnofen.design.infra.base.ui.databinding.DialogToThirdWebsiteHintBin
 import com.belnofen.design.infra.common.App
 import com.belnofen.design.infra.common.kts.clickNoRepeat
 
-class ToThirdWebsiteDialog(val sure: () -> Unit, val cancel: (() -> Unit)? = null) :
+class ToThirdWebsiteDialog(val sure: () -> Unit = {}, val cancel: (() -> Unit)? = null) :
     BaseCenterDialog<DialogToThirdWebsiteHintBinding>() {
 
     init {
