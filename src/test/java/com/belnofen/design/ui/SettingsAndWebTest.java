@@ -59,9 +59,10 @@ public class SettingsAndWebTest extends AppTest {
 
     /**
      * The user agreement opens in the in-app browser. A link tapped in it loads in that page: the browser's client
-     * leaves it to the WebView. What a page hands the bridge is routed as push and deep links are: an http link opens
-     * a new web page, "/page/member/center" the member centre. Robolectric's WebView runs no page, its taps nor its
-     * scripts, so the test calls the client and the bridge as the WebView would.
+     * leaves it to the WebView, and loads a payment page again with its Referer. What a page hands the bridge is
+     * routed as push and deep links are: an http link opens a new web page, "/page/member/center" the member centre.
+     * Robolectric's WebView runs no page, its taps nor its scripts, so the test calls the client and the bridge as
+     * the WebView would.
      */
     @Test
     public void agreementOpensBrowserWhoseLinksAndBridgeOpenTheirPages() throws Exception {
@@ -76,6 +77,11 @@ public class SettingsAndWebTest extends AppTest {
         assertTrue(shadowOf(view).getLastLoadedUrl().endsWith("1yonghuxieyi.html"));
         String link = "https://app.example/agreement/2yinsizhengce.html";
         assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
+        // a payment page is loaded again with the Referer it needs
+        String pay = "https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=1";
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, pay));
+        assertEquals(pay, shadowOf(view).getLastLoadedUrl());
+        assertEquals("kaola.com://", shadowOf(view).getLastAdditionalHttpHeaders().get("Referer"));
 
         jumpPage(view, link);
         Activity page = driver.followStarted(web);

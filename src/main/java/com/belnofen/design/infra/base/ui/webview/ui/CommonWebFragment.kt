@@ -426,6 +426,11 @@ class CommonWebFragment :
                     return true
                 }
             }
+            // A payment page is loaded again with its Referer, which shouldInterceptRequest can't add.
+            if (url.startsWith("https://wx.tenpay.com")) {
+                binding.webContent.loadUrl(url, hashMapOf("Referer" to "kaola.com://"))
+                return true
+            }
             return false
         }
 
