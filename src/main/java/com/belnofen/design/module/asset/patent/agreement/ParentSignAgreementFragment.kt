@@ -199,8 +199,8 @@ class ParentSignAgreementFragment :
         ): WebResourceResponse? {
             val url = request.url.toString()
 
-            // Requests to this host get a fixed Referer. Without a header map, the URL is reloaded
-            // with one instead, on the UI thread. The default response is returned either way.
+            // A change to the header map does not reach the issued request; shouldOverrideUrlLoading
+            // loads this host with the Referer. The default response is returned either way.
             if (url.startsWith("https://wx.tenpay.com")) {
                 if (request.requestHeaders == null) {
                     val headers: MutableMap<String, String> = HashMap()
@@ -218,10 +218,13 @@ class ParentSignAgreementFragment :
             val urlStr = request.url.toString()
             TILog.d("loadUrl:----shouldOverrideUrlLoading>>$urlStr")
             val uri = request.url
-            // http and https stay in the WebView. Every other scheme goes to the system as a
-            // browsable VIEW intent.
+            // http and https stay in the WebView, a payment page loaded again with its Referer. Every
+            // other scheme goes to the system as a browsable VIEW intent.
             return when (uri.scheme) {
-                "http", "https" -> false
+                "http", "https" -> if (urlStr.startsWith("https://wx.tenpay.com")) {
+                    view.loadUrl(urlStr, hashMapOf("Referer" to "kaola.com://"))
+                    true
+                } else false
                 "weixin", "alipay", "taobao" -> {
                     try {
                         val intent = Intent(Intent.ACTION_VIEW, uri)
