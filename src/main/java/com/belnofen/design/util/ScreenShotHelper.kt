@@ -248,16 +248,15 @@ object ScreenShotHelper {
         // 创建结果 Bitmap（保持与屏幕相同的配置和尺寸）
         val resultBitmap = screenBitmap.copy(Bitmap.Config.ARGB_8888, true)
 
-        // The scene area may extend past the screen; pixels beyond the right or bottom edge are
-        // skipped below.
+        // The scene area may extend past the screen; pixels beyond any edge are skipped below.
         val endX = sceneViewX + sceneBitmap.width
         val endY = sceneViewY + sceneBitmap.height
 
         // Alpha 混合合并像素
         for (x in sceneViewX until endX) {
-            if (x >= resultBitmap.width) continue
+            if (x < 0 || x >= resultBitmap.width) continue
             for (y in sceneViewY until endY) {
-                if (y >= resultBitmap.height) continue
+                if (y < 0 || y >= resultBitmap.height) continue
                 // 计算 SceneView 内的相对坐标
                 val sceneX = x - sceneViewX
                 val sceneY = y - sceneViewY
