@@ -90,9 +90,9 @@ object ZipUtils {
 
 
         } catch (e: Exception) {
-            // Errors are only logged. The caller gets no signal, and entries already written stay
-            // on disk.
+            // The error is logged and thrown on to the caller; entries already written stay on disk.
             TILog.d(TAG, "Zip解压异常 errorMsg == ${e.message}")
+            throw e
         } finally {
             `in`?.close()
             out?.close()
