@@ -116,7 +116,7 @@ class MemberOrdersFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>()
         activity?.let { MemberPackageUnsubIntroActivity.start(it, item.toJson()) }
     }
 
-    private fun onBackClick(view: View) {
+    fun onBackClick(view: View) {
         activity?.finish()
     }
 
@@ -166,7 +166,7 @@ class MemberOrdersFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>()
         viewModel.memberOrders.observe(viewLifecycleOwner, ::onOrdersResult)
     }
 
-    private fun onOrdersResult(it: Resource<DataList<UserOrder>>) {
+    fun onOrdersResult(it: Resource<DataList<UserOrder>>) {
         when (it) {
             is Resource.Loading -> {
                 // The full loading overlay is shown only when nothing is listed yet. Otherwise the

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.belnofen.design.deps.service.model.Resource;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,9 +24,11 @@ public final class MemberOrdersFragmentCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.id) {
             case 0:
-                return MemberOrdersFragment.onOrdersResource(this.fragment, (Resource) obj);
+                this.fragment.onOrdersResult((Resource) obj);
+                return Unit.INSTANCE;
             default:
-                return MemberOrdersFragment.onBackClick(this.fragment, (View) obj);
+                this.fragment.onBackClick((View) obj);
+                return Unit.INSTANCE;
         }
     }
 }
