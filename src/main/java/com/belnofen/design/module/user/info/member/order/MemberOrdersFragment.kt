@@ -95,7 +95,7 @@ class MemberOrdersFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>()
         })
     }
 
-    private fun onInvoiceClick(adapter: TIBaseAdapter<UserOrder, *>, view: View, position: Int) {
+    fun onInvoiceClick(adapter: TIBaseAdapter<UserOrder, *>, view: View, position: Int) {
         val item = adapter.getItem(position) ?: return
         // No status or status 2 opens the request form, status 1 previews the invoice file
         if (item.invoiceStatus == null || item.invoiceStatus == 2) {
@@ -111,7 +111,7 @@ class MemberOrdersFragment : TIBaseVBFragment<FragmentTitleRefreshListBinding>()
         }
     }
 
-    private fun onUnsubIntroClick(adapter: TIBaseAdapter<UserOrder, *>, view: View, position: Int) {
+    fun onUnsubIntroClick(adapter: TIBaseAdapter<UserOrder, *>, view: View, position: Int) {
         val item = adapter.getItem(position) ?: return
         activity?.let { MemberPackageUnsubIntroActivity.start(it, item.toJson()) }
     }

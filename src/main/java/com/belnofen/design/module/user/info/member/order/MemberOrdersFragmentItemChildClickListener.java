@@ -5,8 +5,8 @@ import android.view.View;
 import com.belnofen.design.infra.base.ui.adapter.TIBaseAdapter;
 
 /**
- * Id 0 routes child clicks to order items. Any other id sends the same adapter, view and position
- * to onUnsubIntroClick. Nothing is returned to the adapter.
+ * Id 0 routes child clicks to an order's invoice status (onInvoiceClick). Any other id sends the
+ * same adapter, view and position to onUnsubIntroClick. Nothing is returned to the adapter.
  */
 public final class MemberOrdersFragmentItemChildClickListener implements TIBaseAdapter.OnItemChildClickListener {
     public final int id;
@@ -21,10 +21,10 @@ public final class MemberOrdersFragmentItemChildClickListener implements TIBaseA
     public final void onItemClick(TIBaseAdapter tIBaseAdapter, View view, int i) {
         switch (this.id) {
             case 0:
-                MemberOrdersFragment.onOrderItemChildClick(this.fragment, tIBaseAdapter, view, i);
+                this.fragment.onInvoiceClick(tIBaseAdapter, view, i);
                 return;
             default:
-                MemberOrdersFragment.onUnsubIntroClick(this.fragment, tIBaseAdapter, view, i);
+                this.fragment.onUnsubIntroClick(tIBaseAdapter, view, i);
                 return;
         }
     }
