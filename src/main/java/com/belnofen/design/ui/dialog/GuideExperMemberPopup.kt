@@ -24,7 +24,7 @@ class GuideExperMemberPopup(
 
 
     companion object {
-        private fun onCloseClick(popup: GuideExperMemberPopup, view: View) {
+        fun onCloseClick(popup: GuideExperMemberPopup, view: View) {
             popup.dismiss()
         }
 
@@ -32,7 +32,7 @@ class GuideExperMemberPopup(
          * The popup is dismissed first. If it has no activity by then, nothing further happens and
          * the cashier is not opened.
          */
-        private fun onOpenMemberClick(popup: GuideExperMemberPopup, view: View) {
+        fun onOpenMemberClick(popup: GuideExperMemberPopup, view: View) {
             popup.dismiss()
             val activity = popup.activity ?: return
             // The member package is passed to the cashier as JSON under the "SceneMember" scene.

@@ -2,11 +2,12 @@ package com.belnofen.design.ui.dialog;
 
 import android.view.View;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class GuideExperMemberPopupAction implements Function1 {
     /**
-     * 0 joins, and any other index takes the later path.
+     * 0 opens the member cashier, and any other index closes the popup.
      */
     public final int caseIndex;
     public final GuideExperMemberPopup popup;
@@ -20,9 +21,11 @@ public final class GuideExperMemberPopupAction implements Function1 {
     public Object invoke(Object arg) {
         switch (caseIndex) {
             case 0:
-                return GuideExperMemberPopup.onJoinClick(popup, (View) arg);
+                GuideExperMemberPopup.Companion.onOpenMemberClick(popup, (View) arg);
+                return Unit.INSTANCE;
             default:
-                return GuideExperMemberPopup.onLaterClick(popup, (View) arg);
+                GuideExperMemberPopup.Companion.onCloseClick(popup, (View) arg);
+                return Unit.INSTANCE;
         }
     }
 }
